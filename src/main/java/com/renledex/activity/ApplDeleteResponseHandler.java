@@ -1,0 +1,57 @@
+package com.renledex.activity;
+
+import android.app.ProgressDialog;
+
+import com.renledex.R;
+import com.renledex.bean.Appl;
+import com.renledex.bean.ResultM;
+import com.renledex.util.GsonUtils;
+import com.renledex.util.LogUtil;
+import com.renledex.util.ToastUtils;
+
+/**
+ * Handles the reply to a game delete. On status 1 the game is also removed from the local list.
+ */
+class ApplDeleteResponseHandler extends com.a.a.a.f {
+
+	final ApplDeleteClickListener deleteClickListener;
+
+	private final Appl appl;
+
+	private final ProgressDialog progressDialog;
+
+	ApplDeleteResponseHandler(ApplDeleteClickListener deleteClickListener, Appl appl, ProgressDialog progressDialog) {
+		this.deleteClickListener = deleteClickListener;
+		this.appl = appl;
+		this.progressDialog = progressDialog;
+	}
+
+	@Override
+	public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, java.lang.Throwable error) {
+		LogUtil.log(FavouriteActivity.TAG, "onFailure statusCode " + statusCode);
+		if(progressDialog.isShowing())progressDialog.dismiss();
+	}
+
+	@Override
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers, byte[] responseBody) {
+		LogUtil.log(FavouriteActivity.TAG, "onSuccess statusCode " + statusCode);
+		String responseString = new String(responseBody);
+		LogUtil.log(FavouriteActivity.TAG, "response " + responseString);
+		ResultM result = GsonUtils.fromJson(responseString, ResultM.class);
+		// A null parse result shows no toast; only the progress dialog is closed.
+		if(result != null) {
+			if (result.getStatus() == 1) {
+				ToastUtils.showToastRes(deleteClickListener.activity, R.string.delete_success);
+				// List.remove(Object) matches by equals, so removal depends on Appl equality or on
+				// this being the same instance.
+				deleteClickListener.activity.gameList.remove(appl);
+				deleteClickListener.activity.favouriteAdapter.notifyDataSetChanged();
+			} else {
+				ToastUtils.showToastRes(deleteClickListener.activity, R.string.delete_fail);
+			}
+		}
+		// The progress dialog closes in every success outcome.
+		if(progressDialog.isShowing())progressDialog.dismiss();
+	}
+
+}

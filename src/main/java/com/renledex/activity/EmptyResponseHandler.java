@@ -1,0 +1,26 @@
+package com.renledex.activity;
+
+import com.a.a.a.f;
+
+import org.apache.http.Header;
+
+/**
+ * Reports network errors. A successful reply is ignored.
+ */
+class EmptyResponseHandler extends f {
+    final NotifyActivity activity;
+
+    EmptyResponseHandler(NotifyActivity notifyActivity) {
+        this.activity = notifyActivity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        activity.showNetworkError();
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+    }
+}

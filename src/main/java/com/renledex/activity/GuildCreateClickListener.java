@@ -1,0 +1,24 @@
+package com.renledex.activity;
+
+import android.view.View;
+
+/**
+ * Click listener that hides the add game view and trims the games back to the count before adding.
+ * 
+ */
+class GuildCreateClickListener implements View.OnClickListener {
+
+    final GuildCreateActivity activity;
+
+    GuildCreateClickListener(final GuildCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hide first, then drop every game added after the add view opened, going back to
+        // gameCountBeforeAdd.
+        activity.hideAddGame();
+        activity.trimGames(activity.gameCountBeforeAdd);
+    }
+}

@@ -1,0 +1,7 @@
+package com.renledex.activity;
+
+import android.widget.TextView;
+
+class ProvinceViewHolder {
+	TextView nameView;
+}

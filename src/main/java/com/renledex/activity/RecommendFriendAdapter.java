@@ -1,0 +1,83 @@
+package com.renledex.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.renledex.R;
+import com.renledex.bean.User;
+import com.renledex.widget.MyImageView;
+
+import java.util.List;
+
+/**
+ * Grid adapter for recommended users. Tapping an avatar toggles that user in the activity's
+ * selectedUsers.
+ */
+class RecommendFriendAdapter extends BaseAdapter {
+
+    final RecommendFriendActivity activity;
+    d_2 imageOptions;
+    List<User> users;
+    Context context;
+
+    public RecommendFriendAdapter( RecommendFriendActivity recommendfriendactivity, Context context1,
+        List list ) {
+        activity = recommendfriendactivity;
+        initImageOptions( );
+        users = list;
+        context = context1;
+    }
+
+    /**
+     * R.drawable.avatar is given for all three drawable slots.
+     */
+    private void initImageOptions( ) {
+        imageOptions =
+                ( new e_2( )).a( R.drawable.avatar ).b( R.drawable.avatar ).c( R.drawable.avatar )
+                        .a( ).b( ).c( );
+    }
+
+    public int getCount( ) {
+        return users.size( );
+    }
+
+    public Object getItem( int i ) {
+        return users.get( i );
+    }
+
+    /**
+     * The item id is just the position.
+     */
+    public long getItemId( int i ) {
+        return i;
+    }
+
+    public View getView( int i, View view, ViewGroup viewgroup ) {
+        UserViewHolder userviewholder;
+        // Rows are recycled. A new row is inflated and its views cached in a tag only when no view
+        // is passed in.
+        if ( view == null ) {
+            userviewholder = new UserViewHolder( this );
+            view = LayoutInflater.from( context ).inflate( R.layout.recommend_item, null );
+            userviewholder.avatarView = ( MyImageView ) view.findViewById( R.id.avatarImageView );
+            userviewholder.nameView = ( TextView ) view.findViewById( R.id.nameTextView );
+            view.setTag( userviewholder );
+        } else {
+            userviewholder = ( UserViewHolder ) view.getTag( );
+        }
+        User user = users.get( i );
+        userviewholder.nameView.setText( user.getUserName( ) );
+        // A fresh listener is attached on every bind so it points at the user now shown, not the
+        // one the recycled row first held.
+        userviewholder.avatarView.setOnClickListener( new UserSelectClickListener( this, user, userviewholder ) );
+        com.b.a.b.f.a( )
+                .a( user.getAvatar( ), userviewholder.avatarView, imageOptions );
+        return view;
+    }
+}

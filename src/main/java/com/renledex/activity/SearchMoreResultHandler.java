@@ -1,0 +1,51 @@
+package com.renledex.activity;
+
+import com.renledex.R;
+import com.renledex.util.GsonUtils;
+import com.renledex.util.ListUtils;
+import com.renledex.util.LogUtil;
+import com.renledex.util.ToastUtils;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Appends one page of detailed strategy results. This mirrors SearchResultHandler but fills
+ * strategyParticulars.
+ */
+class SearchMoreResultHandler extends com.a.a.a.f {
+    final SearchActivity activity;
+
+    SearchMoreResultHandler(SearchActivity searchactivity) {
+        activity = searchactivity;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+        LogUtil.log("SearchActivity", (new StringBuilder("onFailure statusCode ")).append(i).toString());
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+        LogUtil.log("SearchActivity", (new StringBuilder("onSuccess statusCode ")).append(i).toString());
+        String s = new String(abyte0);
+        LogUtil.log("SearchActivity", (new StringBuilder("response ")).append(s).toString());
+        List list = (List)GsonUtils.fromJson(s, GsonUtils.strategyParticularListType);
+        // The footer is hidden before the result is checked.
+        activity.footerProgress.setVisibility(8);
+        if (!ListUtils.isNullOrEmpty(list)) {
+            activity.emptyView.setVisibility(8);
+            activity.strategyParticulars.addAll(list);
+            activity.strategyParticularAdapter.notifyDataSetChanged();
+            // page advances only when items were added. With nothing loaded yet, page 1 stays 1
+            // and the empty view is shown.
+            activity.page = 1 + activity.page;
+        } else {
+            ToastUtils.showToastRes(activity.context, R.string.load_none);
+            if (activity.page == 1) {
+                activity.emptyView.setVisibility(0);
+            }
+        }
+        // Reached for every parsed response. onFailure leaves the loading flag as it was.
+        activity.setLoading(false);
+    }
+}

@@ -1,0 +1,36 @@
+package com.renledex.adapter;
+
+import android.content.DialogInterface;
+
+import com.a.a.a.a_2;
+import com.a.a.a.r;
+import com.renledex.bean.AccountBase;
+import com.renledex.config.Config;
+import com.renledex.util.AppUtils;
+import com.renledex.util.HttpUtils;
+
+/**
+ * Dialog button handler for deleting one account. The context is reached through the owner's own
+ * owner.
+ */
+class DeleteAccountListener implements DialogInterface.OnClickListener {
+	final AccountDeleteClickListener owner;
+	private final AccountBase account;
+
+	DeleteAccountListener(AccountDeleteClickListener owner, AccountBase account) {
+		this.owner = owner;
+		this.account = account;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// Sends the device id and account id. The result handler is given the same account.
+		a_2 client = HttpUtils.getClient();
+		String url=Config.getDeleteUserAccountUrl(owner.owner.context);
+		r params=new r();
+		params.a("deviceId", AppUtils.getDeviceId2(owner.owner.context));
+		params.a("accountId", account.getAccountId());
+		client.a(url,params,new DeleteResultHandler(this,account));
+	}
+
+}

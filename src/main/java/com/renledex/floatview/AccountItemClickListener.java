@@ -1,0 +1,26 @@
+package com.renledex.floatview;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renledex.bean.AccountBase;
+
+class AccountItemClickListener implements AdapterView.OnItemClickListener {
+	final AccountListFloatView owner;
+
+	AccountItemClickListener(AccountListFloatView floatview) {
+		owner = floatview;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		AccountBase anccountbase = (AccountBase) parent
+				.getItemAtPosition(position);
+		if (null != anccountbase) {
+			AccountDetailView.create(owner.context, anccountbase,
+					anccountbase.getAccountStatus()).show2();
+			owner.dismiss();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.renledex.floatview;
+
+import android.content.Context;
+
+import com.renledex.screenshot2.RootCallback;
+import com.renledex.screenshot2.ScreenshotWindow;
+import com.renledex.util.AndroidUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+class GsnapInstallCallback implements RootCallback {
+	final FloatMenuView owner;
+
+	GsnapInstallCallback(FloatMenuView floatmenuview) {
+		owner = floatmenuview;
+	}
+
+	@Override
+	public void onRootResult(boolean success) {
+		if (success) {
+			File file = new File(FloatMenuView.gsnapPath);
+			if (!file.exists()) {
+				InputStream inputstream;
+				java.io.FileOutputStream fileoutputstream;
+				try {
+					inputstream = owner.context.getAssets().open(
+							"gsnap");
+					fileoutputstream = owner.context.openFileOutput(
+							"gsnap", Context.MODE_PRIVATE);
+					AndroidUtils.copyStream(inputstream, fileoutputstream);
+					owner.rootShell.sendCommand((new StringBuilder("chmod 777"))
+							.append(" ").append(
+									FloatMenuView.gsnapPath)
+							.toString());
+				} catch (FileNotFoundException filenotfoundexception) {
+					filenotfoundexception.printStackTrace();
+
+				} catch (IOException ioexception) {
+					ioexception.printStackTrace();
+					owner.context.deleteFile("gsnap");
+					return;
+				}
+			}
+			owner.gsnapRunner = new ScreenshotWindow(
+					owner.context);
+			owner.takeScreenshot();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.renledex.floatview;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+class ScreenshotHandler extends Handler {
+	final FloatMenuView owner;
+
+	ScreenshotHandler(FloatMenuView floatmenuview) {
+		owner = floatmenuview;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 2:
+			File file = new File(owner.screenshotPath);
+			if (file.exists()) {
+				ScreenshotCropView.create(owner.context, owner.screenshotPath)
+						.show3();
+			} else {
+				FloatIconView.getInstance(owner.context).show();
+			}
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,70 @@
+package com.renledex.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.renledex.R;
+import com.renledex.bean.ResultM;
+
+import org.apache.http.Header;
+
+class AddFriendResponseHandler extends com.a.a.a.f {
+	
+	private final ProgressDialog progressDialog;
+	
+	private final Context context;
+
+	AddFriendResponseHandler(ProgressDialog progressDialog, Context context) {
+		this.progressDialog = progressDialog;
+		this.context = context;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+
+		// A failed request is only logged, and no toast is shown.
+		LogUtil.logInfo(AddFriendHelper.logTag, "onFailure statusCode " + statusCode);
+
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			byte[] responseBody) {
+		LogUtil.logInfo(AddFriendHelper.logTag, "onSuccess statusCode " + statusCode);
+
+		// Decoded with the platform default charset.
+		String response = new String(responseBody);
+
+		LogUtil.logInfo(AddFriendHelper.logTag, "response " + response);
+
+		ResultM resultM = GsonUtils.fromJson(response, ResultM.class);
+		// Dismissed before the null check, so it closes even when resultM is null.
+		progressDialog.dismiss();
+		if (resultM != null) {
+			
+			// Statuses 0, 1 and 2 each show a toast. Any other status shows nothing.
+			switch (resultM.getStatus()) {
+			case 0:
+
+				Toast.makeText(context, R.string.add_fail, Toast.LENGTH_SHORT).show();;
+
+				break;
+			case 1:
+
+				Toast.makeText(context, R.string.addfriend_request, Toast.LENGTH_SHORT).show();;
+
+				break;
+			case 2:
+
+				Toast.makeText(context, R.string.already_attention, Toast.LENGTH_SHORT).show();;
+				break;
+			default:
+				break;
+			}
+
+		}
+	}
+
+}

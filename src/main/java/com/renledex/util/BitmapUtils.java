@@ -1,0 +1,13 @@
+package com.renledex.util;
+
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+public class BitmapUtils {
+    public static Bitmap.Config getBitmapConfig(Drawable drawable){
+        Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE
+                ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        return config;
+    }
+}

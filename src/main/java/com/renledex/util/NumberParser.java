@@ -1,0 +1,26 @@
+package com.renledex.util;
+
+public class NumberParser {
+    
+    private static final String logTag = LogUtil.makeTag(NumberParser.class);
+    
+    public static float parseFloatOr(String text, float defaultValue) {
+        float value = defaultValue;
+        try {
+            value = Float.parseFloat(text);
+        } catch (Exception e) {
+            LogUtil.logCaught(logTag, "parseFloat", e);
+        }
+        return value;
+    }
+    
+    public static int parseIntSafe(String text) {
+        int value = 0;
+        try {
+            value = Integer.parseInt(text);
+        } catch (Exception e) {
+            LogUtil.logCaught(logTag, "parseInt", e);
+        }
+        return value;
+    }
+}
