@@ -26,7 +26,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	private void initViews() {
 		
-		setHeaderTitle(R.string.about);
+		setTitleText(R.string.about);
 		
 		findViewById(R.id.ll_renledex_web).setOnClickListener(this);
 		findViewById(R.id.ll_renledex_mobile_game_web).setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.renledex.activity;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.NotifyItem;
 import com.renledex.bean.Statu;
@@ -14,7 +14,7 @@ import org.apache.http.Header;
  * Handles the accept-friend reply: "1" accepted, "2" already friends, and anything else or empty
  * is a failure.
  */
-class AcceptFriendResponseHandler extends f {
+class AcceptFriendResponseHandler extends AsyncHttpResponseHandler {
 
     final NotifyActivity activity;
     private final NotifyItem item;

@@ -52,7 +52,7 @@ import java.util.List;
 public class AccountDetailActivity extends BaseFragmentActivity implements
 	LoaderCallbacks<Cursor>, View.OnClickListener {
 
-    static final String TAG = LogUtil.getTag(AccountDetailActivity.class);
+    static final String TAG = LogUtil.makeLogTag(AccountDetailActivity.class);
 
     View accountDetailLayout;
 
@@ -149,7 +149,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, "");
+	initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, "");
 	setContentView(R.layout.activity_account_detail);
 
 	bindViews();
@@ -159,10 +159,10 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	downloadManager = new AppProvider(getContentResolver(),
 		getPackageName());
 
-	// setShowAll(true) returns every download, not only visible ones. The cursor may be null, so
-	// every later use checks it first.
-	DownloadQuery query = new DownloadQuery().setShowAll(true);
-	downloadCursor = downloadManager.query(query);
+	// setOnlyIncludeVisibleInDownloadsUi(false) returns every download, not only visible ones. The
+	// cursor may be null, so every later use checks it first.
+	DownloadQuery query = new DownloadQuery().setOnlyIncludeVisibleInDownloadsUi(false);
+	downloadCursor = downloadManager.queryDownloads(query);
 	if (downloadCursor != null) {
 	    startManagingCursor(downloadCursor);
 	}
@@ -215,7 +215,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	// Kept in a field because onLoadFinished matches installed apps against this label.
 	appName = accountBase.getAppName();
 	accountNameView.setText(accountBase.getAccountName());
-	showDownloadState(accountBase.getAppName());
+	setTitleText(accountBase.getAppName());
 
 	// set account detail
 	String accountDetailUrl = Config.getAccountDetailUrl(this);
@@ -369,7 +369,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
      * Only type 4 shows the password row. copyAccountInfo uses the same type to decide whether to
      * copy the password.
      */
-    private void showAccountType(int accountType) {
+    void showAccountType(int accountType) {
 	switch (accountType) {
 	    case 1:
 		accountTypeText.setText(R.string.account_type_1);
@@ -452,7 +452,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	    // Launches only the first matched installed game. With no match, only the account info is
 	    // copied.
 	    if (gamePIs.size() > 0) {
-		AppUtils.launchPackage(AccountDetailActivity.this,
+		AppUtils.launchAppByPackage(AccountDetailActivity.this,
 			gamePIs.get(0).getPackageInfo().packageName,
 			accountBase.getAppName(),
 			accountBase.getAppId());
@@ -520,7 +520,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	}
     }
 
-    private void reserveAccount(String uuid, String accountId, String reserve,
+    void reserveAccount(String uuid, String accountId, String reserve,
 	    String deviceId) {
 	final String reserveAccountUrl = Config.getReserveAccountUrl(this);
 	RequestParams params = new RequestParams();
@@ -633,7 +633,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
      * download, depending on whether a matching game is installed.
      */
     public void refreshDownloadState() {
-	LogUtil.debug(TAG, "accountDetail " + accountDetail);
+	LogUtil.log(TAG, "accountDetail " + accountDetail);
 	if (accountDetail != null) {
 	    String appUrl = accountDetail.getAppUrl();
 	    String appName = accountBase.getAppName();
@@ -649,9 +649,9 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 
 		downloadText.setEnabled(true);
 
-		// The column reads below use the cursor's current row, so they rely on findDownload
+		// The column reads below use the cursor's current row, so they rely on containsCursorUri
 		// leaving the cursor on the matching download.
-		if (AppUtils.findDownload(downloadCursor, appUrl)) {
+		if (AppUtils.containsCursorUri(downloadCursor, appUrl)) {
 		    int downloadIdIndex = downloadCursor
 			    .getColumnIndexOrThrow(DownloadManager.COLUMN_ID);
 		    int downloadStatusIndex = downloadCursor
@@ -672,7 +672,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 			    .getLong(downloadTotalSizeIndex);
 		    long downloadCurrentSize = downloadCursor
 			    .getLong(downloadCurrentSizeIndex);
-		    int progress = AppUtils.calcProgress(downloadTotalSize,
+		    int progress = AppUtils.calculatePercent(downloadTotalSize,
 			    downloadCurrentSize);
 
 		    appProgressBar.setProgress(progress);
@@ -775,7 +775,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
      * download. Only a finished download whose file is under external storage also has its file
      * deleted. Otherwise only the record is removed.
      */
-    private void removeDownload(long downloadId) {
+    void removeDownload(long downloadId) {
 	int statusIndex = downloadCursor
 		.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS);
 	int status = downloadCursor.getInt(statusIndex);
@@ -791,7 +791,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	    String externalStoragePath = Environment
 		    .getExternalStorageDirectory().getPath();
 	    if (downloadPath.startsWith(externalStoragePath)) {
-		downloadManager.deleteDownloads(new long[] { downloadId });
+		downloadManager.markDownloadsDeleted(new long[] { downloadId });
 	    } else {
 		downloadManager.removeDownload(downloadId);
 	    }
@@ -800,7 +800,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	}
     }
 
-    private void confirmDelete(final long downloadId) {
+    void confirmDelete(final long downloadId) {
 	// The download is paused before asking. Cancelling the dialog leaves it paused.
 	downloadManager.pauseDownload(downloadId);
 

@@ -24,10 +24,10 @@ class AccountDetailClickListener implements View.OnClickListener {
         // Only types 2 and 4 do anything. Any other type makes the click a no-op.
         switch (type) {
             case 2:
-                activity.downloadManager.c(itemId);
+                activity.downloadManager.pauseDownload(itemId);
                 break;
             case 4:
-                activity.downloadManager.d(itemId);
+                activity.downloadManager.resumeDownload(itemId);
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import com.renledex.util.LogUtil;
 /**
  * Handles the reply when requesting an account number.
  */
-class AccountDetailHandler extends com.a.a.a.f {
+class AccountDetailHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final AccountDetailActivity activity;
 

@@ -15,7 +15,7 @@ import org.apache.http.Header;
  * Handles the account-number response and writes the result straight into the owning activity's
  * fields and views.
  */
-class AccountDetailLoadHandler2 extends com.a.a.a.f {
+class AccountDetailLoadHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final AccountDetailActivity activity;
 
 	AccountDetailLoadHandler2(AccountDetailActivity activity) {

@@ -12,7 +12,7 @@ import com.renledex.util.StringUtils;
 
 import org.apache.http.Header;
 
-class AccountDetailResponseHandler extends com.a.a.a.f {
+class AccountDetailResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final AccountDetailActivity activity;
 	AccountDetailResponseHandler(AccountDetailActivity activity) {
 		super();
@@ -22,14 +22,14 @@ class AccountDetailResponseHandler extends com.a.a.a.f {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-		LogUtil.d(AccountDetailActivity.TAG, "onFailure statusCode " + statusCode);
+		LogUtil.log(AccountDetailActivity.TAG, "onFailure statusCode " + statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.d(AccountDetailActivity.TAG, "onSuccess statusCode " + statusCode);
+		LogUtil.log(AccountDetailActivity.TAG, "onSuccess statusCode " + statusCode);
 		String result = new String(responseBody);
-		LogUtil.d(AccountDetailActivity.TAG, "response " + result);
+		LogUtil.log(AccountDetailActivity.TAG, "response " + result);
 		AccountDetail accountDetail = GsonUtils.fromJson(result, AccountDetail.class);
 		if (accountDetail != null) {
 			if (!StringUtils.isEmpty(accountDetail.getAccountType())) {
@@ -42,7 +42,7 @@ class AccountDetailResponseHandler extends com.a.a.a.f {
 				activity.accountTimeText.setText(activity.accountDetail.getAccountTime());
 				activity.accountType = Integer.parseInt(activity.accountDetail.getAccountType());
 				activity.showAccountType(activity.accountType);
-				if (activity.pendingAction == null) {
+				if (activity.installedPackage == null) {
 					String appUrl = activity.accountDetail.getAppUrl();
 					
 					if (appUrl != null && appUrl.startsWith("http://wy.gamecenter.example/down.aspx?VerID=") && appUrl.length() > Application.BASE_URL_LENGTH) {

@@ -10,7 +10,7 @@ import com.renledex.util.LogUtil;
 
 import org.apache.http.Header;
 
-class AccountDetailResponseHandler2 extends com.a.a.a.f {
+class AccountDetailResponseHandler2 extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final AccountDetailActivity activity;
 
 	AccountDetailResponseHandler2(AccountDetailActivity activity) {

@@ -15,7 +15,7 @@ public class AddFriendActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setThemeAndTitleRes(R.style.Theme_Sherlock_Light_Custom, R.string.add_friend);
+        initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.add_friend);
         setContentView(R.layout.activity_add_friend);
 
         // The activity is the listener here, which relies on BaseFragmentActivity being a

@@ -10,7 +10,7 @@ import com.renledex.util.LogUtil;
 /**
  * Handles the app-list response by passing the parsed list to saveAppList.
  */
-class AppListResponseHandler extends com.a.a.a.f {
+class AppListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RenledexFragmentActivity activity;
 
     AppListResponseHandler(RenledexFragmentActivity pipawfragmentactivity) {

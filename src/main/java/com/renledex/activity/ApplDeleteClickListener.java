@@ -30,8 +30,8 @@ class ApplDeleteClickListener implements View.OnClickListener {
 		if(StringUtils.isEmpty(appl.getId())) return;
 		final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.deleting));
 		String url = Config.getDelNewsByIdUrl(activity);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("id", appl.getId());
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("id", appl.getId());
 		com.renledex.util.HttpUtils.sendRequest(url, params, new ApplDeleteResponseHandler(this, appl, progressDialog));
 		// The popup closes as soon as the request is sent. The progress dialog stays until the
 		// response handler closes it.

@@ -12,7 +12,7 @@ import com.renledex.util.ToastUtils;
 /**
  * Handles the reply to a game delete. On status 1 the game is also removed from the local list.
  */
-class ApplDeleteResponseHandler extends com.a.a.a.f {
+class ApplDeleteResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final ApplDeleteClickListener deleteClickListener;
 

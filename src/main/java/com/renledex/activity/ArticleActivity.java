@@ -44,7 +44,7 @@ import org.apache.http.Header;
 
 public class ArticleActivity extends BaseActivity implements OnClickListener {
 
-	static final String TAG = LogUtil.getTag(ArticleActivity.class);
+	static final String TAG = LogUtil.makeLogTag(ArticleActivity.class);
 
 	public static String LIST_KEY = "list";
 	public static String INDEX_KEY = "index";
@@ -266,7 +266,7 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 	ValueCallback<Uri> filePathCallback;
 
 	private void fetchStrategyNews(final String newsId) {
-		String uid = AndroidUtils.getPrefString(this, "uid");
+		String uid = AndroidUtils.getRenledexString(this, "uid");
 		String url = Config.getStrategyParticularNewsByIdUrl(this);
 		RequestParams params = new RequestParams();
 		params.put("newsId", newsId);
@@ -296,7 +296,7 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 	}
 	
 	private void collectNews() {
-		String uid = AndroidUtils.getPrefString(this, "uid");
+		String uid = AndroidUtils.getRenledexString(this, "uid");
 		if (StringUtils.isEmpty(uid)) {
 			startActivity(new Intent(this, LoginActivity.class));
 		} else {
@@ -341,7 +341,7 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 	}
 	
 	private void fetchNewsById(final String newsId) {
-		String uid = AndroidUtils.getPrefString(this, "uid");
+		String uid = AndroidUtils.getRenledexString(this, "uid");
 		String url = Config.getNewsByIdUrl(this);
 		RequestParams params = new RequestParams();
 		params.put("newsId", newsId);
@@ -438,7 +438,7 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.rightButton:
 			try {
-				String uid = AndroidUtils.getPrefString(this, "uid");
+				String uid = AndroidUtils.getRenledexString(this, "uid");
 				if (StringUtils.isEmpty(uid)) {
 					startActivity(new Intent(this, LoginActivity.class));
 					break;

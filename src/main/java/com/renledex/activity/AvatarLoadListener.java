@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class AvatarLoadListener extends com.b.a.b.a.j {
+class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final EditUserActivity activity;
 	/**
@@ -22,7 +22,7 @@ class AvatarLoadListener extends com.b.a.b.a.j {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedBitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
 		if (loadedBitmap != null) {
 			// A null bitmap leaves the stored avatar and the view unchanged.
 			activity.avatarBitmap = loadedBitmap;
@@ -30,7 +30,7 @@ class AvatarLoadListener extends com.b.a.b.a.j {
 			boolean firstDisplay = !loadedImageUris.contains(imageUri);
 			// animate the image in only the first time this URI is shown
 			if (firstDisplay) {
-				com.b.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedImageUris.add(imageUri);
 			}
 		}

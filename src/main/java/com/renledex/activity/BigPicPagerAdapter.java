@@ -46,7 +46,7 @@ class BigPicPagerAdapter extends PagerAdapter {
         ImageView screenImage = (ImageView) pages.get(position).findViewById(R.id.screenImage);
         // The image load starts again each time a page is instantiated, and its result goes to
         // activity.listener.
-        ImageLoader.getInstance().displayImage(activity.imageUrls[position], screenImage, activity.displayOptions, activity.listener);
+        ImageLoader.getInstance().displayImage(activity.imageUrls[position], screenImage, activity.options, activity.listener);
         return pages.get(position);
     }
 

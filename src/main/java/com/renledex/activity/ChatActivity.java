@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ChatActivity extends BaseActivity implements OnClickListener {
 
-	static final String TAG = LogUtil.getTag(ChatActivity.class);
+	static final String TAG = LogUtil.makeLogTag(ChatActivity.class);
 	private String friendUid;
 
 	LetterAdapter adapter;
@@ -62,7 +62,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener {
 	
 	AdapterView.OnItemLongClickListener itemLongClickListener = new MessageLongClickListener(this);
 
-	private void showMessageDialog(LetterMsg msg) {
+	void showMessageDialog(LetterMsg msg) {
 		final ThemedDialog dialog = new ThemedDialog(ChatActivity.this, R.style.myDialog);
 		View view = LayoutInflater.from(ChatActivity.this).inflate(R.layout.chat_msg_dialog, null);
 		dialog.setContentView(view, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));

@@ -9,7 +9,7 @@ import com.renledex.util.ToastUtils;
 /**
  * Handles the reply to clearing all friend messages.
  */
-class ClearMessagesResponseHandler extends com.a.a.a.f {
+class ClearMessagesResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final FriendMessageActivity activity;
 

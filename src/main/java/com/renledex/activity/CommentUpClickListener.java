@@ -26,9 +26,9 @@ class CommentUpClickListener implements View.OnClickListener {
             adapter.activity.startActivity(new Intent(adapter.context, LoginActivity.class));
         } else {
             String url = Config.getAddNewsCommentUpUrl(adapter.activity);
-            com.a.a.a.r params = new com.a.a.a.r();
-            params.a("uid", uid);
-            params.a("commentId", comment.getCommentId());
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("uid", uid);
+            params.put("commentId", comment.getCommentId());
             HttpUtils.sendRequest(url, params, new CommentUpResponseHandler(this, comment));
         }
     }

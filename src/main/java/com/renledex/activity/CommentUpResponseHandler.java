@@ -10,7 +10,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class CommentUpResponseHandler extends com.a.a.a.f {
+class CommentUpResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final CommentUpClickListener parent;
     private final NewsComment comment;
 

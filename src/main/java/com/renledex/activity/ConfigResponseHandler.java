@@ -9,7 +9,7 @@ import com.renledex.util.LogUtil;
 /**
  * Handles the config response and saves the parsed Config.
  */
-class ConfigResponseHandler extends com.a.a.a.f {
+class ConfigResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RenledexFragmentActivity activity;
 
     ConfigResponseHandler(RenledexFragmentActivity pipawfragmentactivity) {

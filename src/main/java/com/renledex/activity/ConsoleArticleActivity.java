@@ -27,7 +27,7 @@ public class ConsoleArticleActivity extends BaseActivity2 {
 		int theme = R.style.Theme_Sherlock_Light_Custom;
 		// The theme and the title from titleKey are applied before super.onCreate, because a theme
 		// must be set before the window content is built.
-		setupTheme(theme, true, false, getIntent()
+		initThemeAndTitle(theme, true, false, getIntent()
 				.getStringExtra(titleKey));
 
 		super.onCreate(savedInstanceState);

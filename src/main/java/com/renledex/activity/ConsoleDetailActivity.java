@@ -17,7 +17,7 @@ public class ConsoleDetailActivity extends BaseFragmentActivity {
 
 		// The title falls back to the generic console game detail string when appName is null or
 		// empty. The theme is applied before super.onCreate.
-		applyTheme(
+		initThemeAndTitle(
 				theme,
 				true,
 				false,

@@ -20,7 +20,7 @@ class DeleteAccountConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (AppUtils.containsCursorId(activity.downloadCursor, accountId)) {
-            AccountDetailActivity.clearDownloadCursor(activity, accountId);
+            activity.removeDownload(accountId);
         }
         activity.downloadManager.removeDownload(accountId);
     }

@@ -3,8 +3,8 @@ package com.renledex.activity;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.a.a.a.a_2;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.bean.Letter;
 import com.renledex.config.Config;
@@ -31,13 +31,13 @@ class DeleteLetterClickListener implements View.OnClickListener {
         final ProgressDialog progressDialog = ProgressDialog.show(activity,
                 "", activity.getResources().getString(R.string.deleting));
 
-        a_2 client = HttpUtils.getClient();
+        AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getDelPrivateByIdUrl(activity.getApplicationContext());
-        r params = new r();
+        RequestParams params = new RequestParams();
         // The conversation is identified by the current uid and the letter's msgtoid as fuid.
-        params.a("uid", activity.uid);
-        params.a("fuid", letter.getMsgtoid());
-        client.a(url, params, new DeleteLetterResponseHandler(this,letter,progressDialog));
+        params.put("uid", activity.uid);
+        params.put("fuid", letter.getMsgtoid());
+        client.post(url, params, new DeleteLetterResponseHandler(this,letter,progressDialog));
 
         // The confirm dialog closes without waiting for the reply.
         dialog.dismiss();

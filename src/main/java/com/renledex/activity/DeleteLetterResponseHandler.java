@@ -2,7 +2,7 @@ package com.renledex.activity;
 
 import android.app.ProgressDialog;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.Letter;
 import com.renledex.bean.Statu;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Handles the reply to a delete-conversation request.
  */
-class DeleteLetterResponseHandler extends f {
+class DeleteLetterResponseHandler extends AsyncHttpResponseHandler {
 
     final DeleteLetterClickListener parent;
     private final Letter letter;

@@ -31,9 +31,9 @@ class DeleteMessageClickListener implements View.OnClickListener {
 				activity.getResources().getString(R.string.deleting));
 
 		String url = Config.getDelMsgByIdUrl(activity);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("uid", activity.uid);
-		params.a("pmid", message.getId());
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("uid", activity.uid);
+		params.put("pmid", message.getId());
 
 		HttpUtils.sendRequest(url, params, new DeleteMessageResponseHandler(this,
 				message, progressDialog));

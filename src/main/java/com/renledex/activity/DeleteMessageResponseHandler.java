@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * The message leaves the local list only after the server reports status 1.
  */
-class DeleteMessageResponseHandler extends com.a.a.a.f {
+class DeleteMessageResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final DeleteMessageClickListener outer;
 	private final LetterMsg message;
 	private final ProgressDialog progressDialog;

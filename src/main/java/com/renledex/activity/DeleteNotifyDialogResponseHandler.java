@@ -2,7 +2,7 @@ package com.renledex.activity;
 
 import android.app.ProgressDialog;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.NotifyItem;
 import com.renledex.bean.Statu;
@@ -16,7 +16,7 @@ import org.apache.http.Header;
  * Handles the delete-notification reply when a progress dialog is open, with delete-specific
  * toasts.
  */
-class DeleteNotifyDialogResponseHandler extends f {
+class DeleteNotifyDialogResponseHandler extends AsyncHttpResponseHandler {
     final NotifyActivity activity;
     private final NotifyItem item;
     private final ProgressDialog progressDialog;

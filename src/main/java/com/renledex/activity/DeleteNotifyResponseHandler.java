@@ -1,6 +1,6 @@
 package com.renledex.activity;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.NotifyItem;
 import com.renledex.bean.Statu;
@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * Handles the delete-notification reply when no progress dialog is involved.
  */
-class DeleteNotifyResponseHandler extends f {
+class DeleteNotifyResponseHandler extends AsyncHttpResponseHandler {
     final NotifyActivity activity;
     private final NotifyItem item;
 

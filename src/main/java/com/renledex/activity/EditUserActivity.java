@@ -17,8 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.base.BaseActivity;
 import com.renledex.bean.UserDetails;
@@ -37,7 +36,7 @@ import java.util.Calendar;
 
 public class EditUserActivity extends BaseActivity implements View.OnClickListener {
 
-	static final String TAG = LogUtil.makeTag(EditUserActivity.class);
+	static final String TAG = LogUtil.makeLogTag(EditUserActivity.class);
 
 	private EditText signEditText;
 
@@ -63,7 +62,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 
 	Bitmap avatarBitmap;
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	UserDetails userDetails;
 
@@ -167,51 +166,51 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 
 			// The password sent is the stored "passwordMD5" value, not anything typed on this
 			// screen.
-			String password = AndroidUtils.getSavedString(this, "passwordMD5");
+			String password = AndroidUtils.getRenledexString(this, "passwordMD5");
 			ProgressDialog progressDialog = ProgressDialog.show(this, "",
 					getResources().getString(R.string.updating));
 			String url = Config.getUpdateUserUrl(this);
-			com.a.a.a.r requestParams = new com.a.a.a.r();
-			requestParams.a("uid", userDetails.getUid());
-			requestParams.a("username", userDetails.getUsername());
-			requestParams.a("password", password);
+			com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+			requestParams.put("uid", userDetails.getUid());
+			requestParams.put("username", userDetails.getUsername());
+			requestParams.put("password", password);
 
 			String bio = userDetails.getBio();
 			// Empty fields are left out of the request rather than sent blank.
 			if (!StringUtils.isEmpty(bio)) {
-				requestParams.a("bio", bio);
+				requestParams.put("bio", bio);
 			}
 
 			String rovince = userDetails.getProvince();
 			if (!StringUtils.isEmpty(rovince)) {
-				requestParams.a("province", rovince);
+				requestParams.put("province", rovince);
 			}
 
 			String city = userDetails.getCity();
 			if (!StringUtils.isEmpty(city)) {
-				requestParams.a("city", city);
+				requestParams.put("city", city);
 			}
 
 			String birthday = userDetails.getBirthday();
 			if (!StringUtils.isEmpty(birthday)) {
-				requestParams.a("birthday", birthday);
+				requestParams.put("birthday", birthday);
 			}
 
 			String mobile = userDetails.getMobile();
 			if (!StringUtils.isEmpty(mobile)) {
-				requestParams.a("mobile", mobile);
+				requestParams.put("mobile", mobile);
 			}
 
 			String sexString = userDetails.getSex();
 			if (!StringUtils.isEmpty(sexString)) {
-				requestParams.a("sex", sexString);
+				requestParams.put("sex", sexString);
 			}
 
 			// The path is never empty here, so the avatar part is always tried. A
 			// FileNotFoundException leaves it out of the request.
 			if (!StringUtils.isEmpty(localAvatarPath)) {
 				try {
-					requestParams.a("avatar", new File(localAvatarPath));
+					requestParams.put("avatar", new File(localAvatarPath));
 				} catch (FileNotFoundException e) {
 				}
 			}
@@ -265,7 +264,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 		birthdayTextView = (TextView) findViewById(R.id.birthdayTextView);
 		mobileEditText = (EditText) findViewById(R.id.mobileEditText);
 
-		setHeaderTitle(R.string.editinfo);
+		setTitleText(R.string.editinfo);
 		Button rightButton = (Button) findViewById(R.id.rightButton);
 		rightButton.setBackgroundResource(R.drawable.btn_save_selector);
 		rightButton.setOnClickListener(this);
@@ -277,8 +276,8 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 
 		avatarImageView = (ImageView) findViewById(R.id.avatarImageView);
 		avatarImageView.setOnClickListener(this);
-		displayOptions = new e_2().a(R.drawable.avatar)
-				.b(R.drawable.avatar).c(R.drawable.avatar).a().b().c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar)
+				.showImageForEmptyUri(R.drawable.avatar).showImageOnFail(R.drawable.avatar).cacheInMemory(true).cacheOnDisk(true).build();
 
 		// The save branch in onClick dereferences userDetails, so callers must supply this extra.
 		userDetails = getIntent().getParcelableExtra("userDetails");
@@ -319,7 +318,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 			}
 			// 头像
 			if (!StringUtils.isEmpty(userDetails.getAvatar())) {
-				com.b.a.b.f.a().a(userDetails.getAvatar(),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userDetails.getAvatar(),
 						avatarImageView, displayOptions,
 						new AvatarLoadListener(this));
 			}

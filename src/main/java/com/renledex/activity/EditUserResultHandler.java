@@ -15,7 +15,7 @@ import com.renledex.util.ToastUtils;
  * Handles the reply to a profile update. A result of "1" returns the edited details and the avatar
  * URL to the caller and closes the screen.
  */
-class EditUserResultHandler extends com.a.a.a.f {
+class EditUserResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final EditUserActivity activity;
 	private final ProgressDialog progressDialog;
@@ -50,7 +50,7 @@ class EditUserResultHandler extends com.a.a.a.f {
 		// A null parse result, or any result other than the string "1", counts as failure.
 		if (result != null && "1".equals(result.getResult())) {
 			ToastUtils.showToastRes(activity, R.string.update_success);
-			AndroidUtils.getStoredString(activity, "avatar");
+			AndroidUtils.getRenledexString(activity, "avatar");
 			Intent intent = new Intent();
 			intent.putExtra("userDetails", activity.userDetails);
 			intent.putExtra("avatar", avatarUrl);

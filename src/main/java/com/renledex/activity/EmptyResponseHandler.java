@@ -1,13 +1,13 @@
 package com.renledex.activity;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Reports network errors. A successful reply is ignored.
  */
-class EmptyResponseHandler extends f {
+class EmptyResponseHandler extends AsyncHttpResponseHandler {
     final NotifyActivity activity;
 
     EmptyResponseHandler(NotifyActivity notifyActivity) {

@@ -38,7 +38,7 @@ import java.util.List;
 public class FavouriteActivity extends BaseActivity implements View.OnClickListener,
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
-	static final String TAG = LogUtil.makeTag(FavouriteActivity.class);
+	static final String TAG = LogUtil.makeLogTag(FavouriteActivity.class);
 
 	public static String uidKey = "uid";
 
@@ -94,7 +94,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 	private FavouriteContentObserver cursorObserver = new FavouriteContentObserver(
 			this);
 
-	private void showAppDeleteDialog(final Appl appl) {
+	void showAppDeleteDialog(final Appl appl) {
 		final ThemedDialog dialog = new ThemedDialog(this, R.style.myDialog);
 		View holderView = LayoutInflater.from(this).inflate(
 				R.layout.mydialog, null);
@@ -109,7 +109,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		dialog.show();
 	}
 
-	private void showArticleDeleteDialog(final News news) {
+	void showArticleDeleteDialog(final News news) {
 		final ThemedDialog dialog = new ThemedDialog(this, R.style.myDialog);
 		View holderView = LayoutInflater.from(this).inflate(
 				R.layout.mydialog, null);
@@ -132,9 +132,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		articleLoadingView.setVisibility(View.VISIBLE);
 		articleLoading = true;
 		String url = Config.getFavouriteListUrl(this);
-		com.a.a.a.r requestParams = new com.a.a.a.r();
-		requestParams.a("uid", userId);
-		requestParams.a("page", String.valueOf(articlePage));
+		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+		requestParams.put("uid", userId);
+		requestParams.put("page", String.valueOf(articlePage));
 		HttpUtils.sendRequest(url, requestParams,
 				new FavouriteNewsLoadHandler(this));
 	}
@@ -143,9 +143,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		gameLoading = true;
 		gameLoadingView.setVisibility(View.VISIBLE);
 		String url = Config.getCollectGameListUrl(this);
-		com.a.a.a.r requestParams = new com.a.a.a.r();
-		requestParams.a("uid", userId);
-		requestParams.a("page", String.valueOf(gamePage));
+		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+		requestParams.put("uid", userId);
+		requestParams.put("page", String.valueOf(gamePage));
 		HttpUtils.sendRequest(url, requestParams,
 				new FavouriteApplLoadHandler(this));
 	}
@@ -160,7 +160,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 			articleTab.setEnabled(false);
 			articleTab.setTextColor(Color.WHITE);
 			gameTab.setTextColor(Color.BLACK);
-			viewPager.a(0, true);
+			viewPager.setCurrentItem(0, true);
 			// The shared empty view follows the selected tab. A null or empty list shows it.
 			if (articleList == null || articleList.isEmpty()) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 			articleTab.setEnabled(true);
 			articleTab.setTextColor(Color.BLACK);
 			gameTab.setTextColor(Color.WHITE);
-			viewPager.a(1, true);
+			viewPager.setCurrentItem(1, true);
 			if (gameList == null || gameList.isEmpty()) {
 				emptyView.setVisibility(View.VISIBLE);
 			} else {
@@ -189,7 +189,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_favourite);
-		setHeaderTitle(R.string.myfavourite);
+		setTitleText(R.string.myfavourite);
 		articleTab = (TextView) findViewById(R.id.articTextView);
 		gameTab = (TextView) findViewById(R.id.gameTextView);
 		articleTab.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 				getPackageName());
 		// The cursor covers visible download entries only. It goes to the game adapter even when
 		// null, but it is only handed to the activity to manage when non-null.
-		cursor = provider.query(new DownloadQuery().setOnlyVisible(true));
+		cursor = provider.queryDownloads(new DownloadQuery().setOnlyIncludeVisibleInDownloadsUi(true));
 		if (cursor != null) {
 			startManagingCursor(cursor);
 		}
@@ -285,7 +285,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	android.support.v4.view.bw pageChangeListener = new FavouriteTabChangeListener(
+	android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new FavouriteTabChangeListener(
 			this);
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Appends one page of favourite games to the shared list.
  */
-class FavouriteApplLoadHandler extends com.a.a.a.f {
+class FavouriteApplLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final FavouriteActivity activity;
 

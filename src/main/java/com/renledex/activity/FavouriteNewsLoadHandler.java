@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Appends one page of favourite articles to the shared list.
  */
-class FavouriteNewsLoadHandler extends com.a.a.a.f {
+class FavouriteNewsLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final FavouriteActivity activity;
 

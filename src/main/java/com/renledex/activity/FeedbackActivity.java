@@ -31,7 +31,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		applyThemeTitle(R.style.Theme_Sherlock_Light_Custom,
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false,
 				R.string.feedback);
 		setContentView(R.layout.activity_feedback);
 		forumButton = (Button) findViewById(R.id.forum);

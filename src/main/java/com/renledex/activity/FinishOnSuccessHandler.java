@@ -7,7 +7,7 @@ import com.renledex.util.LogUtil;
 /**
  * Closes the activity once the request succeeds.
  */
-class FinishOnSuccessHandler extends com.a.a.a.f {
+class FinishOnSuccessHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RecommendFriendActivity activity;
 
     FinishOnSuccessHandler(RecommendFriendActivity recommendfriendactivity) {

@@ -16,7 +16,7 @@ public class FloatingSettingsActicity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_floating_settings);
-		setHeaderTitle(R.string.floating_settings);
+		setTitleText(R.string.floating_settings);
 
 		// This reads the cached app list JSON stored under "installed_app_list".
 		String appListJson = PreferenceUtils.getCacheString(this, "installed_app_list");

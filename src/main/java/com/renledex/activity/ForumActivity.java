@@ -31,7 +31,7 @@ import java.net.URLEncoder;
 import org.apache.http.util.EncodingUtils;
 
 public class ForumActivity extends BaseFragmentActivity {
-	static final String logTag = LogUtil.makeTag(ForumActivity.class);
+	static final String logTag = LogUtil.makeLogTag(ForumActivity.class);
 
 	private String title;
 	private boolean signOn;
@@ -158,7 +158,7 @@ public class ForumActivity extends BaseFragmentActivity {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			} catch (Exception e) {
-				LogUtil.log(logTag, "onDownloadStart", e);
+				LogUtil.error(logTag, "onDownloadStart", e);
 			}
 		}
 	};
@@ -215,7 +215,7 @@ public class ForumActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initTitle(R.string.forum);
+		setTitleText(R.string.forum);
 		setContentView(R.layout.activity_forum);
 
 		Intent intent = getIntent();

@@ -24,7 +24,7 @@ class FriendChatClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String uid = AndroidUtils.getStoredString(activity, "uid");
+		String uid = AndroidUtils.getRenledexString(activity, "uid");
 		Intent intent = new Intent(activity, ChatActivity.class);
 		// Passes the stored uid as "uid", the friend's uid as "fuid", and the friend's name.
 		intent.putExtra("uid", uid);

@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.a.a_2;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.adapter.FriendMessageAdapter;
 import com.renledex.base.BaseFragmentActivity;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FriendMessageActivity extends BaseFragmentActivity {
-	static final String logTag = LogUtil.makeTag(FriendMessageActivity.class);
+	static final String logTag = LogUtil.makeLogTag(FriendMessageActivity.class);
 
 	private String uid;
 
@@ -56,7 +56,7 @@ public class FriendMessageActivity extends BaseFragmentActivity {
 	}
 
 	final void clearMessages() {
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getInstance()
 				.getClearFriendMessageUrl(FriendMessageActivity.this);
 		String username = PreferenceUtils.getStringPrefFrom(FriendMessageActivity.this,
@@ -64,20 +64,20 @@ public class FriendMessageActivity extends BaseFragmentActivity {
 		String password = PreferenceUtils.getStringPrefFrom(FriendMessageActivity.this,
 				"renledex", "passwordMD5", "");
 
-		r params = new r();
-		params.a("username", username);
-		params.a("password", password); // MD5
-		client.a(url, params, new ClearMessagesResponseHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("username", username);
+		params.put("password", password); // MD5
+		client.post(url, params, new ClearMessagesResponseHandler(this));
 	}
 
 	private void loadPage(final int page) {
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getInstance().getFriendMessageListUrl(
 				FriendMessageActivity.this);
-		r params = new r();
-		params.a("uid", uid);
-		params.a("page", String.valueOf(page));
-		client.a(url, params, new FriendMessageLoadHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("page", String.valueOf(page));
+		client.post(url, params, new FriendMessageLoadHandler(this));
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class FriendMessageActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = FriendMessageActivity.this;
-		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom,
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false,
 				R.string.friend_message);
 		setContentView(R.layout.activity_friend_message_list);
 

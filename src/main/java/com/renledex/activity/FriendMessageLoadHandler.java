@@ -3,7 +3,7 @@ package com.renledex.activity;
 import android.view.View;
 
 import com.renledex.R;
-import com.renledex.bean.User;
+import com.renledex.bean.UserM;
 import com.renledex.util.GsonUtils;
 import com.renledex.util.ListUtils;
 import com.renledex.util.LogUtil;
@@ -15,7 +15,7 @@ import java.util.List;
  * Loads friend messages. The footer is shown in onStart and hidden in onFinish, not in the result
  * callbacks.
  */
-class FriendMessageLoadHandler extends com.a.a.a.f {
+class FriendMessageLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final FriendMessageActivity activity;
 
@@ -47,7 +47,7 @@ class FriendMessageLoadHandler extends com.a.a.a.f {
 		LogUtil.log(FriendMessageActivity.logTag, "onSuccess statusCode " + statusCode);
 		String responseString = new String(responseBody);
 		LogUtil.log(FriendMessageActivity.logTag, "response " + responseString);
-		List<User> newUserList = (List<User>) GsonUtils.fromJson(responseString, GsonUtils.friendMessageListType);
+		List<UserM> newUserList = (List<UserM>) GsonUtils.fromJson(responseString, GsonUtils.userMListType);
 		LogUtil.log(FriendMessageActivity.logTag, "response " + newUserList);
 		// A null (unparsable) list and an empty list both end in the "load none" toast.
 		if (newUserList != null) {

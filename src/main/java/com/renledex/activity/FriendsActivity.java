@@ -19,7 +19,7 @@ import com.renledex.util.AndroidUtils;
 import com.renledex.util.HttpUtils;
 import com.renledex.util.LogUtil;
 import com.renledex.widget.ThemedDialog;
-import com.a.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 public class FriendsActivity extends BaseActivity implements
 		View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
-	static final String logTag = LogUtil.makeTag(FriendsActivity.class);
+	static final String logTag = LogUtil.makeLogTag(FriendsActivity.class);
 
 	public static String uidKey = "uid";
 	public static String typeKey = "type";
@@ -83,9 +83,9 @@ public class FriendsActivity extends BaseActivity implements
 		loading = true;
 
 		String url = Config.getFriendsListUrl(this);
-		r params = new r();
-		params.a("uid", uid);
-		params.a("page", String.valueOf(page));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("page", String.valueOf(page));
 		HttpUtils.sendRequest(url, params, new FriendsLoadHandler(FriendsActivity.this));
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Appends one page of friends to the shared list.
  */
-class FriendsLoadHandler extends com.a.a.a.f {
+class FriendsLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final FriendsActivity activity;
 

@@ -21,16 +21,16 @@ public class GameListActivity extends BaseFragmentActivity {
 
 		switch (mode) {
 		case 0:
-			initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, R.string.playing_game);
+			initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.playing_game);
 			fragment = new GameListFragment2();
 			break;
 		case 1:
 		case 2:
 			if (mode == 1) {
-				initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom,
+				initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false,
 						R.string.playing_game);
 			} else {
-				initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom,
+				initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false,
 						R.string.played_game);
 			}
 			String uid = intent.getStringExtra("uid");

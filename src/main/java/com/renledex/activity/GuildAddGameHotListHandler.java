@@ -15,7 +15,7 @@ import org.apache.http.Header;
  * Replaces the hot game list with the server's list; a failed, unparsable or empty reply keeps the
  * list already shown.
  */
-class GuildAddGameHotListHandler extends com.a.a.a.f {
+class GuildAddGameHotListHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildCreateActivity activity;
 

@@ -16,7 +16,7 @@ import org.apache.http.Header;
  * Fills the search grid from a game search reply; a reply that does not parse shows a system error
  * toast.
  */
-class GuildAddGameListHandler extends com.a.a.a.f {
+class GuildAddGameListHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildCreateActivity activity;
 

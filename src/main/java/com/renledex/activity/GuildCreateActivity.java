@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.adapter.GuildAddGameAdapter;
 import com.renledex.adapter.GuildEditGameAdapter;
@@ -80,7 +80,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 	BaseAdapter searchAdapter;
 	List<AppBean> searchResults = new ArrayList<AppBean>();
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	private boolean avatarChosen = false;
 	private File avatarFile;
@@ -106,16 +106,16 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 	 * games selected, entries 2 to 4 go. If the list is no longer than selectedBefore, nothing
 	 * changes.
 	 */
-	private void trimGames(int selectedBefore) {
+	void trimGames(int selectedBefore) {
 		int selectedAfter = selectedGames.size();
 		if (selectedBefore < selectedAfter)
 			selectedGames.subList(selectedBefore, selectedAfter).clear();
 	}
 	
     private void searchGames(String keyword) {
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("r", "guild/game/searchgame");
-		params.a("keyword", keyword);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("r", "guild/game/searchgame");
+		params.put("keyword", keyword);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
 				params, new GuildAddGameListHandler(this));
 	}
@@ -126,20 +126,20 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
      */
     private void createGuild(String name, String intro, String games) {
     	try {
-			com.a.a.a.r params = new com.a.a.a.r();
-			params.a("r", "guild/guild/create");
-			params.a("uid", userId);
-			params.a("name", name);
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("r", "guild/guild/create");
+			params.put("uid", userId);
+			params.put("name", name);
 			if (avatarFile != null) {
-				params.a("avatar", avatarFile);
+				params.put("avatar", avatarFile);
 			}
-			params.a("intro", intro);
-			params.a("verify", String.valueOf(joinVerify));
-			params.a("games", games);
+			params.put("intro", intro);
+			params.put("verify", String.valueOf(joinVerify));
+			params.put("games", games);
 			HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
 					params, new GuildCreateResultHandler(this));
 		} catch (Exception e) {
-			LogUtil.logException(logTag, e);
+			LogUtil.error(logTag, e);
 		}
 	}
     
@@ -149,20 +149,20 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
      */
     private void updateGuild(String gid, String intro, String games) {
     	try {
-			com.a.a.a.r params = new com.a.a.a.r();
-			params.a("r", "guild/guild/update");
-			params.a("uid", userId);
-			params.a("gid", gid);
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("r", "guild/guild/update");
+			params.put("uid", userId);
+			params.put("gid", gid);
 			if (avatarFile != null) {
-				params.a("avatar", avatarFile);
+				params.put("avatar", avatarFile);
 			}
-			params.a("intro", intro);
-			params.a("verify", String.valueOf(joinVerify));
-			params.a("games", games);
+			params.put("intro", intro);
+			params.put("verify", String.valueOf(joinVerify));
+			params.put("games", games);
 			HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
 					params, new GuildCreateRetryResultHandler(this));
 		} catch (Exception e) {
-			LogUtil.logException(logTag, e);
+			LogUtil.error(logTag, e);
 		}
 	}
     
@@ -192,8 +192,8 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 	}
 	
 	private void loadRecommendedGames() {
-        com.a.a.a.r params = new com.a.a.a.r();
-        params.a("r", "guild/game/recommendgame");
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("r", "guild/game/recommendgame");
         HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
         		params, new GuildAddGameHotListHandler(this));
     }
@@ -218,7 +218,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
         avatarChosen = true;
         switch (requestCode) {
             case 0:
-                avatarFile = PhotoUtils.cropPhoto(activity, pictureUri, 200, 200);
+                avatarFile = PhotoUtils.cropImage(activity, pictureUri, 200, 200, 1);
                 break;
             case 1:
             	if (avatarFile != null) {
@@ -263,13 +263,13 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
         	// avatarDialog is set when iv_avatar is tapped. It passes this activity as its click
         	// listener, so these ids only arrive while it exists.
         	avatarDialog.dismiss();
-        	pictureUri = PhotoUtils.takePicture(activity);
+        	pictureUri = PhotoUtils.takePhoto(activity, 0);
             break;
         case R.id.album:
         	avatarDialog.dismiss();
         	// The target file is known up front. The picked image is shown when request 1 comes
         	// back.
-        	avatarFile = PhotoUtils.pickFromAlbum(activity, 200, 200);
+        	avatarFile = PhotoUtils.pickPhoto(activity, 200, 200, 1);
             break;
 		case R.id.btn_add_done:
 			hideAddGame();
@@ -358,7 +358,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 		addGameTitleView.setText(R.string.guild_add_game);
 		
 		searchInput = (EditText) findViewById(R.id.search_input);
-        searchInput.addTextChangedListener(new SearchInputWatcher(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
         cleanButton = (ImageView) findViewById(R.id.iv_clean);
         cleanButton.setOnClickListener(this);
         findViewById(R.id.ll_search).setOnClickListener(this);
@@ -412,7 +412,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 			findViewById(R.id.ll_name).setOnClickListener(new GuildNameModifyClickListener(this));
 			String avatar = editingGuild.getAvatar();
 			if (!StringUtils.isEmpty(avatar)) {
-				com.b.a.b.f.a().a(avatar, avatarView, imageOptions);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatar, avatarView, imageOptions);
 			}
 			String intro = editingGuild.getIntro();
 			introInput.setText(intro);

@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Handles the create reply; any non-empty server message is toasted, on success as well as on
  * error.
  */
-class GuildCreateResultHandler extends com.a.a.a.f {
+class GuildCreateResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildCreateActivity activity;
 

@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Handles the retried create reply; any non-empty server message is toasted, on success as well as
  * on error.
  */
-class GuildCreateRetryResultHandler extends com.a.a.a.f {
+class GuildCreateRetryResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildCreateActivity activity;
 

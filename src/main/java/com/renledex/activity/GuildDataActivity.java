@@ -31,7 +31,7 @@ public class GuildDataActivity extends BaseActivity2 {
 	 * A null or empty field leaves that view showing its layout text, so partial data never blanks
 	 * a counter.
 	 */
-	private void showGuildData(GuildData guildData) {
+	void showGuildData(GuildData guildData) {
 		String ranking = guildData.getRanking();
 		if (!StringUtils.isEmpty(ranking)) {
 			rankingView.setText(ranking);
@@ -66,9 +66,9 @@ public class GuildDataActivity extends BaseActivity2 {
 	 * Requests the statistics for one guild. GuildDataHandler receives the reply.
 	 */
 	private void fetchGuildData(String gid) {
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("r", "guild/guild/guilddata");
-		params.a("gid", gid);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("r", "guild/guild/guilddata");
+		params.put("gid", gid);
 		HttpUtils.sendSignedRequest(activity,
 				"http://api3.guildapp.example/index.php", params,
 				new GuildDataHandler(activity));

@@ -10,7 +10,7 @@ import org.apache.http.Header;
  * Async http response hander of guild data request.
  * 
  */
-class GuildDataHandler extends com.a.a.a.f {
+class GuildDataHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildDataActivity activity;
 

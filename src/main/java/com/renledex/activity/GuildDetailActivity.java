@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.a.r;
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.AppBean;
 import com.renledex.bean.Guild;
@@ -53,7 +53,7 @@ public class GuildDetailActivity extends Activity
 	String userId;
 	Guild guild;
 
-	static final String TAG = LogUtil.getTag(GuildDetailActivity.class);
+	static final String TAG = LogUtil.makeLogTag(GuildDetailActivity.class);
 
 	private TextView titleView;
 	private View moreButton;
@@ -82,9 +82,9 @@ public class GuildDetailActivity extends Activity
 	private List<AppBean> games = new ArrayList<AppBean>();
 	private View joinLayout;
 
-	private d_2 avatarOptions = ImageOptionsHolder
+	private DisplayImageOptions avatarOptions = ImageOptionsHolder
 			.getDefaultPicOptions();
-	private d_2 ownerAvatarOptions = ImageOptionsHolder
+	private DisplayImageOptions ownerAvatarOptions = ImageOptionsHolder
 			.createDisplayOptions(R.drawable.syzx_avatar_player_small);
 
 	private PopupWindow popupWindow;
@@ -147,23 +147,23 @@ public class GuildDetailActivity extends Activity
 	}
 
 	final void loadGuildInfo(String gid) {
-		r params = new r();
-		params.a("r", "guild/guild/guildinfo");
-		params.a("uid", userId);
-		params.a("gid", gid);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/guild/guildinfo");
+		params.put("uid", userId);
+		params.put("gid", gid);
 
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
 				new GuildDetailHandler(this));
 	}
 
-	private void bindGuild(Guild guild) {
+	void bindGuild(Guild guild) {
 		PreferenceUtils.putStringPref(activity, "guild_game_nums",
 				guild.getGift_all_count());
 		guild.setGid(guildId);
 		this.guild = guild;
 		String avatar = guild.getAvatar();
 		if (!StringUtils.isEmpty(avatar)) {
-			f.a().a(avatar, avatarView,
+			ImageLoader.getInstance().displayImage(avatar, avatarView,
 					avatarOptions);
 		}
 
@@ -212,7 +212,7 @@ public class GuildDetailActivity extends Activity
 
 		String ownerAvatar = guild.getOwnerAvatar();
 		if (!StringUtils.isEmpty(ownerAvatar)) {
-			f.a().a(ownerAvatar, ownerAvatarView,
+			ImageLoader.getInstance().displayImage(ownerAvatar, ownerAvatarView,
 					ownerAvatarOptions);
 		}
 
@@ -289,7 +289,7 @@ public class GuildDetailActivity extends Activity
 					newBadge.setVisibility(View.GONE);
 				}
 
-				int width = DensityUtil.dpToPx(activity, 195.0F);
+				int width = DensityUtil.dip2px(activity, 195.0F);
 				// "2" is the chairman, "1" the vice president
 				if ("2".equals(role)) {
 					chairmanMenu = (ChairmanMenu) LayoutInflater.from(activity)
@@ -443,9 +443,9 @@ public class GuildDetailActivity extends Activity
 
 	private void checkBindMobile() {
 		final String uid = LoginStore.getUid(activity);
-		r params = new r();
-		params.a("r", "user/IsBindMobile");
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("r", "user/IsBindMobile");
+		params.put("uid", uid);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
 				new GuildDetailDialogHandler(this));
 	}
@@ -456,44 +456,44 @@ public class GuildDetailActivity extends Activity
 	}
 
 	private void signIn(String gid) {
-		r params = new r();
-		params.a("r", "guild/user/sign");
-		params.a("uid", userId);
-		params.a("gid", gid);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/user/sign");
+		params.put("uid", userId);
+		params.put("gid", gid);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
 				new GuildDetailSignInHandler(this, gid));
 	}
 
 	private void reportGuild(String gid, String content) {
-		r params = new r();
-		params.a("r", "guild/guild/report");
-		params.a("uid", userId);
-		params.a("gid", gid);
-		params.a("content", content);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/guild/report");
+		params.put("uid", userId);
+		params.put("gid", gid);
+		params.put("content", content);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
 				new GuildDetailMessageHandler(this));
 	}
 
 	private void exitGuild(String gid) {
-		r params = new r();
-		params.a("r", "guild/user/exitguild");
-		params.a("uid", userId);
-		params.a("gid", gid);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/user/exitguild");
+		params.put("uid", userId);
+		params.put("gid", gid);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
 				new GuildDetailExitHandler(this));
 	}
 
 	private void applyJoin(String gid, String validMsg) {
-		r params = new r();
-		params.a("r", "guild/user/applyjoinguild");
-		params.a("uid", userId);
-		params.a("gid", gid);
-		params.a("valid_msg", validMsg);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/user/applyjoinguild");
+		params.put("uid", userId);
+		params.put("gid", gid);
+		params.put("valid_msg", validMsg);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
-				new GuildDetailApplyJoinHandler(this));
+				new GuildDetailVerifyHandler(this));
 	}
 
-	private void setLoading(boolean b) {
+	void setLoading(boolean b) {
 		loadingView.setVisibility(View.GONE);
 		if (b) {
 			detailScroll.setVisibility(View.GONE);
@@ -514,7 +514,7 @@ public class GuildDetailActivity extends Activity
 
 	@Override
 	public void onReport(String reason) {
-		LogUtil.debug(TAG, "reason " + reason);
+		LogUtil.log(TAG, "reason " + reason);
 		reportGuild(guildId, reason);
 	}
 

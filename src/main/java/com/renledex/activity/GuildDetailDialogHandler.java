@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * Opens a dialog from the reply; the server message is never toasted here.
  */
-class GuildDetailDialogHandler extends com.a.a.a.f {
+class GuildDetailDialogHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildDetailActivity activity;
 
@@ -24,15 +24,15 @@ class GuildDetailDialogHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildDetailActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onFailure statusCode " + statusCode);
         ToastUtils.showToastRes(activity.activity, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildDetailActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildDetailActivity.logTag, "response " + response);
+        LogUtil.info(GuildDetailActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
         if (result != null) {

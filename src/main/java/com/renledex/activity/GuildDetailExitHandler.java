@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handles the exit reply; any non-empty server message is toasted before the code is checked.
  */
-class GuildDetailExitHandler extends com.a.a.a.f {
+class GuildDetailExitHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildDetailActivity activity;
 
@@ -23,18 +23,18 @@ class GuildDetailExitHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildDetailActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onFailure statusCode " + statusCode);
         ToastUtils.showToastRes(activity.activity, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildDetailActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildDetailActivity.logTag, "response " + response);
+        LogUtil.info(GuildDetailActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildDetailActivity.logTag, "result " + result);
+        LogUtil.info(GuildDetailActivity.TAG, "result " + result);
         if (result != null) {
             String msg = result.getMsg();
             if (!StringUtils.isEmpty(msg)) {

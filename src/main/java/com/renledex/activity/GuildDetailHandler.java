@@ -15,7 +15,7 @@ import org.apache.http.Header;
  * Async http response hander of guild detail request.
  * 
  */
-class GuildDetailHandler extends com.a.a.a.f {
+class GuildDetailHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildDetailActivity activity;
 
@@ -26,7 +26,7 @@ class GuildDetailHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildDetailActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onFailure statusCode " + statusCode);
         // Every failure path sets the loading state to true; only a reply carrying guild data sets
         // it to false.
         activity.setLoading(true);
@@ -35,12 +35,12 @@ class GuildDetailHandler extends com.a.a.a.f {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildDetailActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildDetailActivity.logTag, "response " + response);
+        LogUtil.info(GuildDetailActivity.TAG, "response " + response);
 
         GuildDetail guild = GsonUtils.fromJson(response, GuildDetail.class);
-        LogUtil.info(GuildDetailActivity.logTag, "result " + guild);
+        LogUtil.info(GuildDetailActivity.TAG, "result " + guild);
         if (guild != null) {
             int errCode = guild.getErrcode();
             // errCode -1 ends the screen after the toast; every other code, not just 0, goes on to

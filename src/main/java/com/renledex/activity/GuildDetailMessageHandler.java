@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Only reports the outcome: the server message or a system error is toasted, and the screen state
  * is never changed.
  */
-class GuildDetailMessageHandler extends com.a.a.a.f {
+class GuildDetailMessageHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildDetailActivity activity;
 
@@ -24,18 +24,18 @@ class GuildDetailMessageHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildDetailActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onFailure statusCode " + statusCode);
         ToastUtils.showToastRes(activity.activity, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildDetailActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildDetailActivity.logTag, "response " + response);
+        LogUtil.info(GuildDetailActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildDetailActivity.logTag, "result " + result);
+        LogUtil.info(GuildDetailActivity.TAG, "result " + result);
         // errCode is not read, so success and error replies are handled the same way.
         if (result != null) {
             String msg = result.getMsg();

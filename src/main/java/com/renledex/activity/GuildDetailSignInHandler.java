@@ -14,7 +14,7 @@ import org.apache.http.Header;
  * Async http response hander of guild sign in request.
  * 
  */
-class GuildDetailSignInHandler extends com.a.a.a.f {
+class GuildDetailSignInHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     /**
      * Handles the sign-in reply. The cache key joins userId and date with "-": for user 42 and
@@ -31,18 +31,18 @@ class GuildDetailSignInHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildDetailActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onFailure statusCode " + statusCode);
         ToastUtils.showToastRes(activity.activity, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildDetailActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildDetailActivity.logTag, "response " + response);
+        LogUtil.info(GuildDetailActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildDetailActivity.logTag, "result " + result);
+        LogUtil.info(GuildDetailActivity.TAG, "result " + result);
         if (result != null) {
             String msg = result.getMsg();
             if (!StringUtils.isEmpty(msg)) {

@@ -8,7 +8,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class GuildDetailVerifyHandler extends com.a.a.a.f {
+class GuildDetailVerifyHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildDetailActivity activity;
 
@@ -20,17 +20,17 @@ class GuildDetailVerifyHandler extends com.a.a.a.f {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
         // Failures are only logged, with no toast.
-        LogUtil.info(GuildDetailActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onFailure statusCode " + statusCode);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildDetailActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildDetailActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildDetailActivity.logTag, "response " + response);
+        LogUtil.info(GuildDetailActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildDetailActivity.logTag, "result " + result);
+        LogUtil.info(GuildDetailActivity.TAG, "result " + result);
         // A reply that does not parse is ignored with no toast.
         if (result != null) {
             String msg = result.getMsg();

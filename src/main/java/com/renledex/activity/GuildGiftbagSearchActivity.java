@@ -11,7 +11,7 @@ public class GuildGiftbagSearchActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setupActionBar(R.style.Theme_Sherlock_Light_Custom, true, false,
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false,
 				R.string.text_giftbag_search);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.base.BaseActivity2;
 import com.renledex.bean.Guild;
@@ -21,7 +21,7 @@ import com.renledex.widget.GuildManageItemLayout;
 public class GuildManageActivity extends BaseActivity2 implements OnActionListener, OnDialogClickListener {
 	GuildManageActivity activity;
 	private int rule;
-	static final String TAG = LogUtil.getTag(GuildManageActivity.class);
+	static final String TAG = LogUtil.makeLogTag(GuildManageActivity.class);
 	private String userId;
 	private String guildId;
 	private Guild guild;
@@ -29,7 +29,7 @@ public class GuildManageActivity extends BaseActivity2 implements OnActionListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleRes(R.string.guild_manage);
+		setTitleText(R.string.guild_manage);
 		setContentView(R.layout.guild_manage_layout);
 		activity = this;
 		userId = LoginStore.getUid(activity);
@@ -104,18 +104,18 @@ public class GuildManageActivity extends BaseActivity2 implements OnActionListen
 	}
 
 	private void exitGuild(String gid) {
-		r params = new r();
-		params.a("r", "guild/user/exitguild");
-		params.a("uid", userId);
-		params.a("gid", gid);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/user/exitguild");
+		params.put("uid", userId);
+		params.put("gid", gid);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params, new GuildManageDeleteHandler(this));
 	}
 
 	private void dissolveGuild(String gid) {
-		r params = new r();
-		params.a("r", "guild/guild/dissolve");
-		params.a("uid", userId);
-		params.a("gid", gid);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/guild/dissolve");
+		params.put("uid", userId);
+		params.put("gid", gid);
 		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params, new GuildManageSaveHandler(this));
 	}
 

@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handles the delete reply; any non-empty server message is toasted before the code is checked.
  */
-class GuildManageDeleteHandler extends com.a.a.a.f {
+class GuildManageDeleteHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildManageActivity activity;
 
@@ -23,18 +23,18 @@ class GuildManageDeleteHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildManageActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildManageActivity.TAG, "onFailure statusCode " + statusCode);
         ToastUtils.showToastRes(activity.activity, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildManageActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildManageActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildManageActivity.logTag, "response " + response);
+        LogUtil.info(GuildManageActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildManageActivity.logTag, "result " + result);
+        LogUtil.info(GuildManageActivity.TAG, "result " + result);
         if (result != null) {
             String msg = result.getMsg();
             if (!StringUtils.isEmpty(msg)) {

@@ -11,7 +11,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class GuildManageSaveHandler extends com.a.a.a.f {
+class GuildManageSaveHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildManageActivity activity;
 
@@ -22,18 +22,18 @@ class GuildManageSaveHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildManageActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildManageActivity.TAG, "onFailure statusCode " + statusCode);
         ToastUtils.showToastRes(activity.activity, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildManageActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildManageActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildManageActivity.logTag, "response " + response);
+        LogUtil.info(GuildManageActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildManageActivity.logTag, "result " + result);
+        LogUtil.info(GuildManageActivity.TAG, "result " + result);
         // A reply that does not parse is ignored, with no system error toast.
         if (result != null) {
             String msg = result.getMsg();

@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of members to the list and never clears it.
  */
-class GuildMemberListHandler extends com.a.a.a.f {
+class GuildMemberListHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildMemberManageActivity activity;
 
@@ -25,19 +25,19 @@ class GuildMemberListHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildMemberManageActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildMemberManageActivity.TAG, "onFailure statusCode " + statusCode);
         activity.setLoadingState(true);
         ToastUtils.showToastRes(activity.self, R.string.network_error);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildMemberManageActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildMemberManageActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildMemberManageActivity.logTag, "response " + response);
+        LogUtil.info(GuildMemberManageActivity.TAG, "response " + response);
 
         List<UserM2> members = GsonUtils.fromJson(response, GsonUtils.userM2ListType);
-        LogUtil.info(GuildMemberManageActivity.logTag, "result " + members);
+        LogUtil.info(GuildMemberManageActivity.TAG, "result " + members);
         // A null or empty page sets the loading state to true, as a network failure does; only a
         // page with members sets it to false.
         if (!ListUtils.isNullOrEmpty(members)) {

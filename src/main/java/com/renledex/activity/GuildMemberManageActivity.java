@@ -28,7 +28,7 @@ import java.util.List;
 import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 
 public class GuildMemberManageActivity extends BaseActivity2 implements View.OnClickListener, OnUserSelectListener, OnOperateListener, OnOperateConfirmListener, OnRewardConfirmListener {
-	static final String TAG = LogUtil.getTag(GuildMemberManageActivity.class);
+	static final String TAG = LogUtil.makeLogTag(GuildMemberManageActivity.class);
 	
 	GuildMemberManageActivity self;
 	
@@ -45,7 +45,7 @@ public class GuildMemberManageActivity extends BaseActivity2 implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleRes(R.string.guild_member);
+		setTitleText(R.string.guild_member);
 		setContentView(R.layout.activity_guild_member_manage);
 		
 		self = this;
@@ -79,7 +79,7 @@ public class GuildMemberManageActivity extends BaseActivity2 implements View.OnC
 	/**
 	 * 设置是否有数据的视图状态
 	 */
-	private void setLoadingState(boolean empty) {
+	void setLoadingState(boolean empty) {
 		loadingView.setVisibility(View.GONE);
 		if (empty) {
 			listView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class GuildMemberManageResponseHandler extends com.a.a.a.f {
+class GuildMemberManageResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final GuildMemberManageActivity activity;
 
     GuildMemberManageResponseHandler(GuildMemberManageActivity activity) {

@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Remove member request.
  * 
  */
-class GuildMemberRemoveHandler extends com.a.a.a.f {
+class GuildMemberRemoveHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     /**
      * Removes the given member from the local list once the server confirms.
@@ -30,17 +30,17 @@ class GuildMemberRemoveHandler extends com.a.a.a.f {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
         // Failures are only logged; the member stays in the list.
-        LogUtil.info(GuildMemberManageActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildMemberManageActivity.TAG, "onFailure statusCode " + statusCode);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildMemberManageActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildMemberManageActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildMemberManageActivity.logTag, "response " + response);
+        LogUtil.info(GuildMemberManageActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildMemberManageActivity.logTag, "result " + result);
+        LogUtil.info(GuildMemberManageActivity.TAG, "result " + result);
         // A reply that does not parse is ignored with no toast.
         if (result != null) {
             String msg = result.getMsg();

@@ -14,7 +14,7 @@ import org.apache.http.Header;
  * Member role change request.
  * 
  */
-class GuildMemberRoleHandler extends com.a.a.a.f {
+class GuildMemberRoleHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final GuildMemberManageActivity activity;
 
@@ -35,17 +35,17 @@ class GuildMemberRoleHandler extends com.a.a.a.f {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.info(GuildMemberManageActivity.logTag, "onFailure statusCode " + statusCode);
+        LogUtil.info(GuildMemberManageActivity.TAG, "onFailure statusCode " + statusCode);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.info(GuildMemberManageActivity.logTag, "onSuccess statusCode " + statusCode);
+        LogUtil.info(GuildMemberManageActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
-        LogUtil.info(GuildMemberManageActivity.logTag, "response " + response);
+        LogUtil.info(GuildMemberManageActivity.TAG, "response " + response);
 
         ResultM result = GsonUtils.fromJson(response, ResultM.class);
-        LogUtil.info(GuildMemberManageActivity.logTag, "result " + result);
+        LogUtil.info(GuildMemberManageActivity.TAG, "result " + result);
         if (result != null) {
             String msg = result.getMsg();
             if (!StringUtils.isEmpty(msg)) {

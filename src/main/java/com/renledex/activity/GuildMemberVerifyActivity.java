@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuildMemberVerifyActivity extends BaseActivity2 {
-	static final String TAG = LogUtil.getTag(GuildMemberVerifyActivity.class);
+	static final String TAG = LogUtil.makeLogTag(GuildMemberVerifyActivity.class);
 	
 	Context context;
 	
@@ -35,7 +35,7 @@ public class GuildMemberVerifyActivity extends BaseActivity2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleRes(R.string.member_verify);
+		setTitleText(R.string.member_verify);
 		setContentView(R.layout.activity_guild_member_verify);
 		context = this;
 		guildId = getIntent().getStringExtra("gid");
@@ -74,7 +74,7 @@ public class GuildMemberVerifyActivity extends BaseActivity2 {
 		int i = view.getCount() - 1;
 		int j = view.getLastVisiblePosition();
 		if (scrollState == 0) {
-			LogUtil.debug(TAG, "lastItemPosition " + i + " lastVisiblePosition " + j);
+			LogUtil.log(TAG, "lastItemPosition " + i + " lastVisiblePosition " + j);
 			if (i == j) {
 				loadApplyList(PageUtils.getPageCount(i, 10));
 			}

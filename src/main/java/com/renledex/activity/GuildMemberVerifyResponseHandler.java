@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class GuildMemberVerifyResponseHandler extends com.a.a.a.f {
+class GuildMemberVerifyResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final GuildMemberVerifyActivity activity;
 
     GuildMemberVerifyResponseHandler(GuildMemberVerifyActivity activity) {

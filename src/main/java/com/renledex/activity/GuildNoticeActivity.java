@@ -22,7 +22,7 @@ import com.renledex.util.UrlUtil;
  * 公会公告
  */
 public class GuildNoticeActivity extends Activity implements View.OnClickListener {
-	static final String TAG = LogUtil.getTag(GuildNoticeActivity.class);
+	static final String TAG = LogUtil.makeLogTag(GuildNoticeActivity.class);
 	
 	Context context;
 	private TextView titleLabel;

@@ -9,7 +9,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class GuildNoticeResponseHandler extends com.a.a.a.f {
+class GuildNoticeResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final GuildNoticeActivity activity;
 
     GuildNoticeResponseHandler(GuildNoticeActivity activity) {

@@ -11,7 +11,7 @@ public class GuildPrivilegeActivity extends BaseActivity2 {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setupActionBar(R.style.Theme_Sherlock_Light_Custom, true, false,
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false,
 				R.string.text_guild_privilege);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment);

@@ -28,7 +28,7 @@ import java.util.List;
  * 公会搜索
  */
 public class GuildSearchActivity extends BaseActivity2 {
-	static final String TAG = LogUtil.getTag(GuildSearchActivity.class);
+	static final String TAG = LogUtil.makeLogTag(GuildSearchActivity.class);
 	
 	private GuildSearchActivity self;
 	
@@ -50,7 +50,7 @@ public class GuildSearchActivity extends BaseActivity2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleRes(R.string.guild_search);
+		setTitleText(R.string.guild_search);
 		setContentView(R.layout.activity_guild_search);
 		
 		self = this;
@@ -161,7 +161,7 @@ public class GuildSearchActivity extends BaseActivity2 {
 		int i = view.getCount() - 1;
 		int j = view.getLastVisiblePosition();
 		if (scrollState == 0) {
-			LogUtil.debug(TAG, "lastItemPosition " + i + " lastVisiblePosition " + j);
+			LogUtil.log(TAG, "lastItemPosition " + i + " lastVisiblePosition " + j);
 			if (i == j) {
 				searchGuilds(keyword, PageUtils.getPageCount(i, 10));
 			}

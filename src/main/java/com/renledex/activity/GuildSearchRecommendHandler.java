@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class GuildSearchRecommendHandler extends com.a.a.a.f {
+class GuildSearchRecommendHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final GuildSearchActivity activity;
 
     GuildSearchRecommendHandler(GuildSearchActivity activity) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class GuildSearchResultHandler extends com.a.a.a.f {
+class GuildSearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final GuildSearchActivity activity;
 
     GuildSearchResultHandler(GuildSearchActivity activity) {

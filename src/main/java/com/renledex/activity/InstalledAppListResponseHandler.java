@@ -10,7 +10,7 @@ import com.renledex.util.PreferenceUtils;
 /**
  * Handles the installed-app upload response and records whether the server accepted it.
  */
-class InstalledAppListResponseHandler extends com.a.a.a.f {
+class InstalledAppListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RenledexFragmentActivity activity;
 
     InstalledAppListResponseHandler(RenledexFragmentActivity pipawfragmentactivity) {

@@ -12,7 +12,7 @@ import com.renledex.util.LogUtil;
 /**
  * Fills the activity's list with the accounts from the response.
  */
-class LibaoListResponseHandler extends com.a.a.a.f {
+class LibaoListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PushLibaoActivity activity;
 
     LibaoListResponseHandler(PushLibaoActivity pushlibaoactivity) {

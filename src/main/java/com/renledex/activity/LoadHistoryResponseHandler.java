@@ -18,7 +18,7 @@ import org.apache.http.Header;
 /**
  * Loads one page of history; each page is older than what is shown and goes above it.
  */
-class LoadHistoryResponseHandler extends com.a.a.a.f {
+class LoadHistoryResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final ChatActivity activity;
 	private final boolean loadedFromStart;
 

@@ -2,7 +2,7 @@ package com.renledex.activity;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.Letter;
 import com.renledex.util.GsonUtils;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of letters to the list.
  */
-class LoadLetterPageResponseHandler extends f {
+class LoadLetterPageResponseHandler extends AsyncHttpResponseHandler {
 
     final NotifyActivity activity;
 

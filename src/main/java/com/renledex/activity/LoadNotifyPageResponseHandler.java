@@ -2,7 +2,7 @@ package com.renledex.activity;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.NotifyItem;
 import com.renledex.util.GsonUtils;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of notifications to the list.
  */
-class LoadNotifyPageResponseHandler extends f {
+class LoadNotifyPageResponseHandler extends AsyncHttpResponseHandler {
     final NotifyActivity activity;
 
     LoadNotifyPageResponseHandler(NotifyActivity notifyActivity) {

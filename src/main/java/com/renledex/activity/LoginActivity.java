@@ -23,7 +23,7 @@ import com.renledex.util.LoginStore;
 import com.renledex.util.ToastUtils;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-	static final String TAG = LogUtil.getTag(LoginActivity.class);
+	static final String TAG = LogUtil.makeLogTag(LoginActivity.class);
 	
 	Context context;
 
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 		findViewById(R.id.loginButton).setOnClickListener(this);
 		findViewById(R.id.registerButton).setOnClickListener(this);
-		setTitleRes(R.string.login);
+		setTitleText(R.string.login);
 
 		progressView = findViewById(R.id.loginProgress);
 		
@@ -136,8 +136,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		checkbox.setOnCheckedChangeListener(this);
 		rememberCheckBox = (CheckBox) findViewById(R.id.remember_password_cb);
 		
-		deviceId = AndroidUtils.getStoredString(this, "deviceId");
-		uuid = AndroidUtils.getStoredString(this, "UUID");
+		deviceId = AndroidUtils.getRenledexString(this, "deviceId");
+		uuid = AndroidUtils.getRenledexString(this, "UUID");
 
 		GiftbagCdKeyStore.clearAll(this); // 清除已领取的 cd-key
 

@@ -15,7 +15,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class LoginResponseHandler extends com.a.a.a.f {
+class LoginResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final LoginActivity activity;
     private final String username;
     private final String password;

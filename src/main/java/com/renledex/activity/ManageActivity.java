@@ -21,7 +21,7 @@ import java.util.List;
  * 本地中心和管理页面
  */
 public class ManageActivity extends BaseFragmentActivity {
-	private static final String TAG = LogUtil.getTag(ManageActivity.class);
+	private static final String TAG = LogUtil.makeLogTag(ManageActivity.class);
 
 	private ViewPager pager;
 
@@ -56,7 +56,7 @@ public class ManageActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleRes(R.string.manage);
+		setTitleText(R.string.manage);
 		setContentView(R.layout.navigation_psts);
 		setupTabs();
 	}

@@ -1,6 +1,6 @@
 package com.renledex.activity;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.bean.Letter;
 import com.renledex.bean.Statu;
 import com.renledex.util.GsonUtils;
@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Marks a letter read locally once the server confirms the status change.
  */
-class MarkLetterReadResponseHandler extends f {
+class MarkLetterReadResponseHandler extends AsyncHttpResponseHandler {
 
     final NotifyActivity activity;
     private final Letter letter;

@@ -8,10 +8,10 @@ import com.renledex.util.AndroidUtils;
 /**
  * Dispatches the menu action picked in the sliding menu.
  */
-class MenuItemSelectListener implements com.jeremyfeinstein.slidingmenu.lib.k {
+class MenuItemSelectListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener {
 
     /**
-     * Set through setMenuItemId before a() runs. 0 and unknown ids do nothing.
+     * Set through setMenuItemId before onClosed() runs. 0 and unknown ids do nothing.
      */
     private int menuItemId;
     final RenledexFragmentActivity activity;
@@ -20,7 +20,7 @@ class MenuItemSelectListener implements com.jeremyfeinstein.slidingmenu.lib.k {
         activity = pipawfragmentactivity;
     }
 
-    public void a( ) {
+    public void onClosed( ) {
         switch ( menuItemId ) {
             default:
                 break;
@@ -49,7 +49,7 @@ class MenuItemSelectListener implements com.jeremyfeinstein.slidingmenu.lib.k {
                 break;
 
             case 5:
-                activity.startupHelper.start( true );
+                activity.startupHelper.checkUpgrade( true );
                 break;
 
             case 6:
@@ -60,7 +60,7 @@ class MenuItemSelectListener implements com.jeremyfeinstein.slidingmenu.lib.k {
                 ActivityNavigator.openFriend( activity );
                 break;
         }
-        // Reset after each dispatch so a later a() with no new selection does not repeat the last
+        // Reset after each dispatch so a later onClosed() with no new selection does not repeat the last
         // action.
         menuItemId = 0;
     }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
-import com.a.a.a.a_2;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.adapter.NearbyPlayerAdapter;
 import com.renledex.base.BaseFragmentActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class NearbyPlayerActivity extends BaseFragmentActivity {
 
-    static final String TAG = LogUtil.makeTag(NearbyPlayerActivity.class);
+    static final String TAG = LogUtil.makeLogTag(NearbyPlayerActivity.class);
 
     private ListView listView;
     private View emptyView;
@@ -69,27 +69,27 @@ public class NearbyPlayerActivity extends BaseFragmentActivity {
      * 2 (female), matching the filter menu.
      */
     private void loadPlayers(int page) {
-        a_2 client = HttpUtils.getClient();
+        AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getNearFriendsListUrl(this);
-        r params = new r();
-        params.a("uid", uid);
-        params.a("page", String.valueOf(page));
-        params.a("type", "2");
-        params.a("gender", String.valueOf(gender));
-        params.a("longitude", String.valueOf(longitude));
-        params.a("latitude", String.valueOf(latitude));
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
+        params.put("type", "2");
+        params.put("gender", String.valueOf(gender));
+        params.put("longitude", String.valueOf(longitude));
+        params.put("latitude", String.valueOf(latitude));
 
-        client.a(url, params, new NearbyPlayerResponseHandler(this));
+        client.post(url, params, new NearbyPlayerResponseHandler(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, R.string.nearby_player);
+        initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.nearby_player);
         setContentView(R.layout.activity_nearby_player);
         initViews(getLayoutInflater());
         // Without a stored uid, an empty string is sent as the uid.
-        uid = PreferenceUtils.getStringPref(this, "renledex", "uid", "");
+        uid = PreferenceUtils.getStringPrefFrom(this, "renledex", "uid", "");
         // 0 means no gender filter, the same as the "all" menu entry.
         gender = 0;
     }
@@ -165,7 +165,7 @@ public class NearbyPlayerActivity extends BaseFragmentActivity {
 
         switch (scrollState) {
         case SCROLL_STATE_IDLE:
-            LogUtil.debug(TAG, "lastItemPosition " + lastItemPosition + " lastVisiblePosition " + lastVisiblePosition);
+            LogUtil.log(TAG, "lastItemPosition " + lastItemPosition + " lastVisiblePosition " + lastVisiblePosition);
             if (lastItemPosition == lastVisiblePosition) {
                 // 10 is the page size given to the page calculation.
                 loadPlayers(PageUtils.getPageCountWithOffset(lastItemPosition, 0, 10));

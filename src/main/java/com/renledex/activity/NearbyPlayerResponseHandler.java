@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class NearbyPlayerResponseHandler extends com.a.a.a.f {
+class NearbyPlayerResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final NearbyPlayerActivity activity;
 
     NearbyPlayerResponseHandler(NearbyPlayerActivity activity) {
@@ -42,7 +42,7 @@ class NearbyPlayerResponseHandler extends com.a.a.a.f {
         LogUtil.log(NearbyPlayerActivity.TAG, "onSuccess statusCode " + statusCode);
         String response = new String(responseBody);
         LogUtil.log(NearbyPlayerActivity.TAG, "response " + response);
-        List result = (List) GsonUtils.fromJson(response, GsonUtils.nearbyPlayerListType);
+        List result = (List) GsonUtils.fromJson(response, GsonUtils.userMListType);
         LogUtil.log(NearbyPlayerActivity.TAG, "result " + result);
         if (result != null) {
             if (!ListUtils.isNullOrEmpty(result)) {

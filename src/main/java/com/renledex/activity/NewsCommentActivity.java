@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.a.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.base.BaseActivity;
 import com.renledex.bean.NewsComment;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class NewsCommentActivity extends BaseActivity implements
 		View.OnClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
-	static final String TAG = LogUtil.makeTag(NewsCommentActivity.class);
+	static final String TAG = LogUtil.makeLogTag(NewsCommentActivity.class);
 	EditText commentEditText;
 	List<NewsComment> comments;
 	View footerView;
@@ -63,12 +63,12 @@ public class NewsCommentActivity extends BaseActivity implements
 			sending = true;
 		}
         String url = Config.getSendNewsCommentUrl(this);
-        r params = new r();
-        params.a("uid", uid);
-        params.a("newsId", newsId);
-        params.a("content", content);
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        params.put("newsId", newsId);
+        params.put("content", content);
         // The parent comment id goes out as "fuid", and an empty string marks a top-level comment.
-        params.a("fuid", parentId);
+        params.put("fuid", parentId);
         HttpUtils.sendRequest(url, params, new NewsCommentSendHandler(this, content, uid, parentId));
 	}
 
@@ -77,9 +77,9 @@ public class NewsCommentActivity extends BaseActivity implements
         // The footer stays visible while a page is loading.
         footerView.setVisibility(View.VISIBLE);
         String url = Config.getNewsCommentListUrl(this);
-        r params = new r();
-        params.a("page", String.valueOf(page));
-        params.a("newsId", newsId);
+        RequestParams params = new RequestParams();
+        params.put("page", String.valueOf(page));
+        params.put("newsId", newsId);
         HttpUtils.sendRequest(url, params, new NewsCommentLoadHandler(this));
 	}
 

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.NewsComment;
 import com.renledex.util.StringUtils;
@@ -31,16 +30,16 @@ class NewsCommentAdapter extends BaseAdapter {
         initDisplayOptions();
     }
 
-    d_2 avatarOptions;
+    DisplayImageOptions avatarOptions;
 
     private void initDisplayOptions() {
-        avatarOptions = new e_2()
-                .a(R.drawable.avatar)
-                .b(R.drawable.avatar)
-                .c(R.drawable.avatar)
-                .a()
-                .b()
-                .c();
+        avatarOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.avatar)
+                .showImageForEmptyUri(R.drawable.avatar)
+                .showImageOnFail(R.drawable.avatar)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     @Override
@@ -80,14 +79,14 @@ class NewsCommentAdapter extends BaseAdapter {
             holder = (CommentViewHolder) convertView.getTag();
         }
         final NewsComment comment = comments.get(position);
-        com.b.a.b.f.a().a(comment.getAvatar(), holder.avatarView, avatarOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(comment.getAvatar(), holder.avatarView, avatarOptions);
         holder.nameView.setText(comment.getUsername());
         holder.contentView.setText(comment.getContent());
         if (!StringUtils.isEmpty(comment.getBusername())) {
             holder.replyLayout.setVisibility(View.VISIBLE);
             holder.replyNameView.setText(comment.getBusername());
             holder.replyContentView.setText(comment.getBcontent());
-            com.b.a.b.f.a().a(comment.getBavatar(), holder.replyAvatarView, avatarOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(comment.getBavatar(), holder.replyAvatarView, avatarOptions);
         } else {
             holder.replyLayout.setVisibility(View.GONE);
         }

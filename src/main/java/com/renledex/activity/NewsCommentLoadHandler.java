@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class NewsCommentLoadHandler extends com.a.a.a.f {
+class NewsCommentLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final NewsCommentActivity activity;
 
     NewsCommentLoadHandler(NewsCommentActivity activity) {

@@ -10,7 +10,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class NewsCommentSendHandler extends com.a.a.a.f {
+class NewsCommentSendHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final NewsCommentActivity activity;
     private final String content;
     private final String uid;

@@ -30,8 +30,8 @@ class NewsDeleteClickListener implements View.OnClickListener {
 		if(StringUtils.isEmpty(news.getId())) return;
 		final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.deleting));
 		String url = Config.getDelNewsByIdUrl(activity);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("id", news.getId());
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("id", news.getId());
 		com.renledex.util.HttpUtils.sendRequest(url, params, new NewsDeleteResponseHandler(this, news, progressDialog));
 		// The popup closes as soon as the request is sent. The progress dialog stays until the
 		// response handler closes it.

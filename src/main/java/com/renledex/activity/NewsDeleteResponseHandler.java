@@ -13,7 +13,7 @@ import com.renledex.util.ToastUtils;
  * Handles the reply to an article delete. On status 1 the article is also removed from the local
  * list.
  */
-class NewsDeleteResponseHandler extends com.a.a.a.f {
+class NewsDeleteResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final NewsDeleteClickListener deleteClickListener;
 

@@ -19,7 +19,7 @@ class NewsLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		String uid = AndroidUtils.getStoredString(activity, "uid");
+		String uid = AndroidUtils.getRenledexString(activity, "uid");
 		// userId must be non-null. A stored uid that is missing or different skips the dialog.
 		if (activity.userId.equals(uid)) {
 			News news = (News) parent.getItemAtPosition(position);

@@ -13,9 +13,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
-import com.a.a.a.f;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.adapter.GuidePagerAdapter;
 import com.renledex.adapter.LetterListAdapter;
@@ -98,7 +98,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
      * 显示收到的私信的对话框
      * @param letter 私信
      */
-	private void showLetterDialog(final Letter letter) {
+	void showLetterDialog(final Letter letter) {
 		final ThemedDialog dialog = new ThemedDialog(NotifyActivity.this,
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
@@ -115,7 +115,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
      * 显示收到的通知的对话框
      * @param item 通知
      */
-	private void showNotifyDialog(final NotifyItem item) {
+	void showNotifyDialog(final NotifyItem item) {
 		final ThemedDialog dialog = new ThemedDialog(NotifyActivity.this,
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
@@ -200,18 +200,18 @@ public class NotifyActivity extends BaseFragmentActivity implements
         }
     }
 
-	private void changeLetterStatus(Letter letter) {
-		a_2 client = HttpUtils.getClient();
+	void changeLetterStatus(Letter letter) {
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getChangeLetterStatUrl(getApplicationContext());
-		r params = new r();
-		params.a("uid", uid);
-		params.a("fuid", letter.getMsgtoid());
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("fuid", letter.getMsgtoid());
 
-        client.a(url, params, new MarkLetterReadResponseHandler(this,letter));
+        client.post(url, params, new MarkLetterReadResponseHandler(this,letter));
 	}
 
 	// 显示交友未读消息管理对话框
-	private void showFriendDialog(final NotifyItem item) {
+	void showFriendDialog(final NotifyItem item) {
 		final ThemedDialog dialog = new ThemedDialog(NotifyActivity.this,
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
@@ -226,38 +226,38 @@ public class NotifyActivity extends BaseFragmentActivity implements
 
 	final void loadNotifyItems() {
 		this.notifyLoading = true;
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getNotifyItemListUrl(this);
-		r params = new r();
-		params.a("uid", uid);
-		params.a("versionCode", "45");
-		params.a("page", String.valueOf(notifyPage));
-		client.a(url, params, createNotifyCallback());
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("versionCode", "45");
+		params.put("page", String.valueOf(notifyPage));
+		client.post(url, params, createNotifyCallback());
 	}
 
 	// 同意好友请求
 	final void agreeAddFriend(final NotifyItem item) {
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getAgreeAddFriendUrl(getApplicationContext());
-		r params = new r();
-		params.a("uid", uid);
-		params.a("fuid", item.getAuthorid());
-		params.a("notifyId", item.getId());
-		client.a(url, params, new AcceptFriendResponseHandler(this,item));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("fuid", item.getAuthorid());
+		params.put("notifyId", item.getId());
+		client.post(url, params, new AcceptFriendResponseHandler(this,item));
 	}
 
 	// 拒绝好友请求
 	final void refuseAddFriend(final NotifyItem item) {
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getRefuseAddFriendUrl(getApplicationContext());
-		r params = new r();
-		params.a("uid", uid);
-		params.a("fuid", item.getAuthorid());
-		params.a("notifyId", item.getId());
-		client.a(url, params, new DeleteNotifyResponseHandler(this,item));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("fuid", item.getAuthorid());
+		params.put("notifyId", item.getId());
+		client.post(url, params, new DeleteNotifyResponseHandler(this,item));
 	}
 
-	private f createNotifyCallback() {
+	private AsyncHttpResponseHandler createNotifyCallback() {
 		return new LoadNotifyPageResponseHandler(this);
 	}
 
@@ -285,25 +285,25 @@ public class NotifyActivity extends BaseFragmentActivity implements
 				getResources().getString(R.string.deleting));
 		// The uid is read from preferences again here instead of from the field.
 		String uid = AndroidUtils.getRenledexString(this, "uid");
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getDelNoticeByIdUrl(this);
-		r params = new r();
-		params.a("notifyId", item.getId());
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("notifyId", item.getId());
+		params.put("uid", uid);
 
-        client.a(url, params, new DeleteNotifyDialogResponseHandler(this,item,progressDialog));
+        client.post(url, params, new DeleteNotifyDialogResponseHandler(this,item,progressDialog));
 	}
 
     final void loadLetters() {
         letterLoading = true;
-        a_2 client = HttpUtils.getClient();
+        AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getLetterListUrl(this);
-        r params = new r();
-        params.a("uid", uid);
-        params.a("page", String.valueOf(notifyPage));
-        client.a(url, params, createLetterCallback());
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        params.put("page", String.valueOf(notifyPage));
+        client.post(url, params, createLetterCallback());
     }
-    private f createLetterCallback() {
+    private AsyncHttpResponseHandler createLetterCallback() {
     	return new LoadLetterPageResponseHandler(this);
     }
 
@@ -354,13 +354,13 @@ public class NotifyActivity extends BaseFragmentActivity implements
 	}
 
     final void changeAllNoticeStatus() {
-        a_2 client = HttpUtils.getClient();
+        AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getChangeAllNoticeStatUrl(getApplicationContext());
-        r params = new r();
-        params.a("uid", uid);
-        client.a(url, params, createChangeStatusCallback());
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        client.post(url, params, createChangeStatusCallback());
     }
-    private f createChangeStatusCallback() {
+    private AsyncHttpResponseHandler createChangeStatusCallback() {
     	return new EmptyResponseHandler(this);
     }
 
@@ -384,7 +384,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, R.string.message);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.message);
 	
 		setContentView(R.layout.activity_notify);
 		initViews();

@@ -2,7 +2,7 @@ package com.renledex.activity;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.util.GsonUtils;
 import com.renledex.util.ListUtils;
@@ -16,7 +16,7 @@ import org.apache.http.Header;
 /**
  * 围观玩家HTTP异步处理器
  */
-class OtherPlayingResponseHandler extends f {
+class OtherPlayingResponseHandler extends AsyncHttpResponseHandler {
     final OtherPlayingActivity activity;
 
     OtherPlayingResponseHandler(final OtherPlayingActivity activity) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class PushLibaoActivity extends BaseActivity {
 
-	static final String logTag = LogUtil.getTag(PushLibaoActivity.class); 
+	static final String logTag = LogUtil.makeLogTag(PushLibaoActivity.class); 
 
 	ListView listView;
 	List<AccountBase> accounts =new ArrayList<AccountBase>();
@@ -42,7 +42,7 @@ public class PushLibaoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pushlibao);
 		
-		setHeaderTitle(R.string.libao);
+		setTitleText(R.string.libao);
 		listView = (ListView)findViewById(R.id.listview);
 		// The "appids" extra is sent as "strategyids". getStringExtra returns null when the extra
 		// is absent.

@@ -12,7 +12,7 @@ public class RecentVisitorActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom,R.string.visitor);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.visitor);
 		// The "uid" extra is handed to VisitorFragment through its arguments bundle.
 		String uid = getIntent().getStringExtra("uid");
 		Fragment f = new VisitorFragment();

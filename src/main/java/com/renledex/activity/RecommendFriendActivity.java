@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class RecommendFriendActivity extends BaseActivity implements View.OnClickListener {
 
-	static final String logTag = LogUtil.getTag(RecommendFriendActivity.class); 
+	static final String logTag = LogUtil.makeLogTag(RecommendFriendActivity.class); 
 	
 	GridView gridView;
 	List<User> users ;
@@ -73,7 +73,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommendfriend);
 		
-		setHeaderTitle(R.string.add_recommend);
+		setTitleText(R.string.add_recommend);
 		findViewById(R.id.addLateButton).setOnClickListener(this);
 		findViewById(R.id.addButton).setOnClickListener(this);
 		

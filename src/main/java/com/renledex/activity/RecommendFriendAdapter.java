@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.User;
 import com.renledex.widget.MyImageView;
@@ -22,7 +21,7 @@ import java.util.List;
 class RecommendFriendAdapter extends BaseAdapter {
 
     final RecommendFriendActivity activity;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     List<User> users;
     Context context;
 
@@ -39,8 +38,8 @@ class RecommendFriendAdapter extends BaseAdapter {
      */
     private void initImageOptions( ) {
         imageOptions =
-                ( new e_2( )).a( R.drawable.avatar ).b( R.drawable.avatar ).c( R.drawable.avatar )
-                        .a( ).b( ).c( );
+                ( new DisplayImageOptions.Builder( )).showImageOnLoading( R.drawable.avatar ).showImageForEmptyUri( R.drawable.avatar ).showImageOnFail( R.drawable.avatar )
+                        .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public int getCount( ) {
@@ -76,8 +75,8 @@ class RecommendFriendAdapter extends BaseAdapter {
         // A fresh listener is attached on every bind so it points at the user now shown, not the
         // one the recycled row first held.
         userviewholder.avatarView.setOnClickListener( new UserSelectClickListener( this, user, userviewholder ) );
-        com.b.a.b.f.a( )
-                .a( user.getAvatar( ), userviewholder.avatarView, imageOptions );
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .displayImage( user.getAvatar( ), userviewholder.avatarView, imageOptions );
         return view;
     }
 }

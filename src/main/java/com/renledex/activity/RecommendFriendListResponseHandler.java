@@ -11,7 +11,7 @@ import com.renledex.util.LogUtil;
 /**
  * Loads recommended users into the activity's grid.
  */
-class RecommendFriendListResponseHandler extends com.a.a.a.f {
+class RecommendFriendListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RecommendFriendActivity activity;
 
     RecommendFriendListResponseHandler(RecommendFriendActivity recommendfriendactivity) {

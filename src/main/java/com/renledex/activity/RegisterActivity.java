@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setActionBarTitle(R.string.user_register);
+		setTitleText(R.string.user_register);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 		initViews();

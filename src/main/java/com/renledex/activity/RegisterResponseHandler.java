@@ -15,7 +15,7 @@ import org.apache.http.Header;
  * Handles the register response. The result code picks the message to show and decides whether the
  * user is logged in.
  */
-class RegisterResponseHandler extends com.a.a.a.f {
+class RegisterResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RegisterActivity activity;
 
     RegisterResponseHandler(RegisterActivity registeractivity) {
@@ -33,14 +33,14 @@ class RegisterResponseHandler extends com.a.a.a.f {
         JsonResult jsonresult = (JsonResult) GsonUtils.fromJson(new String(abyte0), GsonUtils.jsonResultType);
         // A body that does not parse is reported as a network error.
         if (jsonresult == null) {
-            activity.app.showMessage(R.string.network_error);
+            activity.app.showToast(R.string.network_error);
         } else {
             // 1 means success. -1 to -6 each have their own message. Any other code shows nothing.
             switch (jsonresult.getResult()) {
                 default:
                     break;
                 case 1:
-                    activity.app.showMessage(R.string.register_0);
+                    activity.app.showToast(R.string.register_0);
                     SharedPreferences.Editor editor = activity.preferences.edit();
                     editor.putBoolean("isLogin", true);
                     editor.putString("username", activity.username);
@@ -64,27 +64,27 @@ class RegisterResponseHandler extends com.a.a.a.f {
                     break;
 
                 case -6:
-                    activity.app.showMessage(R.string.register_6);
+                    activity.app.showToast(R.string.register_6);
                     break;
 
                 case -5:
-                    activity.app.showMessage(R.string.register_5);
+                    activity.app.showToast(R.string.register_5);
                     break;
 
                 case -4:
-                    activity.app.showMessage(R.string.register_4);
+                    activity.app.showToast(R.string.register_4);
                     break;
 
                 case -3:
-                    activity.app.showMessage(R.string.register_3);
+                    activity.app.showToast(R.string.register_3);
                     break;
 
                 case -2:
-                    activity.app.showMessage(R.string.register_2);
+                    activity.app.showToast(R.string.register_2);
                     break;
 
                 case -1:
-                    activity.app.showMessage(R.string.register_1);
+                    activity.app.showToast(R.string.register_1);
                     break;
             }
         }

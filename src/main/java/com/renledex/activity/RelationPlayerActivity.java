@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class RelationPlayerActivity extends BaseFragmentActivity {
 	
-	static final String logTag = LogUtil.getTag(RelationPlayerActivity.class); 
+	static final String logTag = LogUtil.makeLogTag(RelationPlayerActivity.class); 
 	
 	private ListView listView;
 	View footerView;
@@ -88,7 +88,7 @@ public class RelationPlayerActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom,R.string.relation_player);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.relation_player);
 		setContentView(R.layout.activity_relation_player);
 		LayoutInflater inflater = getLayoutInflater();
 		setupListView(inflater);

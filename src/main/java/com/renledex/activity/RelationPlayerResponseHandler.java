@@ -14,7 +14,7 @@ import com.renledex.util.ToastUtils;
  * Loads related players into the list. The footer spinner is shown for as long as the request
  * runs.
  */
-class RelationPlayerResponseHandler extends com.a.a.a.f {
+class RelationPlayerResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RelationPlayerActivity activity;
 
     RelationPlayerResponseHandler(RelationPlayerActivity relationplayeractivity) {
@@ -49,7 +49,7 @@ class RelationPlayerResponseHandler extends com.a.a.a.f {
         LogUtil.log(RelationPlayerActivity.logTag, (new StringBuilder("onSuccess statusCode ")).append(i).toString());
         String s = new String(abyte0);
         LogUtil.log(RelationPlayerActivity.logTag, (new StringBuilder("response ")).append(s).toString());
-        Object obj = (List) GsonUtils.fromJson(s, GsonUtils.relationPlayerListType);
+        Object obj = (List) GsonUtils.fromJson(s, GsonUtils.userMListType);
         // Null and empty results both only toast. The list and the guide are left alone.
         if (obj != null) {
             if (!ListUtils.isNullOrEmpty(((List) (obj)))) {

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
      * 初始化界面
      */
     private void initViews() {
-        setTitleRes(R.string.search);
+        setTitleText(R.string.search);
 
         // One footer is inflated and added to whichever single list the current tab sets up.
         footerView = getLayoutInflater().inflate(R.layout.listview_footerview, null);
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
      *
      * @param keyword
      */
-    private void search(String keyword) {
+    void search(String keyword) {
 
         // Kept so that scroll paging in onScrollStateChanged repeats the same query.
         this.keyword = keyword;
@@ -287,14 +287,14 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
 
             String requestUrl = Config.getSearchAppList2Url(this);
 
-            com.a.a.a.r requestParams = new com.a.a.a.r();
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
 
-            requestParams.a("keyword", keyword);
+            requestParams.put("keyword", keyword);
 
             // typeId is sent only for the category search of tab 4.
             if (typePage)
-                requestParams.a("typeId", typeId);
-            requestParams.a("page", page);
+                requestParams.put("typeId", typeId);
+            requestParams.put("page", page);
 
             HttpUtils.sendRequest(requestUrl, requestParams, new SearchAccountHandler(this));
         }
@@ -308,9 +308,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
 
             // context is this activity, assigned in onCreate before initViews runs.
             String requestUrl = Config.getSearchAccountWithHotListUrl(context);
-            com.a.a.a.r requestParams = new com.a.a.a.r();
-            requestParams.a("keyword", keyword);
-            requestParams.a("page", page);
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("keyword", keyword);
+            requestParams.put("page", page);
 
             HttpUtils.sendRequest(requestUrl, requestParams, new SearchHotAccountHandler(this));
         }
@@ -361,10 +361,10 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
             setLoading(true);
 
             String requestUrl = Config.getSearchGlobalStrategyListUrl(this);
-            com.a.a.a.r requestParams = new com.a.a.a.r();
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
 
-            requestParams.a("keyword", keyword);
-            requestParams.a("page", page);
+            requestParams.put("keyword", keyword);
+            requestParams.put("page", page);
 
             HttpUtils.sendRequest(requestUrl, requestParams, new SearchResultHandler(this));
         }
@@ -541,8 +541,8 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
 
         dataProvider = new com.renledex.providers.AppProvider(getContentResolver(), getPackageName());
         //过滤
-        DownloadQuery query = new DownloadQuery().setVisibleOnly(true);
-        cursor = dataProvider.query(query);
+        DownloadQuery query = new DownloadQuery().setOnlyIncludeVisibleInDownloadsUi(true);
+        cursor = dataProvider.queryDownloads(query);
         if (cursor != null) {
             // Lets the activity manage the cursor across its lifecycle.
             startManagingCursor(cursor);
@@ -659,10 +659,10 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
             setLoading(true);
 
             String requestUrl = Config.getSearchAccountListUrl(this);
-            com.a.a.a.r requestParams = new com.a.a.a.r();
-            requestParams.a("keyword", keyword);
-            requestParams.a("appId", appId);
-            requestParams.a("page", page);
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("keyword", keyword);
+            requestParams.put("appId", appId);
+            requestParams.put("page", page);
 
             HttpUtils.sendRequest(requestUrl, requestParams, new SearchAppHandler(this));
         }
@@ -677,10 +677,10 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
             setLoading(true);
 
             String requestUrl = Config.getSearchStrategyParticularListUrl(this);
-            com.a.a.a.r requestParams = new com.a.a.a.r();
-            requestParams.a("keyword", keyword);
-            requestParams.a("appId", appId);
-            requestParams.a("page", page);
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("keyword", keyword);
+            requestParams.put("appId", appId);
+            requestParams.put("page", page);
 
             HttpUtils.sendRequest(requestUrl, requestParams, new SearchMoreResultHandler(this));
         }

@@ -49,7 +49,7 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
      * results are appended and page advances by one. The footer, loading flag and dialog are
      * always reset. The bytes are decoded with the platform default charset.
      */
-    private void handleResponse(byte[] response) {
+    void handleResponse(byte[] response) {
         List userList = (List) GsonUtils.fromJson(new String(response), GsonUtils.userListType);
         if (userList == null || userList.isEmpty()) {
             ToastUtils.showToastRes(getBaseContext(), R.string.last_page);
@@ -78,7 +78,7 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
         findViewById(R.id.searchButton).setOnClickListener(this);
         userListView.setOnScrollListener(this);
         // Read once at start and sent with every request.
-        uid = AndroidUtils.getPreferenceString(this, "uid");
+        uid = AndroidUtils.getRenledexString(this, "uid");
     }
 
     /**
@@ -107,17 +107,17 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
         loading = true;
         footerView.setVisibility(View.VISIBLE);
         footerView.findViewById(R.id.footerview).setVisibility(View.VISIBLE);
-        com.a.a.a.a_2 client = HttpUtils.getClient();
+        com.loopj.android.http.AsyncHttpClient client = HttpUtils.getClient();
         String requestUrl = Config.getSearchUserListUrl(this);
-        com.a.a.a.r params = new com.a.a.a.r();
-        params.a("type", "1");
-        params.a("keywords", keyword);
-        params.a("uid", uid);
-        params.a("page", String.valueOf(page));
-        client.a(requestUrl, params, createCallback());
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("type", "1");
+        params.put("keywords", keyword);
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
+        client.post(requestUrl, params, createCallback());
     }
 
-    private com.a.a.a.f createCallback() {
+    private com.loopj.android.http.AsyncHttpResponseHandler createCallback() {
         return new SearchByAccountHandler(this);
     }
 
@@ -137,7 +137,7 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, R.string.search_friend);
+        initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.search_friend);
         setContentView(R.layout.activity_search_byaccount);
         initViews();
     }

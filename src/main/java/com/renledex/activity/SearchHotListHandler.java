@@ -11,7 +11,7 @@ import com.renledex.util.LogUtil;
 /**
  * Fills the hot-search list from the response.
  */
-class SearchHotListHandler extends com.a.a.a.f {
+class SearchHotListHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final SearchActivity activity;
 
     SearchHotListHandler(SearchActivity searchactivity) {

@@ -14,7 +14,7 @@ import org.apache.http.Header;
  * Appends one page of detailed strategy results. This mirrors SearchResultHandler but fills
  * strategyParticulars.
  */
-class SearchMoreResultHandler extends com.a.a.a.f {
+class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final SearchActivity activity;
 
     SearchMoreResultHandler(SearchActivity searchactivity) {

@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of strategy search results.
  */
-class SearchResultHandler extends com.a.a.a.f {
+class SearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final SearchActivity activity;
 
     SearchResultHandler(SearchActivity searchactivity) {

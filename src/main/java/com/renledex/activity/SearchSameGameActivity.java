@@ -13,13 +13,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.a.a_2;
-import com.a.a.a.f;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.renledex.R;
 import com.renledex.adapter.SameGameAdapter;
-import com.renledex.adapter.SameGamePlayerAdapter;
+import com.renledex.adapter.PlayerListAdapter;
 import com.renledex.base.BaseFragmentActivity;
 import com.renledex.bean.AppPlayDetail;
 import com.renledex.bean.AppPlayer;
@@ -50,7 +50,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 	private List<AppPlayDetail> games;
 	private List<AppPlayer> players;
 	private SameGameAdapter gameAdapter;
-	private SameGamePlayerAdapter playerAdapter;
+	private PlayerListAdapter playerAdapter;
 
 	private ProgressDialog progressDialog;
 	private String keyword;
@@ -92,7 +92,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setThemeAndTitle(R.style.Theme_Sherlock_Light_Custom,R.string.same_game_player);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.same_game_player);
 		setContentView(R.layout.search_samegame);
 
 		/*
@@ -293,7 +293,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 	 * @param responseBody
 	 *            游戏列表数据
 	 */
-	private void handleGameResponse(byte[] responseBody) {
+	void handleGameResponse(byte[] responseBody) {
 		String result = new String(responseBody);
 		List<AppPlayDetail> list = gson.fromJson(result, gameListType);
 		// Results are appended only while a game request is marked in flight. A null or empty list
@@ -328,7 +328,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 	 * @param responseBody
 	 *            玩家详细列表
 	 */
-	private void handlePlayerResponse(byte[] responseBody) {
+	void handlePlayerResponse(byte[] responseBody) {
 		String result = new String(responseBody);
 		List<AppPlayer> list = gson.fromJson(result, playerListType);
 		// The player list and adapter are created on the first non-empty result, which is why
@@ -337,7 +337,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 			// 创建玩家适配器
 			if (players == null) {
 				players = new ArrayList<AppPlayer>();
-				playerAdapter = new SameGamePlayerAdapter(this, players);
+				playerAdapter = new PlayerListAdapter(this, players);
 				accountListView.setAdapter(playerAdapter);
 			}
 			players.addAll(list);
@@ -353,15 +353,15 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 
 	private void requestGameList() {
 		gameLoading = true;
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getSearchAppPlayListUrl(this);
-		r rp = new r();
-		rp.a("keywords", keyword);
-		rp.a("page", String.valueOf(page));
-		client.a(url, rp, createGameCallback());
+		RequestParams rp = new RequestParams();
+		rp.put("keywords", keyword);
+		rp.put("page", String.valueOf(page));
+		client.post(url, rp, createGameCallback());
 	}
 
-	private f createGameCallback() {
+	private AsyncHttpResponseHandler createGameCallback() {
 		return new SearchSameGameHandler(this);
 	}
 
@@ -373,17 +373,17 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 		playerLoading = true;
 		// From here on, game paging stays off until the next search.
 		pagingBlocked = true;
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getSearchPlayerListUrl(this);
-		r rp = new r();
+		RequestParams rp = new RequestParams();
 		// appId comes from the selected game or the single game found.
-		rp.a("appId", appId);
-		rp.a("uid", uid);
-		rp.a("page", String.valueOf(page));
-		client.a(url, rp, createPlayerCallback());
+		rp.put("appId", appId);
+		rp.put("uid", uid);
+		rp.put("page", String.valueOf(page));
+		client.post(url, rp, createPlayerCallback());
 	}
 
-	private f createPlayerCallback() {
+	private AsyncHttpResponseHandler createPlayerCallback() {
 		return new SameGameDetailHandler(this);
 	}
 

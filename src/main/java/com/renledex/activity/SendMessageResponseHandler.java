@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * On status 1 the sent text is appended locally instead of reloading the conversation.
  */
-class SendMessageResponseHandler extends com.a.a.a.f {
+class SendMessageResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final ChatActivity activity;
 	private final String message;
 

@@ -17,7 +17,7 @@ public class SettingActivity extends BaseActivity {
 	 * value that differs from the layout state therefore fires it.
 	 */
 	private void initSettingsSwitches() {
-		setHeaderTitle(R.string.setting);
+		setTitleText(R.string.setting);
 		CheckBox cbGame = (CheckBox) findViewById(R.id.cbGamePush);
 		cbGame.setOnCheckedChangeListener(pushSwitchListener);
 		CheckBox cbGuanfang = (CheckBox) findViewById(R.id.cbGuanfangPush);

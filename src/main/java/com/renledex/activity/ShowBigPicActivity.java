@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.base.BaseActivity;
 import com.renledex.util.FileUtils;
@@ -30,7 +29,7 @@ public class ShowBigPicActivity extends BaseActivity implements OnClickListener 
 	private ViewPager viewPager;
 	private String imageName;
 	String[] imageUrls;
-	d_2 options;
+	DisplayImageOptions options;
 	BigPicLoadListener listener = new BigPicLoadListener(this);
 	/**
 	 * Keyed by image URL. onClick can save only a bitmap held here for the current page.
@@ -38,10 +37,10 @@ public class ShowBigPicActivity extends BaseActivity implements OnClickListener 
 	HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 
 	private void initDisplayOptions() {
-		options = new e_2()
-				.a(R.drawable.slide_pic_default)
-				.b(R.drawable.slide_pic_default)
-				.c(R.drawable.slide_pic_default).a().b().c();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.slide_pic_default)
+				.showImageForEmptyUri(R.drawable.slide_pic_default)
+				.showImageOnFail(R.drawable.slide_pic_default).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override

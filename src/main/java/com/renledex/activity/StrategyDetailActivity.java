@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.app.AlertDialog;
 
-import com.a.a.a.f;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.astuetz.PagerSlidingTabStrip;
 import com.renledex.R;
 import com.renledex.adapter.GuidePagerAdapter;
@@ -78,7 +78,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 
 		// Prepending "" turns a missing extra into the text "null" rather than passing null.
 		setTitleText("" + strategyName);
-		setBackListener(this);
+		setBackClickListener(this);
 		setSearchListener(this);
 
 		loadingView = findViewById(R.id.loading);
@@ -107,17 +107,17 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 	 */
 	private void requestDetail(String appId) {
 		String url = Config.getStrategyDetail4Url(this);
-		r params = new r();
-		params.a("appId", appId);
+		RequestParams params = new RequestParams();
+		params.put("appId", appId);
 
-		HttpUtils.sendRequest(url, params, new f() {
+		HttpUtils.sendRequest(url, params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				LogUtil.debug("StrategyDetailActivity", "onSuccess statusCode " + statusCode);
+				LogUtil.log("StrategyDetailActivity", "onSuccess statusCode " + statusCode);
 				// new String(byte[]) decodes with the platform default charset.
 				String response = new String(responseBody);
-				LogUtil.debug("StrategyDetailActivity", "response " + response);
+				LogUtil.log("StrategyDetailActivity", "response " + response);
 				loadingView.setVisibility(View.GONE);
 				// An empty body shows the empty view instead of parsing.
 				if (StringUtils.isEmpty(response)) {
@@ -129,7 +129,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				LogUtil.debug("StrategyDetailActivity", "onFailure statusCode " + statusCode);
+				LogUtil.log("StrategyDetailActivity", "onFailure statusCode " + statusCode);
 			}
 		});
 	}
@@ -145,7 +145,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 			e.printStackTrace();
 		}
 		if (DEBUG)
-			LogUtil.debug("StrategyDetailActivity", "strategyDetail " + strategyDetail);
+			LogUtil.log("StrategyDetailActivity", "strategyDetail " + strategyDetail);
 		titles.add(getString(R.string.strategy_database));
 		titles.add(getString(R.string.strategy_strategy));
 		titles.add(getString(R.string.strategy_encyclopedia));
@@ -230,7 +230,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (DEBUG)
-				LogUtil.debug("StrategyDetailActivity", "url " + url);
+				LogUtil.log("StrategyDetailActivity", "url " + url);
 
 			// Every link stays in the same WebView instead of opening a browser. Returning true
 			// marks the load as handled here.
@@ -259,7 +259,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 
 		public void onProgressChanged(WebView view, int newProgress) {
 			if (DEBUG)
-				LogUtil.debug("StrategyDetailActivity", "newProgress " + newProgress);
+				LogUtil.log("StrategyDetailActivity", "newProgress " + newProgress);
 			try {
 				// createTabView stores each WebView's own ProgressBar as its tag. A missing or
 				// wrong tag is caught below.
@@ -331,7 +331,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 	@Override
 	public void a(int position) {
 		if (DEBUG)
-			LogUtil.debug("StrategyDetailActivity", "onItemClick position" + position);
+			LogUtil.log("StrategyDetailActivity", "onItemClick position" + position);
 
 		try {
 			View pageView = pages.get(position);
@@ -339,7 +339,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 			String strategyUrl = getUrlForTab(position);
 
 			if (DEBUG)
-				LogUtil.debug("StrategyDetailActivity", "strategyUrl " + strategyUrl);
+				LogUtil.log("StrategyDetailActivity", "strategyUrl " + strategyUrl);
 
 			if (!StringUtils.isEmpty(strategyUrl)) {
 				webView.loadUrl(strategyUrl);
@@ -360,7 +360,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 	@Override
 	public void onPageSelected(int arg0) {
 		if (DEBUG)
-			LogUtil.debug("StrategyDetailActivity", "arg0 " + arg0);
+			LogUtil.log("StrategyDetailActivity", "arg0 " + arg0);
 		// Records which tab was viewed. The case order follows the tab order set in setupTabs.
 		switch (arg0) {
 			case 0:

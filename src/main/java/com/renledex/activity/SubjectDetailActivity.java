@@ -13,7 +13,7 @@ public class SubjectDetailActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setActionBarTitle(R.string.subject);
+		setTitleText(R.string.subject);
 		Intent intent = getIntent();
 		// The subject id is handed on to SubjectAppListFragment through its arguments. A missing
 		// extra is passed on as null.

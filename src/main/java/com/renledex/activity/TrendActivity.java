@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 
-import com.a.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.adapter.TrendAdapter;
 import com.renledex.base.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TrendActivity extends BaseActivity implements OnClickListener, OnScrollListener {
-	static final String TAG = LogUtil.makeTag(TrendActivity.class);
+	static final String TAG = LogUtil.makeLogTag(TrendActivity.class);
 
 	ListView listView;
 	List<Trends> trends;
@@ -63,7 +63,7 @@ public class TrendActivity extends BaseActivity implements OnClickListener, OnSc
 		listView.setAdapter(adapter);
 
 		emptyView = findViewById(R.id.empty);
-		AndroidUtils.getPrefString(this, "uid");
+		AndroidUtils.getRenledexString(this, "uid");
 		setTitleText(R.string.trends_mine);
 
 		loadTrends();
@@ -74,10 +74,10 @@ public class TrendActivity extends BaseActivity implements OnClickListener, OnSc
 		loading = true;
 		footerView.setVisibility(View.VISIBLE);
 		String url = Config.getTrendsListUrl(this);
-		r params = new r();
+		RequestParams params = new RequestParams();
 
-		params.a("uid", userId);
-		params.a("page", String.valueOf(page));
+		params.put("uid", userId);
+		params.put("page", String.valueOf(page));
 
 		HttpUtils.sendRequest(url, params, new TrendResponseHandler(this));
 	}
@@ -86,12 +86,12 @@ public class TrendActivity extends BaseActivity implements OnClickListener, OnSc
 	 * Sent only when a uid is stored in preferences.
 	 */
 	private void changeAllTrendStatus() {
-		String uid = AndroidUtils.getPrefString(this, "uid");
+		String uid = AndroidUtils.getRenledexString(this, "uid");
 		if (!StringUtils.isEmpty(uid)) {
 			String url = Config.getChangeAllTrendStatUrl(this);
 
-			r params = new r();
-			params.a("uid", userId);
+			RequestParams params = new RequestParams();
+			params.put("uid", userId);
 
 			HttpUtils.sendRequest(url, params, new TrendLogHandler(this));
 		}

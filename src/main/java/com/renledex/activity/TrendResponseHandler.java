@@ -36,7 +36,7 @@ class TrendResponseHandler extends AsyncHttpResponseHandler {
 
         if (!ListUtils.isNullOrEmpty(result)) {
             activity.trends.addAll(result);
-            activity.trendAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             activity.page++;
         } else {
             ToastUtils.showToastRes(activity.getBaseContext(), R.string.load_none);
@@ -45,7 +45,7 @@ class TrendResponseHandler extends AsyncHttpResponseHandler {
         // The empty view is attached only once a reply has come in, so it stays hidden while the
         // list is still empty during the first load.
         activity.listView.setEmptyView(activity.emptyView);
-        activity.loadingProgress.setVisibility(View.GONE);
+        activity.footerView.setVisibility(View.GONE);
         // Cleared whether or not rows arrived.
         activity.loading = false;
     }

@@ -31,7 +31,7 @@ public class TypeActivity extends BaseFragmentActivity {
 
 	/**
 	 * Three tabs, all TypeParticularFragment, differing only in the sort value. The titles and the
-	 * addFragment calls must stay in the same order.
+	 * addTab calls must stay in the same order.
 	 */
 	private void setupViewPager() {
 		List<String> titles = new ArrayList<String>(3);
@@ -52,9 +52,9 @@ public class TypeActivity extends BaseFragmentActivity {
 		recomBundle.putString("sort", "rec");
 
 		GuildGiftbagTabAdapter adapter = new GuildGiftbagTabAdapter(this, getSupportFragmentManager(), titles);
-		adapter.addFragment(TypeParticularFragment.class, hotBundle);
-		adapter.addFragment(TypeParticularFragment.class, newBundle);
-		adapter.addFragment(TypeParticularFragment.class, recomBundle);
+		adapter.addTab(TypeParticularFragment.class, hotBundle);
+		adapter.addTab(TypeParticularFragment.class, newBundle);
+		adapter.addTab(TypeParticularFragment.class, recomBundle);
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
 		viewPager.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class TypeActivity extends BaseFragmentActivity {
 		Intent intent = getIntent();
 		typeId = intent.getStringExtra("typeId");
 		typeName = intent.getStringExtra("typeName");
-		setActionBarTitle(typeName);// 标题
+		setTitleText(typeName);// 标题
 
 		// setContentView must come before setupViewPager, which looks up the pager and the tab
 		// strip in this layout.

@@ -127,8 +127,8 @@ public class UpgradeActivity extends BaseActivity implements
 			if (downloadUrl != null) {
 				String fileName = getResources().getString(R.string.app_name);
 				final RenledexApplication application = (RenledexApplication) getApplicationContext();
-				if (NetworkUtil.isConnected(this)) {
-					if (NetworkUtil.isWifi(this)) {
+				if (NetworkUtil.isNetworkAvailable(this)) {
+					if (NetworkUtil.isWifiConnected(this)) {
 						DownloadUtils.enqueueDownload(this, downloadUrl, "0", picUrl, fileName);
 						finish();
 						// 用wifi
@@ -159,12 +159,12 @@ public class UpgradeActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (DEBUG) {
-			LogUtil.d("UpgradeActivity",
+			LogUtil.log("UpgradeActivity",
 					"onKeyDown");
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (DEBUG) {
-				LogUtil.d("UpgradeActivity",
+				LogUtil.log("UpgradeActivity",
 						"KEYCODE_BACK");
 			}
 			return true;

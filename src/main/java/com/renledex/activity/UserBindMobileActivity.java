@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class UserBindMobileActivity extends BaseActivity {
 
-	static final String TAG = LogUtil.getTag(UserBindMobileActivity.class);
+	static final String TAG = LogUtil.makeLogTag(UserBindMobileActivity.class);
 
 	private ImageView avatarImageView;
 	private TextView usernameView;
@@ -34,21 +34,21 @@ public class UserBindMobileActivity extends BaseActivity {
 	private String uid;
 
 	private void requestVerifyCode(String phone) {
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("r", "user/GetMobileCode");
-		params.a("uid", uid);
-		params.a("phone", phone);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("r", "user/GetMobileCode");
+		params.put("uid", uid);
+		params.put("phone", phone);
 
 		HttpUtils.sendSignedRequest(context, "http://api3.gamecenter.example/index.php",
 				params, new BindMobileHandler(this));
 	}
 
 	private void requestBindMobile(String phone, String verifyCode) {
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("r", "user/BindingMobile");
-		params.a("uid", uid);
-		params.a("phone", phone);
-		params.a("code", verifyCode);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("r", "user/BindingMobile");
+		params.put("uid", uid);
+		params.put("phone", phone);
+		params.put("code", verifyCode);
 
 		HttpUtils.sendSignedRequest(context, "http://api3.gamecenter.example/index.php",
 		params, new BindMobileResultHandler(this));
@@ -97,7 +97,7 @@ public class UserBindMobileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_bind_mobile);
-		setTitleRes(R.string.bind_mobile);
+		setTitleText(R.string.bind_mobile);
 
 		context = this;
 		avatarImageView = (ImageView) findViewById(R.id.iv_avatar);
@@ -113,7 +113,7 @@ public class UserBindMobileActivity extends BaseActivity {
 
 		String avatarUrl = PreferenceUtils.getStringPref(context, "avatar");
 		if (!StringUtils.isEmpty(avatarUrl)) {
-			com.b.a.b.f.a().a(avatarUrl, avatarImageView, ImageOptionsHolder.getPlayerAvatarOptions());
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarImageView, ImageOptionsHolder.getPlayerAvatarOptions());
 		}
 
 		String username = PreferenceUtils.getStringPref(context, "username");

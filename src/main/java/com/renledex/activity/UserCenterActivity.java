@@ -11,12 +11,12 @@ import com.renledex.util.LogUtil;
 
 public class UserCenterActivity extends BaseFragmentActivity {
 
-	private static final String TAG = LogUtil.getTag(UserCenterActivity.class);
+	private static final String TAG = LogUtil.makeLogTag(UserCenterActivity.class);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupTheme(R.style.Theme_Sherlock_Light_Custom, R.string.details);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.details);
 		Intent intent = getIntent();
 		String uid = intent.getStringExtra("uid");
 		

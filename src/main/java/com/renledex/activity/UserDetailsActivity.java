@@ -24,7 +24,7 @@ import com.renledex.util.StringUtils;
 public class UserDetailsActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	static final String TAG = LogUtil.getTag(UserDetailsActivity.class);
+	static final String TAG = LogUtil.makeLogTag(UserDetailsActivity.class);
 	UserDetails userDetails;
 	String uid;
 	ImageView avatarImageView;
@@ -44,7 +44,7 @@ public class UserDetailsActivity extends BaseActivity implements
 
 	private String avatarPath;
 
-	private void showUserDetails(UserDetails userDetails) {
+	void showUserDetails(UserDetails userDetails) {
 
 		if (!StringUtils.isEmpty(userDetails.getBio())) {
 			signView.setText(userDetails.getBio());
@@ -80,11 +80,11 @@ public class UserDetailsActivity extends BaseActivity implements
 		editButton.setVisibility(View.VISIBLE);
 		String puid = AndroidUtils.getRenledexString(this, "uid");
 		if (!StringUtils.isEmpty(puid) && puid.equals(uid)) {
-			setTitleRes(R.string.selfinfo);
+			setTitleText(R.string.selfinfo);
 		}else {
-			setTitleRes(R.string.friendinfo);
+			setTitleText(R.string.friendinfo);
 		}
-		setupBackListener(this);
+		setBackClickListener(this);
 		avatarImageView = (ImageView) findViewById(R.id.avatarImageView);
 		nameView = (TextView) findViewById(R.id.nameTextView);
 		signView = (TextView) findViewById(R.id.signTextView);
@@ -109,9 +109,9 @@ public class UserDetailsActivity extends BaseActivity implements
 				.getString(R.string.loading), true, true);
 		progressDialog.show();
 		String url = Config.getUserDetailsUrl(this);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("r", "appapi/user/info");
-		params.a("uid", uid);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("r", "appapi/user/info");
+		params.put("uid", uid);
 
 		HttpUtils.sendRequest(url, params, new UserDetailsHandler(this));
 	}

@@ -11,7 +11,7 @@ public class UsrApplyedGuildGiftbagActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setupThemeWithOptions(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.text_guild_applyed_giftbag);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.text_guild_applyed_giftbag);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment);
 		FragmentHelper.replaceFragment(getSupportFragmentManager(), new GuildGiftbagFragment(), R.id.fragment_item, false, null);

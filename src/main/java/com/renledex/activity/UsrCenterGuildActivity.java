@@ -11,7 +11,7 @@ public class UsrCenterGuildActivity extends BaseFragmentActivity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setupThemeWithOptions(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.text_usr_guild);
+		initThemeAndTitle(R.style.Theme_Sherlock_Light_Custom, true, false, R.string.text_usr_guild);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment);
 		GuildFragment fragment = new GuildFragment();

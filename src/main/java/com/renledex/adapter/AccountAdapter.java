@@ -9,8 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.application.RenledexApplication;
 import com.renledex.bean.AccountBase;
@@ -28,7 +27,7 @@ public class AccountAdapter extends BaseAdapter {
 
     private ListView listView;
     private LayoutInflater inflater;
-    private d_2 options;
+    private DisplayImageOptions options;
     private List<AccountBase> accounts;
     private int accountStatus;
     Context context;
@@ -43,9 +42,9 @@ public class AccountAdapter extends BaseAdapter {
     }
 
     private void initOptions() {
-        options = new e_2().a(R.drawable.app_pic_default)
-                .b(R.drawable.app_pic_default).c(R.drawable.app_pic_default)
-                .a().b().c();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.app_pic_default)
+                .showImageForEmptyUri(R.drawable.app_pic_default).showImageOnFail(R.drawable.app_pic_default)
+                .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override
@@ -70,7 +69,7 @@ public class AccountAdapter extends BaseAdapter {
         AccountBase accountBase = accounts.get(position);
 
         if (DEBUG) {
-            LogUtil.debugLog("AccountAdapter", "position " + position);
+            LogUtil.log("AccountAdapter", "position " + position);
         }
         if (convertView == null) {
             row = inflater.inflate(R.layout.floatview_libao_item, null);

@@ -12,8 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.application.RenledexApplication;
 import com.renledex.bean.AccountBase;
@@ -37,7 +36,7 @@ public class AccountSearchAdapter extends BaseAdapter {
 
 	private ListView listView;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	private Drawable defaultDrawable;
 
@@ -58,12 +57,12 @@ public class AccountSearchAdapter extends BaseAdapter {
 	}
 	
 	private void loadOptions() {
-		options = new e_2()
-				.a(R.drawable.app_pic_default)
-				.b(R.drawable.app_pic_default)
-				.c(R.drawable.app_pic_default)
-				.a().b()
-				.c();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.app_pic_default)
+				.showImageForEmptyUri(R.drawable.app_pic_default)
+				.showImageOnFail(R.drawable.app_pic_default)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	/**
@@ -92,7 +91,7 @@ public class AccountSearchAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (debug) {
-			LogUtil.d("SearchAccountResultAdapter", "position " + position);
+			LogUtil.log("SearchAccountResultAdapter", "position " + position);
 		}
 
 		AccountViewHolder holder = null;
@@ -187,7 +186,7 @@ public class AccountSearchAdapter extends BaseAdapter {
 		}
 
 		// try to load the resoure from network
-		com.b.a.b.f.a().a(account.getAppPic(), holder.icon, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(account.getAppPic(), holder.icon, options);
 
 		return convertView;
 	}

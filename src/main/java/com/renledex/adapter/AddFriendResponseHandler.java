@@ -1,6 +1,6 @@
 package com.renledex.adapter;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.Result;
 import com.renledex.util.GsonUtils;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * 加好友 response
  */
-class AddFriendResponseHandler extends f {
+class AddFriendResponseHandler extends AsyncHttpResponseHandler {
 
     final FriendMessageAdapter adapter;
 

@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.application.RenledexApplication;
 import com.renledex.bean.Appl;
@@ -36,7 +35,7 @@ public class AppAdapter extends BaseAdapter {
 
 	private final static Boolean DEBUG = RenledexApplication.DEBUG;
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * Keyed by list position. A true flag makes getView show drawableCache's entry instead of
@@ -110,7 +109,7 @@ public class AppAdapter extends BaseAdapter {
 	}
 
 	private void buildImageOptions() {
-		displayOptions = new e_2().a(R.drawable.app_pic_default).b(R.drawable.app_pic_default).c(R.drawable.app_pic_default).a().b().c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.app_pic_default).showImageForEmptyUri(R.drawable.app_pic_default).showImageOnFail(R.drawable.app_pic_default).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
@@ -274,7 +273,7 @@ public class AppAdapter extends BaseAdapter {
 		// An unflagged position starts an async load and tags the view with its position.
 		if (!loadedFlags.get(position)) {
 			appViewHolder.picture.setTag(position);
-			com.b.a.b.f.a().a(appPic, appViewHolder.picture, displayOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(appPic, appViewHolder.picture, displayOptions);
 		} else {
 			appViewHolder.picture.setImageDrawable(drawableCache.get(position));
 		}

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.AppComment;
 import com.renledex.touch.TouchFilterListener;
@@ -25,11 +24,11 @@ import java.util.List;
  * has a buid.
  */
 public class AppCommentAdapter extends BaseAdapter {
-  static final String TAG = LogUtil.makeTag(AppCommentAdapter.class);
+  static final String TAG = LogUtil.makeLogTag(AppCommentAdapter.class);
 
   Context context;
   private List<AppComment> comments;
-  private d_2 imageOptions;
+  private DisplayImageOptions imageOptions;
   /**
    * May stay null; ReplyClickListener checks it before calling.
    */
@@ -43,8 +42,8 @@ public class AppCommentAdapter extends BaseAdapter {
 
   private void initImageOptions(){
     imageOptions =
-        new e_2().a(R.drawable.avatar).b(R.drawable.avatar).c(R.drawable.avatar).a()
-            .b().c();
+        new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar).showImageForEmptyUri(R.drawable.avatar).showImageOnFail(R.drawable.avatar).cacheInMemory(true)
+            .cacheOnDisk(true).build();
   }
 
   public OnReplyListener getListener() {
@@ -109,7 +108,7 @@ public class AppCommentAdapter extends BaseAdapter {
     if(!StringUtils.isEmpty(comment.getDate())) {
       holder.date.setText(comment.getDate());
     }
-    ImageLoader.a().a(comment.getAvatar(), holder.avatar,
+    ImageLoader.getInstance().displayImage(comment.getAvatar(), holder.avatar,
         imageOptions);
     holder.avatar.setOnTouchListener(new TouchFilterListener());
     holder.avatar.setOnClickListener(new CommentUserClickListener(this, comment));
@@ -127,7 +126,7 @@ public class AppCommentAdapter extends BaseAdapter {
       // picture.
       holder.fAvatar.setImageResource(R.drawable.avatar);
       holder.replyLayout.setVisibility(View.VISIBLE);
-      ImageLoader.a().a(comment.getBavatar(),holder.fAvatar,imageOptions);
+      ImageLoader.getInstance().displayImage(comment.getBavatar(),holder.fAvatar,imageOptions);
       holder.fName.setText(comment.getBusername());
       holder.fContent.setText(comment.getBcontent());
     }else {

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.AppComment;
 import com.renledex.touch.TouchFilterListener;
@@ -28,7 +27,7 @@ public class AppCommentAdapter2 extends BaseAdapter {
 
 	static final String tag = LogUtil.makeLogTag(AppCommentAdapter2.class);
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private List<AppComment> comments;
 	ReplyListener callback;
 	Context context;
@@ -41,10 +40,10 @@ public class AppCommentAdapter2 extends BaseAdapter {
 	}
 
 	private void initImageOptions() {
-		imageOptions = new e_2()
-								.a(R.drawable.avatar)
-								.b(R.drawable.avatar).c(R.drawable.avatar).a()
-								.b().c();
+		imageOptions = new DisplayImageOptions.Builder()
+								.showImageOnLoading(R.drawable.avatar)
+								.showImageForEmptyUri(R.drawable.avatar).showImageOnFail(R.drawable.avatar).cacheInMemory(true)
+								.cacheOnDisk(true).build();
 	}
 	
 	public ReplyListener getCallback() {
@@ -110,7 +109,7 @@ public class AppCommentAdapter2 extends BaseAdapter {
 			commentHolder.dateView.setText(comment.getDate());
 		}
 		
-        f.a().a(comment.getAvatar(),commentHolder.imageView, imageOptions);
+        ImageLoader.getInstance().displayImage(comment.getAvatar(),commentHolder.imageView, imageOptions);
         // Listeners are replaced on every bind because a recycled row may now show a different
         // comment.
         commentHolder.imageView.setOnTouchListener(new TouchFilterListener());
@@ -126,7 +125,7 @@ public class AppCommentAdapter2 extends BaseAdapter {
         // 点赞
         commentHolder.upView.setOnClickListener(new UpVoteClickListener(this, comment));
         // 回复
-        commentHolder.replyImageView.setOnClickListener(new ReplyClickListener(this, comment));
+        commentHolder.replyImageView.setOnClickListener(new ReplyClickListener2(this, comment));
         // 回复显示
         if(StringUtils.isEmpty(comment.getBuid())){
         	// A comment without a replied-to uid hides the whole reply block, so a recycled row
@@ -137,7 +136,7 @@ public class AppCommentAdapter2 extends BaseAdapter {
         	// picture.
         	commentHolder.fAvatarView.setImageResource(R.drawable.avatar);
         	commentHolder.replyLayout.setVisibility(View.VISIBLE);
-        	f.a().a(comment.getBavatar(), commentHolder.fAvatarView, imageOptions);
+        	ImageLoader.getInstance().displayImage(comment.getBavatar(), commentHolder.fAvatarView, imageOptions);
         	commentHolder.fNameView.setText(comment.getBusername());
         	commentHolder.fContentView.setText(comment.getBcontent());
         }

@@ -12,8 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.application.RenledexApplication;
 import com.renledex.bean.Appl;
@@ -39,7 +38,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	private Drawable defaultDrawable;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 	private String timeLabel;
 	private String sizeLabel;
 
@@ -85,12 +84,12 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	private void loadOptions() {
-		options = new e_2()
-				.a(R.drawable.app_pic_default)
-				.b(R.drawable.app_pic_default)
-				.c(R.drawable.app_pic_default)
-				.a().b()
-				.c();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.app_pic_default)
+				.showImageForEmptyUri(R.drawable.app_pic_default)
+				.showImageOnFail(R.drawable.app_pic_default)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	/**
@@ -250,7 +249,7 @@ public class AppListAdapter extends BaseAdapter {
 			}
 		}
 		// try to load the resoure from network
-		com.b.a.b.f.a().a(path, holder.picView, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, holder.picView, options);
 
 		return convertView;
 	}

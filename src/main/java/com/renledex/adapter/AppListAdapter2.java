@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.AppBeanM;
 import com.renledex.widget.CursorListAdapter;
@@ -15,7 +15,7 @@ import com.renledex.widget.CursorListAdapter;
 import java.util.List;
 
 /**
- * Cursor-backed app list. items, options, inflater, context and bindDownloadButton come from
+ * Cursor-backed app list. items, imageOptions, inflater, context and bindDownloadButton come from
  * CursorListAdapter.
  */
 public class AppListAdapter2 extends CursorListAdapter<AppBeanM> {
@@ -62,7 +62,7 @@ public class AppListAdapter2 extends CursorListAdapter<AppBeanM> {
         // A new listener is created on each bind so the click always uses this row's app id and
         // name.
         holder.appRow.setOnClickListener(new AppDetailClickListener(this, appId, appName));
-        f.a().a(appPic, holder.appPic, options);
+        ImageLoader.getInstance().displayImage(appPic, holder.appPic, imageOptions);
         holder.appName.setText(appName);
         holder.appType.setText(appType);
         holder.appSize.setText(context.getString(R.string.app_size_m, appSize));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.AppBeanM;
 import com.renledex.util.LogUtil;
@@ -70,7 +70,7 @@ public class AppListAdapter3 extends CursorListAdapter<AppBeanM> {
 		holder.container.setOnClickListener(new AppPrimaryActionListener(this, appId,
 				appName));
 
-		f.a().a(pic, holder.iconView, displayOptions);
+		ImageLoader.getInstance().displayImage(pic, holder.iconView, imageOptions);
 		holder.nameView.setText(appName);
 		holder.typeView.setText(context.getString(R.string.app_type_m, type));
 		holder.sizeView.setText(context.getString(R.string.app_size_m, size));

@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.Appl;
 import com.renledex.util.ViewUtils;
@@ -38,19 +37,19 @@ public class ApplAdapter extends BaseAdapter {
 	}
 	
 
-	protected f imageLoader = f.a();
-	private d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	/**
 	 * Built once in the constructor and reused for every row's image.
 	 */
 	private void initDisplayOptions() {
-		displayOptions = new e_2()
-        .a(R.drawable.app_pic_default)
-        .b(R.drawable.app_pic_default)
-        .c(R.drawable.app_pic_default)
-        .a()
-        .b()
-        .c(); 
+		displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.app_pic_default)
+        .showImageForEmptyUri(R.drawable.app_pic_default)
+        .showImageOnFail(R.drawable.app_pic_default)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .build(); 
 	}
 	
 
@@ -98,7 +97,7 @@ public class ApplAdapter extends BaseAdapter {
 		// pic
 		ImageView iv = ViewUtils.findViewCached(convertView, R.id.app_pic);
 		final String pic = item.getAppPic();
-		imageLoader.a(pic, iv, displayOptions);
+		imageLoader.displayImage(pic, iv, displayOptions);
 
 		// type
 		TextView typeTextView = ViewUtils.findViewCached(convertView, R.id.app_type);

@@ -2,7 +2,7 @@ package com.renledex.adapter;
 
 import android.view.View;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.ResultM;
 import com.renledex.util.GsonUtils;
@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Handles the audit reply. accepted decides which result text appears on success.
  */
-class AuditResponseHandler extends f {
+class AuditResponseHandler extends AsyncHttpResponseHandler {
 	final GuildMemberVerifyAdapter adapter;
 	private final View actionLayout;
 	private final View resultLayout;
@@ -37,16 +37,16 @@ class AuditResponseHandler extends f {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		// On failure the row is left unchanged, so its buttons stay usable for another try.
-		LogUtil.d(GuildMemberVerifyAdapter.TAG, "onFailure statusCode " + statusCode);
+		LogUtil.log(GuildMemberVerifyAdapter.TAG, "onFailure statusCode " + statusCode);
 		ToastUtils.showToastRes(adapter.context, R.string.network_error);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.d(GuildMemberVerifyAdapter.TAG, "onSuccess statusCode " + statusCode);
+		LogUtil.log(GuildMemberVerifyAdapter.TAG, "onSuccess statusCode " + statusCode);
 		// Decodes the body with the platform default charset.
 		String responseString = new String(responseBody);
-		LogUtil.d(GuildMemberVerifyAdapter.TAG, "response " + responseString);
+		LogUtil.log(GuildMemberVerifyAdapter.TAG, "response " + responseString);
 
 		ResultM result = GsonUtils.fromJson(responseString, ResultM.class);
 		if (result != null) {

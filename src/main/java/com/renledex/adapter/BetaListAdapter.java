@@ -41,8 +41,6 @@ public class BetaListAdapter extends CursorExpandableListAdapter {
 	private static final String TAG = LogUtil.makeLogTag(BetaListAdapter.class);
 	Context context;
 
-	private Cursor downloadCursor;
-	private Cursor cursor;
 	/**
 	 * Column indexes are looked up once, on first use; -1 means not looked up yet.
 	 */
@@ -59,8 +57,6 @@ public class BetaListAdapter extends CursorExpandableListAdapter {
 		super(context, downloadCursor, cursor, flags);
 		this.context = context;
 		this.resources = context.getResources();
-		this.downloadCursor = downloadCursor;
-		this.cursor = cursor;
 		this.betaMap = betaMap;
 		this.monthKeys = monthKeys;
 		providerClient = new AppProvider(context.getContentResolver(),
@@ -188,7 +184,7 @@ public class BetaListAdapter extends CursorExpandableListAdapter {
 			// Installed state is found through the package name stored for this app id. A null
 			// info is treated as not installed.
 			final String packageName = CursorQueries.getPackageNameByAppId(
-					autoRequery, cursor, String.valueOf(appId));
+					cursorValid, cursor, String.valueOf(appId));
 			PackageInfo info = PackageUtils.getPackageInfo2(context, packageName);
 
 			// A download exists for this URL, so the button mirrors its status. Values are read at

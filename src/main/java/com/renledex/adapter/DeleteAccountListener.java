@@ -2,8 +2,8 @@ package com.renledex.adapter;
 
 import android.content.DialogInterface;
 
-import com.a.a.a.a_2;
-import com.a.a.a.r;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.renledex.bean.AccountBase;
 import com.renledex.config.Config;
 import com.renledex.util.AppUtils;
@@ -25,12 +25,12 @@ class DeleteAccountListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Sends the device id and account id. The result handler is given the same account.
-		a_2 client = HttpUtils.getClient();
+		AsyncHttpClient client = HttpUtils.getClient();
 		String url=Config.getDeleteUserAccountUrl(owner.owner.context);
-		r params=new r();
-		params.a("deviceId", AppUtils.getDeviceId2(owner.owner.context));
-		params.a("accountId", account.getAccountId());
-		client.a(url,params,new DeleteResultHandler(this,account));
+		RequestParams params=new RequestParams();
+		params.put("deviceId", AppUtils.getDeviceId2(owner.owner.context));
+		params.put("accountId", account.getAccountId());
+		client.post(url,params,new DeleteResultHandler(this,account));
 	}
 
 }

@@ -9,7 +9,7 @@ import com.renledex.config.Config;
 import com.renledex.util.AndroidUtils;
 import com.renledex.util.HttpUtils;
 import com.renledex.util.StringUtils;
-import com.a.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -2,7 +2,7 @@ package com.renledex.adapter;
 
 import android.app.ProgressDialog;
 
-import com.a.a.a.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.bean.ResultM;
 import com.renledex.bean.User;
 import com.renledex.util.GsonUtils;
@@ -28,7 +28,7 @@ class DeleteFriendResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
-        LogUtil.debug(FriendListAdapter.TAG, "onFailure statusCode " + statusCode);
+        LogUtil.log(FriendListAdapter.TAG, "onFailure statusCode " + statusCode);
         if (v.isShowing()) {
             v.dismiss();
         }
@@ -36,10 +36,10 @@ class DeleteFriendResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.debug(FriendListAdapter.TAG, "onSuccess statusCode " + statusCode);
+        LogUtil.log(FriendListAdapter.TAG, "onSuccess statusCode " + statusCode);
         // The body is decoded with the platform default charset.
         String str = new String(responseBody);
-        LogUtil.debug(FriendListAdapter.TAG, "response " + str);
+        LogUtil.log(FriendListAdapter.TAG, "response " + str);
         // A null result leaves the list unchanged.
         ResultM resultM = GsonUtils.fromJson(str, ResultM.class);
         if (resultM != null) {

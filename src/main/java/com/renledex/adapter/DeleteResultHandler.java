@@ -12,7 +12,7 @@ import org.apache.http.Header;
  * Handles the reply to a delete request for one account. Context, the accounts list and
  * notifyDataSetChanged are reached through host.owner.owner.
  */
-class DeleteResultHandler extends com.a.a.a.f {
+class DeleteResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final DeleteAccountListener host;
 	private final AccountBase account;
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.util.CursorQueries;
 import com.renledex.util.DownloadUtils;
@@ -21,12 +21,12 @@ import com.renledex.util.PackageUtils;
 import com.renledex.widget.DoubleCursorAdapter;
 
 /**
- * Shows one download per row from the primary cursor. firstCursor and secondCursor are passed
+ * Shows one download per row from the primary cursor. secondaryValid and secondaryCursor are passed
  * together to CursorQueries to find each row's package name and version code.
  */
 public class DownloadListAdapter extends DoubleCursorAdapter {
 
-    private static final String TAG = LogUtil.getTag(DownloadListAdapter.class);
+    private static final String TAG = LogUtil.makeLogTag(DownloadListAdapter.class);
     private DisplayImageOptions imageOptions;
     private Context context;
     private LayoutInflater inflater;
@@ -99,7 +99,7 @@ public class DownloadListAdapter extends DoubleCursorAdapter {
         String description = cursor.getString(descriptionIndex);
         String data = cursor.getString(dataIndex);
 
-        LogUtil.debug(TAG, "description " + description);
+        LogUtil.log(TAG, "description " + description);
         // description holds "appId;picture;name"
         String[] descars = description.split(";");
         // A name containing ';' gives more than three parts; "1;p.png;a;b" gives four. Such a row
@@ -131,9 +131,9 @@ public class DownloadListAdapter extends DoubleCursorAdapter {
             // The version code comes back through this buffer as text and the package name as the
             // return value. The text is then parsed with parseIntSafe.
             StringBuffer versionCode = new StringBuffer();
-            String packageName = CursorQueries.appendVersionCodeByAppId(firstCursor, secondCursor, appId, versionCode);
+            String packageName = CursorQueries.appendVersionCodeByAppId(secondaryValid, secondaryCursor, appId, versionCode);
             DownloadUtils.bindActionButtonWithVersion(context, actionView, downloadId, status,
-                    data, packageName, PackageUtils.getPackageInfo(this.context, packageName),
+                    data, packageName, PackageUtils.getPackageInfo2(this.context, packageName),
                     NumberParser.parseIntSafe(versionCode.toString()));
 
             // Rows are recycled, so the open state is rebuilt from expandedId on every bind. The

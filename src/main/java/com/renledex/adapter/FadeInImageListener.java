@@ -12,7 +12,7 @@ import java.util.List;
  * One instance is shared by all slides. It remembers every image URI already shown, and the list
  * is never cleared.
  */
-class FadeInImageListener extends com.b.a.b.a.j{
+class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener{
 	final SlideAdapter adapter;
 	  final List<String> loadedUrls;
 	  
@@ -23,14 +23,14 @@ class FadeInImageListener extends com.b.a.b.a.j{
 	  }
 
 	  @Override
-	  public void a(String imageUri, View view, Bitmap loadedImage) {
+	  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	    if (loadedImage != null) {
 	      ImageView imageView = (ImageView) view;
 	      // A null bitmap is ignored. Only the first successful load of a URI gets the 500 call;
 	      // later loads of that URI skip it.
 	      boolean firstDisplay = !loadedUrls.contains(imageUri);
 	      if (firstDisplay) {
-	        com.b.a.b.c.b.a(imageView, 500);
+	        com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 	        loadedUrls.add(imageUri);
 	      }
 	    }

@@ -12,9 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.activity.LoginActivity;
 import com.renledex.bean.User;
@@ -33,7 +32,7 @@ import java.util.List;
  */
 public class FriendListAdapter extends BaseAdapter {
 
-    static final String TAG = LogUtil.getTag(FriendListAdapter.class);
+    static final String TAG = LogUtil.makeLogTag(FriendListAdapter.class);
 
     Context context;
     List<User> users;
@@ -80,13 +79,13 @@ public class FriendListAdapter extends BaseAdapter {
      */
     private void initImageOptions() {
         // 头像图片的显示选项
-        imageOptions = new e_2()
-                .a(R.drawable.avatar)
-                .b(R.drawable.avatar)
-                .c(R.drawable.avatar)
-                .a()
-                .b()
-                .c();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.avatar)
+                .showImageForEmptyUri(R.drawable.avatar)
+                .showImageOnFail(R.drawable.avatar)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     /**

@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
-import com.a.a.a.r;
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.UserM;
 import com.renledex.config.Config;
@@ -31,11 +31,11 @@ public class FriendMessageAdapter extends BaseAdapter {
     /**
      * Tag shared with AddFriendResponseHandler so both log under the same name.
      */
-    static final String TAG = LogUtil.getTag(FriendMessageAdapter.class);
+    static final String TAG = LogUtil.makeLogTag(FriendMessageAdapter.class);
     Context context;
     private List<UserM> userList;
     private LayoutInflater inflater;
-    private d_2 avatarOptions;
+    private DisplayImageOptions avatarOptions;
     /**
      * Signed-in user's uid, read once when the adapter is built; later changes to the stored value
      * are not seen here.
@@ -93,7 +93,7 @@ public class FriendMessageAdapter extends BaseAdapter {
         String type = userM.getType();
         String notifyId = userM.getNotifyId();
         final String note = userM.getNote();
-        f.a().a(avatarUrl, viewHolder.avatar, avatarOptions);
+        ImageLoader.getInstance().displayImage(avatarUrl, viewHolder.avatar, avatarOptions);
         // Listeners are rebuilt on every bind so they carry this row's fuid, not the one the
         // recycled view held before.
         viewHolder.avatar.setOnClickListener(new UserCenterClickListener2(this, fuid));
@@ -121,13 +121,13 @@ public class FriendMessageAdapter extends BaseAdapter {
     final void agreeAddFriend(String uid, String fuid, String notifyId) {
         // Sends uid, fuid and notifyId to the agree URL; AddFriendResponseHandler turns the reply
         // into a toast.
-        a_2 httpClient = HttpUtils.getClient();
+        AsyncHttpClient httpClient = HttpUtils.getClient();
         String url = Config.getAgreeAddFriendUrl(context);
-        r params = new r();
-        params.a("uid", uid);
-        params.a("fuid", fuid);
-        params.a("notifyId", notifyId);
-        httpClient.a(url, params, new AddFriendResponseHandler(this));
+        RequestParams params = new RequestParams();
+        params.put("uid", uid);
+        params.put("fuid", fuid);
+        params.put("notifyId", notifyId);
+        httpClient.post(url, params, new AddFriendResponseHandler(this));
     }
 
     /**

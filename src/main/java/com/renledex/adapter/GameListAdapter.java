@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.ConsoleGameListBean;
 import com.renledex.util.LogUtil;
@@ -20,7 +20,7 @@ import java.util.List;
  * CursorListAdapter.
  */
 public class GameListAdapter extends CursorListAdapter<ConsoleGameListBean> {
-    private static final String TAG = LogUtil.makeTag(GameListAdapter.class);
+    private static final String TAG = LogUtil.makeLogTag(GameListAdapter.class);
 
 
 
@@ -63,7 +63,7 @@ public class GameListAdapter extends CursorListAdapter<ConsoleGameListBean> {
         String type = game.getGame_type();
         String downloads = game.getDown_times();
         boolean hasFahao = game.isFahao();
-        ImageLoader.a().a(icon,
+        ImageLoader.getInstance().displayImage(icon,
                 holder.icon, imageOptions);
         holder.name.setText(name);
         // Type, size and download count each fill a format string rather than being shown bare.
@@ -79,7 +79,7 @@ public class GameListAdapter extends CursorListAdapter<ConsoleGameListBean> {
         // A new listener per bind keeps the id and name of the game now in this row.
         holder.account.setOnClickListener(new GameActionClickListener(this, appId, name));
         // Download button setup, including the crack flag, is left to the base class.
-        setupDownload(holder.download, url, appId, name, icon, downloads,game.isCrack());
+        bindDownloadButton(holder.download, url, appId, name, icon, downloads,game.isCrack());
 
         return convertView;
     }

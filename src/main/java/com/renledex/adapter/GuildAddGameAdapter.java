@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.AppBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -24,7 +24,7 @@ public class GuildAddGameAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater inflater;
     private List<AppBean> apps;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public GuildAddGameAdapter(Context context, List<AppBean> apps, List<AppBean> selectedApps) {
         this.context = context;
@@ -67,7 +67,7 @@ public class GuildAddGameAdapter extends BaseAdapter {
         AppBean appBean = (AppBean) getItem(position);
         String url = appBean.getAppPic();
         String name = appBean.getAppName();
-        f.a().a(url, holder.icon, imageOptions);
+        ImageLoader.getInstance().displayImage(url, holder.icon, imageOptions);
         holder.name.setText(name);
 
         // 设置初始样式

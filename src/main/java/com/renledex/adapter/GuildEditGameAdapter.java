@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.activity.GuildCreateActivity;
 import com.renledex.bean.AppBean;
@@ -23,7 +23,7 @@ public class GuildEditGameAdapter extends BaseAdapter {
     List<AppBean> apps;
     GuildCreateActivity activity;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
 
     public GuildEditGameAdapter(GuildCreateActivity activity, List<AppBean> apps) {
@@ -87,7 +87,7 @@ public class GuildEditGameAdapter extends BaseAdapter {
             holder.rootView.setBackgroundResource(R.drawable.guild_edit_game_pressed);
             // Clears an add listener left over from a recycled add tile.
             holder.icon.setOnClickListener(null);
-            f.a().a(url, holder.icon, imageOptions);
+            ImageLoader.getInstance().displayImage(url, holder.icon, imageOptions);
             holder.name.setText(name);
             // Captures this bind's position; after a removal the refresh rebinds rows with their
             // new positions.

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GuildGameGiftbagBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -23,7 +23,7 @@ import java.util.List;
 public class GuildGameGiftbagAdapter extends BaseAdapter {
     private List<GuildGameGiftbagBean> giftbags;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private String[] statusTexts;
 
     public GuildGameGiftbagAdapter(Context context, List<GuildGameGiftbagBean> giftbags) {
@@ -67,7 +67,7 @@ public class GuildGameGiftbagAdapter extends BaseAdapter {
         } else {
             holder = (GuildGameGiftbagViewHolder) convertView.getTag();
         }
-        f.a().a(bean.getLogo(), holder.icon, imageOptions);
+        ImageLoader.getInstance().displayImage(bean.getLogo(), holder.icon, imageOptions);
         holder.title.setText(bean.getTitle());
         // The count view is always hidden in this list.
         holder.num.setVisibility(View.GONE);

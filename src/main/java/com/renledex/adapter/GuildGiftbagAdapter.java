@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.GuildApplyedGiftbagBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -26,7 +26,7 @@ public class GuildGiftbagAdapter extends BaseAdapter {
      */
     private List<GuildApplyedGiftbagBean> giftbags;
     private LayoutInflater inflater;
-    private d_2 defaultImage;
+    private DisplayImageOptions defaultImage;
 
     public GuildGiftbagAdapter(Context context, List<GuildApplyedGiftbagBean> giftbags){
         this.giftbags = giftbags;
@@ -75,7 +75,7 @@ public class GuildGiftbagAdapter extends BaseAdapter {
         }else {
             holder = (GuildItemHolder)convertView.getTag();
         }
-        ImageLoader.a().a(giftbag.getImg(),holder.pic,defaultImage);
+        ImageLoader.getInstance().displayImage(giftbag.getImg(),holder.pic,defaultImage);
         holder.name.setText(giftbag.getGuild_name());
         // The level goes into the text_lv format string rather than being shown bare.
         holder.lv.setText(convertView.getResources().getString(R.string.text_lv,giftbag.getLevel()));;

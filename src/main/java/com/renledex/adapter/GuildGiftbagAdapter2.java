@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GuildGiftbagBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -25,7 +25,7 @@ public class GuildGiftbagAdapter2 extends BaseAdapter {
     private List<GuildGiftbagBean> giftbags;
     private String numFormat;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private String[] statusTexts;
 
 
@@ -74,7 +74,7 @@ public class GuildGiftbagAdapter2 extends BaseAdapter {
         } else {
             holder = (GuildGiftbagViewHolder) convertView.getTag();
         }
-        f.a().a(bean.getLogo(), holder.icon, imageOptions);
+        ImageLoader.getInstance().displayImage(bean.getLogo(), holder.icon, imageOptions);
         holder.title.setText(bean.getTitle());
         // String.format uses the default locale.
         holder.num.setText(String.format(numFormat, bean.getNum()));

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GuildGiftbagManagementBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -24,7 +24,7 @@ import java.util.List;
 public class GuildGiftbagAdapter3 extends BaseAdapter {
 	private List<GuildGiftbagManagementBean> items;
 	private LayoutInflater inflater;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private int type;
 
 	/**
@@ -73,7 +73,7 @@ public class GuildGiftbagAdapter3 extends BaseAdapter {
 		} else {
 			holder = (GiftbagViewHolder) convertView.getTag();
 		}
-		f.a().a(item.getLogo(), holder.pic, imageOptions);
+		ImageLoader.getInstance().displayImage(item.getLogo(), holder.pic, imageOptions);
 		holder.name.setText(item.getTitle());
 		// type never changes, so every recycled row already has this visibility and nothing needs
 		// resetting.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.activity.GuildMemberManageActivity;
 import com.renledex.bean.UserM2;
@@ -29,7 +29,7 @@ public class GuildMemberListAdapter extends SectionedBaseAdapter {
 	private LayoutInflater inflater;
 	GuildMemberManageActivity activity;
 	private boolean manageable;
-	private d_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 	private String myUid;
 	private int memberCount;
 	private int managerCount;
@@ -97,7 +97,7 @@ public class GuildMemberListAdapter extends SectionedBaseAdapter {
 		String role = user.getRole();
 		String activity = user.getActivity();
 
-		f.a().a(avatar, holder.avatar,
+		ImageLoader.getInstance().displayImage(avatar, holder.avatar,
 				avatarOptions);
 		holder.name.setText(name);
 		

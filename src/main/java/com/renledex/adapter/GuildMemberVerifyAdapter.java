@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.r;
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.UserM2;
 import com.renledex.util.ImageOptionsHolder;
@@ -25,13 +25,13 @@ import java.util.List;
  * applicant.
  */
 public class GuildMemberVerifyAdapter extends BaseAdapter {
-	static final String TAG = LogUtil.getTag(GuildMemberVerifyAdapter.class);
+	static final String TAG = LogUtil.makeLogTag(GuildMemberVerifyAdapter.class);
 	private List<UserM2> members;
 	private LayoutInflater inflater;
 	Context context;
 	private String guildId;
 	private String myUid;
-	private d_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 
 	public GuildMemberVerifyAdapter(Context context, List<UserM2> members,String guildId) {
 		this.context = context;
@@ -48,14 +48,14 @@ public class GuildMemberVerifyAdapter extends BaseAdapter {
 	 * can swap that row from buttons to a result.
 	 */
 	public void auditMember(String toUid, boolean ispass, View actionLayout, View resultLayout, View agreedText, View refuseText) {
-		r params = new r();
-		params.a("r", "guild/user/auditmember");
-		params.a("gid", guildId);
+		RequestParams params = new RequestParams();
+		params.put("r", "guild/user/auditmember");
+		params.put("gid", guildId);
 		// uid is the auditing user and to_uid is the applicant.
-		params.a("uid", myUid);
-		params.a("to_uid", toUid);
+		params.put("uid", myUid);
+		params.put("to_uid", toUid);
 		// Sent as the text "true" or "false".
-		params.a("ispass", String.valueOf(ispass));
+		params.put("ispass", String.valueOf(ispass));
 
 		HttpUtils.sendSignedRequest(context, "http://api3.gamehub.example/index.php", params,new AuditResponseHandler(this,actionLayout,resultLayout,ispass,agreedText,refuseText));
 	}
@@ -102,7 +102,7 @@ public class GuildMemberVerifyAdapter extends BaseAdapter {
 		String name = user.getUsername();
 		String message = user.getMessage();
 
-		f.a().a(avatar, holder.avatar,avatarOptions);
+		ImageLoader.getInstance().displayImage(avatar, holder.avatar,avatarOptions);
 		holder.name.setText(name);
 		holder.message.setText(message);
 

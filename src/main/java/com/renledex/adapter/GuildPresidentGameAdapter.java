@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GuildGameBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -22,7 +22,7 @@ import java.util.List;
 public class GuildPresidentGameAdapter extends BaseAdapter {
     private List<GuildGameBean> games;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
 
     /**
@@ -91,7 +91,7 @@ public class GuildPresidentGameAdapter extends BaseAdapter {
             holder.rootView.setSelected(false);
         }
         holder.name.setText(gameBean.getGame_name());
-        f.a().a(gameBean.getLogo(), holder.icon, imageOptions);
+        ImageLoader.getInstance().displayImage(gameBean.getLogo(), holder.icon, imageOptions);
         return convertView;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.Guild;
 import com.renledex.util.ImageOptionsHolder;
@@ -23,7 +23,7 @@ public class GuildRankingAdapter extends BaseAdapter {
 	private List<Guild> guilds;
 	private LayoutInflater inflater;
 	Context context;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 
 	public GuildRankingAdapter(Context context, List<Guild> guilds) {
@@ -93,7 +93,7 @@ public class GuildRankingAdapter extends BaseAdapter {
 		// Set both ways on every bind because a recycled row may come from a hot guild.
 		holder.hotIcon.setVisibility(hot ? View.VISIBLE : View.GONE);
 
-		f.a().a(avatar, holder.avatar,imageOptions);
+		ImageLoader.getInstance().displayImage(avatar, holder.avatar,imageOptions);
 		holder.name.setText(name);
 		// level is formatted into a string resource rather than shown raw.
 		holder.level.setText(context.getString(R.string.guild_level, level));

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.Guild;
 import com.renledex.util.ImageOptionsHolder;
@@ -23,7 +23,7 @@ public class GuildRankingAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<Guild> guilds;
 	Context context;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * The list is kept by reference, so changes to it appear once notifyDataSetChanged is called.
@@ -104,7 +104,7 @@ public class GuildRankingAdapter2 extends BaseAdapter {
 		// Visibility is set both ways because a recycled row may still show an earlier guild's hot
 		// badge.
 		holder.hotView.setVisibility(hot ? View.VISIBLE : View.GONE);
-		f.a().a(avatar, holder.avatarView,
+		ImageLoader.getInstance().displayImage(avatar, holder.avatarView,
 				imageOptions);
 		holder.nameView.setText(name);
 		holder.levelView.setText(context.getString(R.string.guild_level, level));

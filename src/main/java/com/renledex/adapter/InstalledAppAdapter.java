@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GamePI2;
 import com.renledex.util.CursorQueries;
@@ -32,7 +32,7 @@ public class InstalledAppAdapter extends SingleCursorAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private PackageManager packageManager;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/**
 	 * These point at the open row's panel and arrow so that another row's listener can collapse
 	 * it. They are set together with selectedAppId.
@@ -141,7 +141,7 @@ public class InstalledAppAdapter extends SingleCursorAdapter {
 		final String appLabel = packageInfo.applicationInfo.loadLabel(
 				packageManager).toString();
 
-		f.a().a(appPic, holder.icon,
+		ImageLoader.getInstance().displayImage(appPic, holder.icon,
 				imageOptions);
 
 		holder.name.setText(appLabel);

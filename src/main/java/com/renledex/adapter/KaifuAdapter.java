@@ -59,7 +59,7 @@ public class KaifuAdapter extends CursorListAdapter<AppKaifuBean> {
             kaifuViewHolder = (KaifuViewHolder) convertView.getTag();
         }
 
-        AppKaifuBean appKaifuBean = list.get(position);
+        AppKaifuBean appKaifuBean = items.get(position);
         String appId = appKaifuBean.getAppId();
         String appName = appKaifuBean.getAppName();
         String appPic = appKaifuBean.getAppPic();
@@ -101,7 +101,7 @@ public class KaifuAdapter extends CursorListAdapter<AppKaifuBean> {
         kaifuViewHolder.accountButton.setOnClickListener(new KaifuAccountClickListener(this, appId, appName));
 
         // 设置下载按钮状态
-        setupDownloadButton(kaifuViewHolder.downButton, appUrl, appId, appName, appPic, appDownRecord);
+        bindDownloadButton(kaifuViewHolder.downButton, appUrl, appId, appName, appPic, appDownRecord);
         return convertView;
     }
 

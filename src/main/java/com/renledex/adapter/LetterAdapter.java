@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.LetterMsg;
 import com.renledex.util.StringUtils;
@@ -31,7 +30,7 @@ public class LetterAdapter extends BaseAdapter {
      * the view's tag.
      */
     View.OnClickListener clickListener = new LetterClickListener(this);;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     String myUid;
     String myUsername;
 
@@ -47,8 +46,8 @@ public class LetterAdapter extends BaseAdapter {
 
     private void initImageOptions(){
         imageOptions =
-                new e_2().a(R.drawable.avatar).b(R.drawable.avatar).c(R.drawable.avatar).a()
-                        .b().c();
+                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar).showImageForEmptyUri(R.drawable.avatar).showImageOnFail(R.drawable.avatar).cacheInMemory(true)
+                        .cacheOnDisk(true).build();
     }
 
     /**
@@ -136,7 +135,7 @@ public class LetterAdapter extends BaseAdapter {
             }
             // The tag hands the message to LetterClickListener.
             holder.rightImage.setTag(msg);
-            ImageLoader.a().a(msg.getAvatar(), holder.rightImage,
+            ImageLoader.getInstance().displayImage(msg.getAvatar(), holder.rightImage,
                     imageOptions);
         } else {
             holder.rightLayout.setVisibility(View.GONE);
@@ -147,7 +146,7 @@ public class LetterAdapter extends BaseAdapter {
             }
 
             holder.leftImage.setTag(msg);
-            ImageLoader.a().a(msg.getAvatar(), holder.leftImage,
+            ImageLoader.getInstance().displayImage(msg.getAvatar(), holder.leftImage,
                     imageOptions);
         }
 

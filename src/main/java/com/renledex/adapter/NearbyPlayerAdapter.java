@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.UserM;
 import com.renledex.util.GenderIconUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public class NearbyPlayerAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<UserM> users;
-	private d_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 	Context context;
 	String currentUid;
 
@@ -114,7 +114,7 @@ public class NearbyPlayerAdapter extends BaseAdapter {
 		// the avatar opens the player's user centre.
 		holder.userRow.setOnClickListener(new AddFriendListener(this, isFriend, uid));
 
-		f.a().a(avatar,
+		ImageLoader.getInstance().displayImage(avatar,
 				holder.avatar, avatarOptions);
 		
 		holder.avatar.setOnClickListener(new PlayerAvatarListener(this, uid));

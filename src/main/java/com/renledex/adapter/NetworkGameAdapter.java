@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.Game;
 
@@ -71,7 +71,7 @@ public class NetworkGameAdapter extends BaseAdapter {
 		holder.root.setOnClickListener(l);
 
 		// Unlike the other adapters here, no display options are passed.
-		f.a().a(game.getAppPic(), holder.icon);
+		ImageLoader.getInstance().displayImage(game.getAppPic(), holder.icon);
 		holder.name.setText(appName);
 
 		return convertView;

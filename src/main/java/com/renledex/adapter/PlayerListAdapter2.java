@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.UserM;
 import com.renledex.util.GenderIconUtils;
@@ -26,7 +26,7 @@ public class PlayerListAdapter2 extends BaseAdapter{
 	
 	private List<UserM> users;
 	private LayoutInflater inflater;
-	private d_2 avatarOptions;
+	private DisplayImageOptions avatarOptions;
 	Context context;
 	String uid;
 	private String gamesCountFormat;
@@ -93,7 +93,7 @@ public class PlayerListAdapter2 extends BaseAdapter{
 		// user.
 		holder.userView.setOnClickListener(new FriendClickListener(this, isFriend, userId));
 		
-		com.b.a.b.f.a().a(avatar, holder.avatar, avatarOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatar, holder.avatar, avatarOptions);
 		//Add onClickListener
 		holder.avatar.setOnClickListener(new AvatarClickListener(this, userId));
 		holder.username.setText(username);

@@ -3,7 +3,7 @@ package com.renledex.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.renledex.activity.LoginActivity;
 import com.renledex.bean.AppComment;
 import com.renledex.util.AndroidUtils;
@@ -24,7 +24,7 @@ class PraiseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String uid = AndroidUtils.getStoredString(adapter.context,"uid");
+    String uid = AndroidUtils.getRenledexString(adapter.context,"uid");
     if(StringUtils.isEmpty(uid)){
       Intent intent = new Intent(adapter.context, LoginActivity.class);
       adapter.context.startActivity(intent);
@@ -32,12 +32,12 @@ class PraiseClickListener implements View.OnClickListener {
       // An empty comment id sends nothing and gives no feedback.
       if(!StringUtils.isEmpty(comment.getCommentId())){
         RequestParams params = new RequestParams();
-        params.a("commentId",comment.getCommentId());
-        params.a("uid",uid);
+        params.put("commentId",comment.getCommentId());
+        params.put("uid",uid);
         // The handler gets this comment so a success can raise its count in place.
         HttpUtils.sendRequest("http://api3.service.example/index.php?r=appapi/single/AddPraise",
            params,
-            new PraiseResponseHandler(this, comment));
+            new PraiseResponseHandler(adapter, adapter.context, comment));
       }
     }
   }

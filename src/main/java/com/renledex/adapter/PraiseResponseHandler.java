@@ -1,6 +1,9 @@
 package com.renledex.adapter;
 
-import com.a.a.a.AsyncHttpResponseHandler;
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.AppComment;
 import com.renledex.bean.ResultM;
@@ -18,10 +21,12 @@ import org.apache.http.Header;
  class PraiseResponseHandler extends AsyncHttpResponseHandler{
 
   private final AppComment comment;
-  final PraiseClickListener clickListener;
+  final BaseAdapter adapter;
+  final Context context;
 
-  PraiseResponseHandler(PraiseClickListener clickListener, AppComment comment){
-    this.clickListener = clickListener;
+  PraiseResponseHandler(BaseAdapter adapter, Context context, AppComment comment){
+    this.adapter = adapter;
+    this.context = context;
     this.comment = comment;
   }
 
@@ -50,15 +55,15 @@ import org.apache.http.Header;
             if(!StringUtils.isEmpty(up)) {
                 int newUp = Integer.parseInt(up) + 1;
                 comment.setUp(newUp+"");
-                clickListener.adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
-            ToastUtils.showToastRes(clickListener.adapter.context, R.string.control_success);
+            ToastUtils.showToastRes(context, R.string.control_success);
             break;
           case 0://FAIL
-            ToastUtils.showToastRes(clickListener.adapter.context, R.string.control_fail);
+            ToastUtils.showToastRes(context, R.string.control_fail);
             break;
           case 2://zan guo
-            ToastUtils.showToastRes(clickListener.adapter.context, R.string.zanguo);
+            ToastUtils.showToastRes(context, R.string.zanguo);
             break;
       }
     }

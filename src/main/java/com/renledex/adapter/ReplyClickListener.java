@@ -24,7 +24,7 @@ class ReplyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String pUid = AndroidUtils.getStoredString(adapter.context,"uid");
+    String pUid = AndroidUtils.getRenledexString(adapter.context,"uid");
     if(StringUtils.isEmpty(pUid)){
       Intent intent = new Intent(adapter.context, LoginActivity.class);
       adapter.context.startActivity(intent);

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.AppPlayDetail;
 import com.renledex.util.StringUtils;
@@ -25,7 +24,7 @@ public class SameGameAdapter extends BaseAdapter{
 	private Context context;
 	private List<AppPlayDetail> details;
 	
-	private d_2 options;
+	private DisplayImageOptions options;
 	
 	public SameGameAdapter(Context context, List<AppPlayDetail> details) {
 		this.context = context;
@@ -34,13 +33,13 @@ public class SameGameAdapter extends BaseAdapter{
 	}
 	
 	private void loadOptions(){
-		options = new e_2()
-			.a(R.drawable.app_pic_default)
-			.b(R.drawable.app_pic_default)
-			.c(R.drawable.app_pic_default)
-			.a()
-			.b()
-			.c();
+		options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.app_pic_default)
+			.showImageForEmptyUri(R.drawable.app_pic_default)
+			.showImageOnFail(R.drawable.app_pic_default)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class SameGameAdapter extends BaseAdapter{
 		}
 		
 		//try to load the resoure from network
-		com.b.a.b.f.a().a(appPlayDetail.getGameIcon(), holder.icon, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(appPlayDetail.getGameIcon(), holder.icon, options);
 		
 		return convertView;
 	}

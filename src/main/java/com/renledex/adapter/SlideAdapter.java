@@ -7,20 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.bean.AccountSlide;
 
 import java.util.List;
 
 public class SlideAdapter extends PagerAdapter {
-	protected com.b.a.b.f imageLoader = com.b.a.b.f.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	private List<AccountSlide> slides;
 	private List<View> views;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 	
 	private FadeInImageListener loadingListener = new FadeInImageListener(this);
 
@@ -31,9 +30,9 @@ public class SlideAdapter extends PagerAdapter {
 	}
 
 	private void loadOptions() {
-		options = new e_2().a(R.drawable.slide_pic_default)
-				.b(R.drawable.slide_pic_default)
-				.c(R.drawable.slide_pic_default).a().b().c();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.slide_pic_default)
+				.showImageForEmptyUri(R.drawable.slide_pic_default)
+				.showImageOnFail(R.drawable.slide_pic_default).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -74,7 +73,7 @@ public class SlideAdapter extends PagerAdapter {
 			AccountSlide slide = slides.get(js);
 			ImageView iv = (ImageView) view;
 			if (null != slides && slides.size() > js) {
-				imageLoader.a(slide.getPicUrl(), iv, options,loadingListener);
+				imageLoader.displayImage(slide.getPicUrl(), iv, options,loadingListener);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

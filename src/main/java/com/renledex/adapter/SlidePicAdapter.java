@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.SlidePic;
 import com.renledex.util.ImageOptionsHolder;
@@ -21,12 +21,12 @@ import java.util.List;
  * paging appears endless.
  */
 public class SlidePicAdapter extends PagerAdapter {
-	private static final String TAG = LogUtil.makeTag(SlidePicAdapter.class);
+	private static final String TAG = LogUtil.makeLogTag(SlidePicAdapter.class);
 
 	private Context context;
 	private List<SlidePic> slidePics;
 	private List<View> views;
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	public SlidePicAdapter(Context context, List<SlidePic> slidePics) {
 		this.context = context;
@@ -78,11 +78,11 @@ public class SlidePicAdapter extends PagerAdapter {
 			((ViewGroup) container).removeView(view);
 			((ViewGroup) container).addView(view);
 			final String picUri = slidePics.get(positionInner).getPicUrl();
-			f.a().a(picUri, (ImageView) views.get(positionInner),
+			ImageLoader.getInstance().displayImage(picUri, (ImageView) views.get(positionInner),
 					options);
 		} catch (Exception e) {
 			// Any failure is logged and the page gets no object.
-			LogUtil.logError(TAG, "instantiateItem", e);
+			LogUtil.error(TAG, "instantiateItem", e);
 			view = null;
 		}
 		return view;

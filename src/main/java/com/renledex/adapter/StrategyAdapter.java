@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.application.RenledexApplication;
 import com.renledex.bean.Strategy;
@@ -29,7 +28,7 @@ public class StrategyAdapter extends BaseAdapter {
 
     private ListView listView;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private List<Strategy> strategies;
     private int itemHeight;
     Context context;
@@ -45,9 +44,9 @@ public class StrategyAdapter extends BaseAdapter {
     }
 
     private void initOptions() {
-        imageOptions = new e_2().a(R.drawable.subject_item_bg)
-                .b(R.drawable.subject_item_bg).c(R.drawable.subject_item_bg)
-                .a().b().c();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.subject_item_bg)
+                .showImageForEmptyUri(R.drawable.subject_item_bg).showImageOnFail(R.drawable.subject_item_bg)
+                .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -80,7 +79,7 @@ public class StrategyAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (DEBUG) {
-            LogUtil.debugLog("StrategyAdapter", "position " + position);
+            LogUtil.log("StrategyAdapter", "position " + position);
         }
         final StrategyRowHolder holder;
         View row;
@@ -110,7 +109,7 @@ public class StrategyAdapter extends BaseAdapter {
         holder.leftRow.setOnTouchListener(new TouchFilterListener(holder.leftPic));
         holder.leftRow.setOnClickListener(new StrategyLaunchListener(this, leftName, leftAppId));
         holder.leftName.setText(leftName);
-        f.a().a(leftPic, holder.leftPic, imageOptions);
+        ImageLoader.getInstance().displayImage(leftPic, holder.leftPic, imageOptions);
 
         // With an odd count the last row has no right item: 5 items, row 2, right index 5 == size.
         // INVISIBLE rather than GONE keeps its space in the layout.
@@ -130,7 +129,7 @@ public class StrategyAdapter extends BaseAdapter {
             holder.rightRow.setOnClickListener(new StrategyOpenListener
                     (this, rightStrategy, rightName, rightAppId));
             holder.rightName.setText(rightName);
-            f.a().a(rightPic, holder.rightPic, imageOptions);
+            ImageLoader.getInstance().displayImage(rightPic, holder.rightPic, imageOptions);
         }
         return row;
     }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.TreasuryDb;
 import com.renledex.util.ImageOptionsHolder;
@@ -23,7 +23,7 @@ import java.util.List;
  * One row per TreasuryDb, with picture, name, type and a rating clamped to 0-5.
  */
 public class TreasuryAdapter extends BaseAdapter {
-    private d_2 options;
+    private DisplayImageOptions options;
     private LayoutInflater inflater;
     private List<TreasuryDb> treasuries;
     Activity activity;
@@ -88,7 +88,7 @@ public class TreasuryAdapter extends BaseAdapter {
 
         // Rebound on every call so a recycled row opens this row's URL, orientation and name.
         holder.row.setOnClickListener(new TreasuryClickListener(this, treasuryUrl, dbOrient, appName));
-        f.a().a(appPic, holder.appPic, options);
+        ImageLoader.getInstance().displayImage(appPic, holder.appPic, options);
         holder.appName.setText(appName);
         holder.appType.setText(appType);
         holder.ratingBar.setRating(appRating);

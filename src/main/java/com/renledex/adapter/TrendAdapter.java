@@ -68,7 +68,7 @@ public class TrendAdapter extends BaseAdapter {
         // Only downloads visible in the downloads UI are queried. This single cursor is shared by
         // updateButtonText and GameActionClickListener2, so a button's label and its click read
         // the same rows.
-        final Cursor c = downloadHelper.query(query.setOnlyIncludeVisibleInDownloadsUi(true));
+        final Cursor c = downloadHelper.queryDownloads(query.setOnlyIncludeVisibleInDownloadsUi(true));
         cursor = c;
         // With a null cursor the activity does not manage it and no observer is registered, so
         // button labels never refresh from download changes.
@@ -91,10 +91,10 @@ public class TrendAdapter extends BaseAdapter {
      */
     private void initOptions() {
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.avatar)
-                .b(R.drawable.avatar)
-                .c(R.drawable.avatar)
-                .a().b().build();
+                .showImageOnLoading(R.drawable.avatar)
+                .showImageForEmptyUri(R.drawable.avatar)
+                .showImageOnFail(R.drawable.avatar)
+                .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.UserM;
 import com.renledex.util.GenderIconUtils;
@@ -85,7 +85,7 @@ public class VisitorListAdapter extends BaseAdapter {
 		// the one it was built for.
 		holder.container.setOnClickListener(new VisitorClickListener(this,
 				uid));
-        f.a().a(avatar, holder.avatarView);
+        ImageLoader.getInstance().displayImage(avatar, holder.avatarView);
 		holder.nameView.setText(username);
 		holder.genderView.setImageResource(GenderIconUtils
 				.getGenderIcon(gender));

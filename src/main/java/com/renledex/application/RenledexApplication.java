@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.i;
-import com.b.a.b.f;
-import com.b.a.b.g;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.frontia.FrontiaApplication;
 import com.renledex.bean.AppBean;
 import com.renledex.bean.Appl;
@@ -27,7 +26,7 @@ import java.util.concurrent.Executors;
  */
 public class RenledexApplication extends FrontiaApplication {
 
-	private static final String TAG = LogUtil.makeTag(RenledexApplication.class);
+	private static final String TAG = LogUtil.makeLogTag(RenledexApplication.class);
 	/**
 	 * While false, the onCreate and toast-interval logs never run.
 	 */
@@ -62,9 +61,9 @@ public class RenledexApplication extends FrontiaApplication {
 	public static void initImageLoader(Context context) {
 		// Builds the image loader configuration: LIFO task order and a
 		// custom disc cache file name generator.
-		g config = new h(context).a(3).a().a(new c()).a(i.LIFO).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		// Initialize the image loader with the configuration.
-		f.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 	
 	
@@ -149,14 +148,14 @@ public class RenledexApplication extends FrontiaApplication {
 	
 	@Override
 	public void onLowMemory() {
-		f.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 
 
 	@Override
 	public void onTerminate() {
-		f.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onTerminate();
 	}
 	

@@ -3,13 +3,13 @@ package com.renledex.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.renledex.util.LogUtil;
 import com.renledex.util.PreferenceUtils;
 import com.renledex.util.StringUtils;
 
 public class Config {
-    private static final String TAG = LogUtil.getTag(Config.class);
+    private static final String TAG = LogUtil.makeLogTag(Config.class);
 
     private static final String URL = "http://api.portal.example/index.php?r=";
 
@@ -1306,8 +1306,8 @@ public class Config {
     }
 
     public static String getConsoleDetailUrl(Context context) {
-        r rp = new r();
-        rp.a("r", "appapi/single/GetGameDetailById");
+        RequestParams rp = new RequestParams();
+        rp.put("r", "appapi/single/GetGameDetailById");
         return "http://api.portal.example/index.php?" + rp.toString();
     }
 
@@ -2325,7 +2325,7 @@ public class Config {
             if (!StringUtils.isEmpty(dataBaseUrlByAppIdUrl)) {
                 PreferenceUtils.putCacheString(context, DATABASE_URL_BY_APP_ID_URL, dataBaseUrlByAppIdUrl);
             }
-            SharedPreferences.Editor editor = PreferenceUtils.getPrefsFrom(context, "renledex_config").edit();
+            SharedPreferences.Editor editor = PreferenceUtils.getPreferences(context, "renledex_config").edit();
 
             String xmppHost = config.getXmppHost();
             if (!StringUtils.isEmpty(xmppHost)) {

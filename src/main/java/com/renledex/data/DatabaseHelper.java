@@ -28,9 +28,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Both stores' tables are created together on first open.
+        // The stores' tables are created together on first open.
         db.execSQL(GiftbagCdKeyStore.createTableSql);
         db.execSQL(InstalledAppsStore.createTableSql);
+        db.execSQL(com.renledex.provider.App.createTableSql);
     }
 
     @Override

@@ -28,14 +28,14 @@ class AccountDetailHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] arg2,
 			Throwable arg3) {
-		LogUtil.debug("AccountDetailView", "onFailure statusCode " + statusCode);
+		LogUtil.log("AccountDetailView", "onFailure statusCode " + statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.debug("AccountDetailView", "onSuccess statusCode " + statusCode);
+		LogUtil.log("AccountDetailView", "onSuccess statusCode " + statusCode);
 		String response = new String(responseBody);
-		LogUtil.debug("AccountDetailView", "response " + response);
+		LogUtil.log("AccountDetailView", "response " + response);
 		// A null parse result counts as a network error. A parsed detail with an empty account
 		// type only shows the empty view.
 		AccountDetail ad = GsonUtils.fromJson(response, AccountDetail.class);

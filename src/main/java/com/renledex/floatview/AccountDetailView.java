@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.Loader;
+import android.support.v4.content.Loader;
 import android.support.v4.app.LoaderManager;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.RequestParams;
-import com.b.a.b.ImageLoader;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.application.RenledexApplication;
 import com.renledex.bean.AccountBase;
@@ -113,9 +113,9 @@ public class AccountDetailView extends FrameLayout implements
 	private void requestTaoAccount(String accountId) {
 		String url = Config.getTaoAccountNumberUrl(context);
 		RequestParams params = new RequestParams();
-		params.a("uid", "");
-		params.a("username", "");
-		params.a("accountId", accountId);
+		params.put("uid", "");
+		params.put("username", "");
+		params.put("accountId", accountId);
 		HttpUtils.sendRequest(url, params, new AccountTimeHandler(this));
 	}
 	
@@ -125,12 +125,12 @@ public class AccountDetailView extends FrameLayout implements
 	final void requestReserve(String uuid, String accountId, String reserve, String deviceId){
 		String url = Config.getReserveAccountUrl(context);
 		RequestParams params = new RequestParams();
-		params.a("uid", "");
-		params.a("username", "");
-		params.a("uuid", uuid);
-		params.a("accountId", accountId);
-		params.a("reserve", reserve);
-		params.a("deviceId", deviceId);
+		params.put("uid", "");
+		params.put("username", "");
+		params.put("uuid", uuid);
+		params.put("accountId", accountId);
+		params.put("reserve", reserve);
+		params.put("deviceId", deviceId);
 		HttpUtils.sendRequest(url, params, new ReserveToggleHandler(this));
 	}
 	
@@ -196,7 +196,7 @@ public class AccountDetailView extends FrameLayout implements
 		// 请求账号详情
 		url = Config.getAccountDetailUrl(context);
 		RequestParams params = new RequestParams();
-		params.a("accountId", account.getAccountId());
+		params.put("accountId", account.getAccountId());
 		HttpUtils.sendRequest(url, params, new AccountDetailHandler(this));
 		// 加载APP头像
 		imageLoader.displayImage(account.getAppPic(), appPicView, ImageOptionsHolder.getDefaultOptions());
@@ -267,10 +267,10 @@ public class AccountDetailView extends FrameLayout implements
 			getNumberTip.setText(R.string.account_status_1_ing);
 			String url = Config.getQiangAccountNumberUrl(context);
 			RequestParams params = new RequestParams();
-			params.a("uid", "");
-			params.a("username", "");
-			params.a("accountId", account.getAccountId());
-			params.a("deviceId", deviceId);
+			params.put("uid", "");
+			params.put("username", "");
+			params.put("accountId", account.getAccountId());
+			params.put("deviceId", deviceId);
 			HttpUtils.sendRequest(url, params, new AccountQueryHandler(this));
 		} catch (Exception e) {
 		}

@@ -31,7 +31,7 @@ import java.util.List;
 
 public class AccountListFloatView extends FrameLayout implements View.OnClickListener,
 		AbsListView.OnScrollListener {
-	static final String TAG = LogUtil.getTag(AccountListFloatView.class);
+	static final String TAG = LogUtil.makeLogTag(AccountListFloatView.class);
 
 	private static AccountListFloatView instance;
 	private ListView listView;

@@ -20,19 +20,19 @@ class AccountListResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		LogUtil.d(AccountListFloatView.TAG, "onFailure statusCode "
+		LogUtil.log(AccountListFloatView.TAG, "onFailure statusCode "
 				+ statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, org.apache.http.Header[] headers,
 			byte[] responseBody) {
-		LogUtil.d(AccountListFloatView.TAG, "onSuccess statusCode "
+		LogUtil.log(AccountListFloatView.TAG, "onSuccess statusCode "
 				+ statusCode);
 
 		String response = new String(responseBody);
 
-		LogUtil.d(AccountListFloatView.TAG, "response " + response);
+		LogUtil.log(AccountListFloatView.TAG, "response " + response);
 
 		AccountWithHot result = GsonUtils.fromJson(response,
 				AccountWithHot.class);

@@ -24,15 +24,15 @@ class AccountQueryHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] arg2,
 			Throwable arg3) {
-		LogUtil.debug("AccountDetailView", "onFailure statusCode " + statusCode);
+		LogUtil.log("AccountDetailView", "onFailure statusCode " + statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.debug("AccountDetailView", "onSuccess statusCode " + statusCode);
+		LogUtil.log("AccountDetailView", "onSuccess statusCode " + statusCode);
 		String response = new String(responseBody);
 		// the response may carry an account password, so only its size is logged
-		LogUtil.debug("AccountDetailView", "response length " + response.length());
+		LogUtil.log("AccountDetailView", "response length " + response.length());
 		AccountResult ar = GsonUtils.fromJson(response, AccountResult.class);
 		// Hidden before the result is examined, so the progress layout goes away even when parsing
 		// fails.

@@ -21,7 +21,7 @@ class BitmapUpdateTask implements Runnable {
 
 	public void run() {
 		try {
-			LogUtil.debug("CROP", "run1()");
+			LogUtil.log("CROP", "run1()");
 			// CropSetupTask passes the current sourceBitmap, so this swap runs only if
 			// sourceBitmap changed in between. The replaced bitmap is recycled.
 			if (bitmap != setupTask.cropView.sourceBitmap) {

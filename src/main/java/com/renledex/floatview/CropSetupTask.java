@@ -16,7 +16,7 @@ class CropSetupTask implements Runnable {
 
 	public void run() {
 		try {
-			LogUtil.debug("CROP", "run2()");
+			LogUtil.log("CROP", "run2()");
 			// Blocks this worker until BitmapUpdateTask has run on the UI thread, so face
 			// detection reads the image matrix after centring.
 			final CountDownLatch latch = new CountDownLatch(1);

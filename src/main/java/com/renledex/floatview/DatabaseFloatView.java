@@ -29,7 +29,7 @@ import java.util.List;
 
 public class DatabaseFloatView extends FrameLayout implements
 		AbsListView.OnScrollListener, View.OnClickListener {
-	static final String TAG = LogUtil.getTag(DatabaseFloatView.class);
+	static final String TAG = LogUtil.makeLogTag(DatabaseFloatView.class);
 
 	private static DatabaseFloatView instance;
 
@@ -109,7 +109,7 @@ public class DatabaseFloatView extends FrameLayout implements
 
 		appId = PreferenceUtils.getStringPref(this.context,
 				"floating_launch_app_id");
-		LogUtil.d(TAG, "mAppId " + appId);
+		LogUtil.log(TAG, "mAppId " + appId);
 		loadPage(1);
 	}
 
@@ -144,7 +144,7 @@ public class DatabaseFloatView extends FrameLayout implements
 		try {
 			windowManager.removeView(this);
 		} catch (Exception e) {
-			LogUtil.e(TAG, e);
+			LogUtil.error(TAG, e);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class DatabaseFloatView extends FrameLayout implements
 		int lastVisiblePosition = view.getLastVisiblePosition();
 
 		if (scrollState == SCROLL_STATE_IDLE) {
-			LogUtil.d(TAG, "lastItemPosition " + lastItemPosition
+			LogUtil.log(TAG, "lastItemPosition " + lastItemPosition
 					+ " lastVisiblePosition " + lastVisiblePosition);
 			if (lastItemPosition == lastVisiblePosition) {
 				loadPage(PageUtils.getPageCountWithOffset(lastItemPosition, 0,

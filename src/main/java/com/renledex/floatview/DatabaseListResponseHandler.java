@@ -25,7 +25,7 @@ class DatabaseListResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		LogUtil.d(DatabaseFloatView.TAG, "onFailure statusCode "
+		LogUtil.log(DatabaseFloatView.TAG, "onFailure statusCode "
 				+ statusCode);
 
 		ToastUtils.showToastRes(owner.context, R.string.network_error);
@@ -45,12 +45,12 @@ class DatabaseListResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.d(DatabaseFloatView.TAG, "onSuccess statusCode "
+		LogUtil.log(DatabaseFloatView.TAG, "onSuccess statusCode "
 				+ statusCode);
 
 		String response = new String(responseBody);
 
-		LogUtil.d(DatabaseFloatView.TAG, "response " + response);
+		LogUtil.log(DatabaseFloatView.TAG, "response " + response);
 
 		DatabaseUrlOrList result = GsonUtils.fromJson(response,
 				DatabaseUrlOrList.class);

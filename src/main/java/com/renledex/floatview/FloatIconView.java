@@ -37,7 +37,7 @@ public class FloatIconView extends ImageView {
     private float downRawX;
     private float downRawY;
 
-    private static final String logTag = LogUtil.getTag(FloatIconView.class);
+    private static final String logTag = LogUtil.makeLogTag(FloatIconView.class);
 
     private static FloatIconView instance;
 

@@ -24,7 +24,7 @@ import com.renledex.util.LogUtil;
 import java.io.File;
 
 public class FloatMenuView extends FrameLayout implements View.OnClickListener {
-	private static final String TAG = LogUtil.getTag(FloatMenuView.class);
+	private static final String TAG = LogUtil.makeLogTag(FloatMenuView.class);
 
 	private static FloatMenuView instance;
 
@@ -122,7 +122,7 @@ public class FloatMenuView extends FrameLayout implements View.OnClickListener {
 			windowManager.addView(this, params);
 
 		} catch (Exception e) {
-			LogUtil.d(TAG, "show", e);
+			LogUtil.error(TAG, "show", e);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class FloatMenuView extends FrameLayout implements View.OnClickListener {
 		try {
 			windowManager.removeView(this);
 		} catch (Exception e) {
-			LogUtil.d(TAG, "remove", e);
+			LogUtil.error(TAG, "remove", e);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.renledex.floatview;
 
 import android.view.View;
 
-import com.a.a.a.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.bean.AccountBase;
 import com.renledex.bean.AccountWithHot;
 import com.renledex.util.GsonUtils;
@@ -55,7 +55,7 @@ class HotAccountResponseHandler extends AsyncHttpResponseHandler {
 			// Loading and the refresh state are reset only when the JSON parsed. A null parse, or
 			// onFailure, leaves them as they are.
 			parentView.setLoading(false);
-			parentView.refreshListView.k();
+			parentView.refreshListView.onRefreshComplete();
 		}
 	}
 }

@@ -23,7 +23,7 @@ import com.renledex.util.LogUtil;
  */
 public class MyImageView extends ImageView  {
 	
-	private static final String logTag = LogUtil.getTag(MyImageView.class);
+	private static final String logTag = LogUtil.makeLogTag(MyImageView.class);
 	
 	private Bitmap bitmap;
 	private Paint paint = new Paint();
@@ -34,8 +34,8 @@ public class MyImageView extends ImageView  {
 	 * Until the first measure, bounds and dstRect assume a 70dp square. At density 2 that is
 	 * 140px, so dstRect runs from 5 to 135.
 	 */
-	private RectF bounds = new RectF(-1, -1, DensityUtil.dipToPx(getContext(), 70), DensityUtil.dipToPx(getContext(), 70));
-	private Rect dstRect = new Rect(padding, padding, DensityUtil.dipToPx(getContext(), 70) - padding, DensityUtil.dipToPx(getContext(), 70) - padding);
+	private RectF bounds = new RectF(-1, -1, DensityUtil.dip2px(getContext(), 70), DensityUtil.dip2px(getContext(), 70));
+	private Rect dstRect = new Rect(padding, padding, DensityUtil.dip2px(getContext(), 70) - padding, DensityUtil.dip2px(getContext(), 70) - padding);
 	
 	private boolean pressed;
 
@@ -62,9 +62,9 @@ public class MyImageView extends ImageView  {
 		if(bitmap != null) {
 			canvas.drawBitmap(bitmap, srcRect, dstRect, null);
 		}
-		LogUtil.debug("TAG", bounds.left + "," + bounds.right + "," + bounds.top + "," + bounds.bottom);
-		LogUtil.debug("TAG", srcRect.left + "," + srcRect.right + "," + srcRect.top + "," + srcRect.bottom);
-		LogUtil.debug("TAG", dstRect.left + "," + dstRect.right + "," + dstRect.top + "," + dstRect.bottom);
+		LogUtil.log("TAG", bounds.left + "," + bounds.right + "," + bounds.top + "," + bounds.bottom);
+		LogUtil.log("TAG", srcRect.left + "," + srcRect.right + "," + srcRect.top + "," + srcRect.bottom);
+		LogUtil.log("TAG", dstRect.left + "," + dstRect.right + "," + dstRect.top + "," + dstRect.bottom);
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public class MyImageView extends ImageView  {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		LogUtil.debug("TAG1", event.getAction() + "");
+		LogUtil.log("TAG1", event.getAction() + "");
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
@@ -99,18 +99,18 @@ public class MyImageView extends ImageView  {
 	}
 	@Override
 	public void setImageBitmap(Bitmap bm) {
-		LogUtil.debug(logTag, "setImageBitmap");
+		LogUtil.log(logTag, "setImageBitmap");
 		setBackgroundBitmap(bm);
 	}
 	@Override
 	public void setImageDrawable(Drawable drawable) {
-		LogUtil.debug(logTag, "setImageDrawable");
+		LogUtil.log(logTag, "setImageDrawable");
 		// Only a BitmapDrawable is accepted; any other drawable fails the cast.
 		setBackgroundBitmap(((BitmapDrawable) drawable).getBitmap());
 	}
 	@Override
 	public void setImageResource(int resId) {
-		LogUtil.debug(logTag, "setImageResource");
+		LogUtil.log(logTag, "setImageResource");
 		setImageDrawable(getResources().getDrawable(resId));
 	}
 }

@@ -15,7 +15,7 @@ class ProgressChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		LogUtil.d(DatabaseFloatView.TAG, "newProgress " + newProgress);
+		LogUtil.log(DatabaseFloatView.TAG, "newProgress " + newProgress);
 		owner.progressBar.setProgress(newProgress);
 		if (newProgress == 100) {
 			owner.progressBar.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ class ReserveToggleHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] arg2,
 			Throwable arg3) {
-		LogUtil.debug("AccountDetailView", "onFailure statusCode " + statusCode);
+		LogUtil.log("AccountDetailView", "onFailure statusCode " + statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.debug("AccountDetailView", "onSuccess statusCode " + statusCode);
+		LogUtil.log("AccountDetailView", "onSuccess statusCode " + statusCode);
 		String response = new String(responseBody);
-		LogUtil.debug("AccountDetailView", "response " + response);
+		LogUtil.log("AccountDetailView", "response " + response);
 		AccountResult ar = GsonUtils.fromJson(response, AccountResult.class);
 		owner.getNumberLayout.setVisibility(View.GONE);
 		if (ar != null) {

@@ -119,7 +119,7 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 	 * to run face detection.
 	 */
 	private void startFaceDetection2() {
-		LogUtil.debug("CROP", "startFaceDetection()");
+		LogUtil.log("CROP", "startFaceDetection()");
 		((ZoomImageView) cropImageView).resetBitmap(sourceBitmap, true);
 		CropSetupTask csTask = new CropSetupTask(this);
 		new Thread(csTask).start();
@@ -200,7 +200,7 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 	public void show3() {
 		if (sourceBitmap != null) {
 			try {
-				LogUtil.debug("CROP", "show()");
+				LogUtil.log("CROP", "show()");
 				setFocusable(true);
 				setFocusableInTouchMode(true);
 				windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

@@ -33,7 +33,7 @@ public class SettingsFloatView extends FrameLayout implements View.OnClickListen
 
 	private WindowManager windowManager;
 
-	private static final String logTag = LogUtil.getTag(SettingsFloatView.class);
+	private static final String logTag = LogUtil.makeLogTag(SettingsFloatView.class);
 
 	public SettingsFloatView(Context context) {
 		super(context);

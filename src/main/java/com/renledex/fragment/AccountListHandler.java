@@ -69,8 +69,8 @@ class AccountListHandler extends AsyncHttpResponseHandler {
 				// Filter accounts based on the account type
 				accounts = this.owner.selectAccountList(this.owner.accountType, accounts, false);
 				
-				// Add the filtered accounts to the adapter
-				this.owner.accountAdapter.addItems(accounts);
+				// The type's stored list, which now holds the new page, goes to the adapter
+				this.owner.accountAdapter.setData(accounts);
 				
 				// Notify the adapter to update the ListView
 				this.owner.accountAdapter.notifyDataSetChanged();
@@ -83,7 +83,7 @@ class AccountListHandler extends AsyncHttpResponseHandler {
 			this.owner.setLoading(false);
 			
 			// Complete the pull-to-refresh operation
-			this.owner.refreshListView.k();
+			this.owner.refreshListView.onRefreshComplete();
 		}
 	}
 

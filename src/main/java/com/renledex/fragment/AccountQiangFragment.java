@@ -173,7 +173,7 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
      * pageNo 0 and reset false it only reads the stored value. An unknown type returns 1 and
      * changes nothing.
      */
-    private int advancePage(int accountType, int pageNo, boolean reset) {
+    int advancePage(int accountType, int pageNo, boolean reset) {
         int page = 1;
         switch (accountType) {
             case 2:
@@ -209,7 +209,7 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
      * adapter shows when it holds that list. An unknown type gets a new empty list that is not
      * kept.
      */
-    private List<AccountBase> selectAccountList(int accountType, List<AccountBase> accounts, boolean reset) {
+    List<AccountBase> selectAccountList(int accountType, List<AccountBase> accounts, boolean reset) {
         List<AccountBase> list = new ArrayList<AccountBase>();
         switch (accountType) {
             case 2:
@@ -376,7 +376,7 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
 
     }
 
-    private void parseSlides(byte[] responseBody) {
+    void parseSlides(byte[] responseBody) {
 
         String responseString = new String(responseBody);
         List<AccountSlide> list = gson.fromJson(responseString, slideListType);
@@ -413,20 +413,20 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
             AsyncHttpClient client = HttpUtils.getClient();
             String requestUrl = Config.getQiangAccountList(getActivity());
             RequestParams params = new RequestParams();
-            params.a("accountStatus", "1");
-            params.a("accountType", accountType + "");
-            params.a("page", page + "");
-            client.a(requestUrl, params, new AccountListHandler(this));
+            params.put("accountStatus", "1");
+            params.put("accountType", accountType + "");
+            params.put("page", page + "");
+            client.post(requestUrl, params, new AccountListHandler(this));
 
         }
         else {
-            refreshListView.k();
+            refreshListView.onRefreshComplete();
         }
 
     }
 
     private void requestSlides(AsyncHttpClient client, String requestUrl, RequestParams params) {
-        client.a(requestUrl, params, new AccountQiangHandler(this));
+        client.post(requestUrl, params, new AccountQiangHandler(this));
     }
 
     private void refreshSlides() {

@@ -102,11 +102,11 @@ public class AccountTaoFragment extends BaseFragment implements
 		// Set up request parameters for status 2 accounts with pagination
 		RequestParams params = new RequestParams();
 		// Status "2" matches adapter type 2 and the accountStatus extra 2 sent by onItemClick.
-		params.a("accountStatus", "2");
-		params.a("page", String.valueOf(page));
+		params.put("accountStatus", "2");
+		params.put("page", String.valueOf(page));
 
 		// Execute the asynchronous network request
-		client.a(url, params, createResponseHandler());
+		client.post(url, params, createResponseHandler());
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class AccountTaoFragment extends BaseFragment implements
 			// page holds the next page to request. After two filled pages it is 3.
 			page++;
 		}
-		pullToRefreshList.k();
+		pullToRefreshList.onRefreshComplete();
 	}
 
 	@Override

@@ -63,10 +63,10 @@ public class AccountXiangFragment extends BaseFragment implements
         String url = Config.getUserAccountListUrl(getActivity());
         RequestParams params = new RequestParams();
         // The list is requested by this device's id, not by a signed-in user id.
-        params.a("deviceId", AppUtils.getDeviceId2(getActivity()));
-        params.a("page", String.valueOf(page));
+        params.put("deviceId", AppUtils.getDeviceId2(getActivity()));
+        params.put("page", String.valueOf(page));
 
-        client.a(url, params, createResponseHandler());
+        client.post(url, params, createResponseHandler());
     }
 
     private void initViews(LayoutInflater inflater, View root) {
@@ -117,7 +117,7 @@ public class AccountXiangFragment extends BaseFragment implements
                 adapter.notifyDataSetChanged();
                 page++;
             }
-            pullToRefreshList.k();
+            pullToRefreshList.onRefreshComplete();
         }
     }
 

@@ -39,7 +39,7 @@ public class AccountYudingFragment extends BaseFragment implements
 	 * given to the adapter.
 	 */
 	private List<Appl> openSubscribed = new ArrayList<Appl>();
-	protected com.b.a.b.f imageLoader = com.b.a.b.f.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	private void initViews(LayoutInflater inflater, View contentView) {
 		ListView listView = (ListView) contentView.findViewById(R.id.list);

@@ -32,8 +32,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.activity.FavouriteActivity;
 import com.renledex.activity.ForumActivity;
@@ -114,7 +113,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 	int currentTab = TAB_INTRODUCE;
 	private int showTab = currentTab;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private String introductionText;
 	private boolean introExpanded = true;
@@ -139,13 +138,13 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		itemClickListener = new ListItemClickListener(this);
 	}
 
-	private void openScreenshot(int position) {
+	void openScreenshot(int position) {
 		try {
 			if (screenUrls != null && !StringUtils.isEmpty(screenUrls[0])) {
 				Intent intent = new Intent(getActivity(), ShowBigPicActivity.class);
-				intent.putExtra(ShowBigPicActivity.urlsKey, screenUrls);
-				intent.putExtra(ShowBigPicActivity.positionKey, position);
-				intent.putExtra(ShowBigPicActivity.titleKey, app.getAppName());
+				intent.putExtra(ShowBigPicActivity.EXTRA_IMAGE_URLS, screenUrls);
+				intent.putExtra(ShowBigPicActivity.EXTRA_INDEX, position);
+				intent.putExtra(ShowBigPicActivity.EXTRA_NAME, app.getAppName());
 				startActivity(intent);
 			} else
 				ToastUtils.showToastRes(getActivity(), R.string.data_error);
@@ -157,7 +156,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 	 * Deletes the download. A finished or failed download whose file lies on
 	 * external storage is marked deleted, any other one is removed.
 	 */
-	private void deleteDownload(long downloadId) {
+	void deleteDownload(long downloadId) {
 		int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 		// 8: finished, 16: failed
 		boolean isComplete = status == 8 || status == 16;
@@ -168,9 +167,9 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 				&& Uri.parse(localReason).getPath().startsWith(Environment.getExternalStorageDirectory().getPath());
 
 		if (localFileDeletion) {
-			downloadHelper.markDeleted(new long[] { downloadId });
+			downloadHelper.markDownloadsDeleted(new long[] { downloadId });
 		} else {
-			downloadHelper.remove(downloadId);
+			downloadHelper.removeDownload(downloadId);
 		}
 
 	}
@@ -192,16 +191,16 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		String avatar = AndroidUtils.getRenledexString(activity, "avatar");
 		String username = AndroidUtils.getRenledexString(activity, "username");
 
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("appId", String.valueOf(appId));
-		params.a("uid", uid);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", uid);
 		if (replyTarget != null) {
-			params.a("fid", replyTarget.getCommentId());
+			params.put("fid", replyTarget.getCommentId());
 		} else {
-			params.a("fid", "");
+			params.put("fid", "");
 		}
 
-		params.a("content", content);
+		params.put("content", content);
 		HttpUtils.sendRequest(
 				"http://api3.gamehub.example/index.php?r=appapi/single/comment",
 				params, new CommentSendHandler(this, avatar, uid, content,
@@ -301,8 +300,8 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 	private void loadDetail(View view) {
 		footerView.setVisibility(View.GONE);
 		String appDetailUrl = Config.getConsoleDetailUrl(getActivity());
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("game_id", String.valueOf(appId));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("game_id", String.valueOf(appId));
 		HttpUtils.sendRequest(appDetailUrl, params, new AppDetailResponseHandler(this, view));
 
 	}
@@ -314,7 +313,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		if (commentList == null || commentList.isEmpty()) {
 			commentList = new ArrayList<AppComment>();
 			commentAdapter = new AppCommentAdapter(activity, commentList);
-			commentAdapter.setOnReplyListener(this);
+			commentAdapter.setListener(this);
 			loadComments();
 		}
 		listView.setAdapter(commentAdapter);
@@ -335,9 +334,9 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 			startActivity(new Intent(activity, LoginActivity.class));
 		else {
 			String url = Config.getAddCollectGameUrl(getActivity());
-			com.a.a.a.r params = new com.a.a.a.r();
-			params.a("uid", uid);
-			params.a("appId", String.valueOf(appId));
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("uid", uid);
+			params.put("appId", String.valueOf(appId));
 			HttpUtils.sendRequest(url, params, new CollectResponseHandler2(this));
 		}
 	}
@@ -350,29 +349,29 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 	private void loadComments() {
 		commentLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("game_id", String.valueOf(appId));
-		params.a("page", String.valueOf(commentPage));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("game_id", String.valueOf(appId));
+		params.put("page", String.valueOf(commentPage));
 		HttpUtils.sendRequest("http://api3.gamehub.example/index.php?r=appapi/single/CommentList", params, new TequanListHandler(this));
 	}
 
 	private void loadStrategy() {
 		strategyLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("appId", String.valueOf(appId));
-		params.a("page", String.valueOf(strategyPage));
-		params.a("type", "2");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("page", String.valueOf(strategyPage));
+		params.put("type", "2");
 		HttpUtils.sendRequest("http://api3.gamehub.example/index.php?r=appapi/single/GetArticleList", params, new XinshoukaListHandler(this));
 	}
 
 	private void loadNews() {
 		newsLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("appId", String.valueOf(appId));
-		params.a("page", String.valueOf(newsPage));
-		params.a("type", "1");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("page", String.valueOf(newsPage));
+		params.put("type", "1");
 		HttpUtils.sendRequest("http://api3.gamehub.example/index.php?r=appapi/single/GetArticleList", params, new AppDetailResponseHandler2(this));
 	}
 
@@ -406,7 +405,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 
 			introduceTextView.setText(Html.fromHtml(introductionText));
 
-			com.b.a.b.f.a().a(app.getAppPic(), appPicView, imageOptions,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(app.getAppPic(), appPicView, imageOptions,
 					imageListener);
 		} catch (Exception e) {
 		}
@@ -416,7 +415,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		String appFilterId;
 		String packageName;
 		if (data.moveToFirst()) {
-			List<PackageInfo> packageInfos = PackageUtils.getInstalledPackages(getActivity());
+			List<PackageInfo> packageInfos = PackageUtils.getInstalledUserApps(getActivity());
 			int columnIndex = data.getColumnIndex("appId");
 			do {
 				appFilterId = data.getString(columnIndex);
@@ -456,7 +455,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 			imageView.setImageResource(R.drawable.slide_pic_default);
 			setImageSize(imageView, screenWidth, (int) (screenWidth / 480. * 240.));
 			pagerlayout.addView(imageView);
-			com.b.a.b.f.a().a(
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 					screenUrls[index],
 					imageView,
 					imageOptions, imageListener);
@@ -730,7 +729,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		packageManager = getActivity().getPackageManager();
 		application = (RenledexApplication) activity.getApplicationContext();
 		downloadHelper = new AppProvider(activity.getContentResolver(), activity.getPackageName());
-		DownloadQuery query = new DownloadQuery().setFilterEnabled(true);
+		DownloadQuery query = new DownloadQuery().setOnlyIncludeVisibleInDownloadsUi(true);
 		cursor = downloadHelper.queryDownloads(query);
 
 		if (cursor != null)
@@ -740,8 +739,8 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		imageListener = new ImageResizeListener(this);
-		imageOptions = new e_2()
-				.a().b().c();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		inflater = LayoutInflater.from(activity);
 	}
 

@@ -35,10 +35,9 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.a.r;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.activity.FavouriteActivity;
 import com.renledex.activity.ForumActivity;
@@ -150,7 +149,7 @@ public class AppDetailFragment2 extends Fragment implements
 	TextView libaoButton;
 	private boolean viewCreated = false;
 	private boolean showTitle;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private CursorChangeObserver observer = new CursorChangeObserver(this);
 	Cursor cursor;
 	RenledexApplication application;
@@ -169,7 +168,7 @@ public class AppDetailFragment2 extends Fragment implements
 	 * Requires loaded screen URLs with a non-empty first entry. Any failure while starting the
 	 * viewer is swallowed.
 	 */
-	private void showScreenshot(int index) {
+	void showScreenshot(int index) {
 		try {
 			if (screenUrls == null || StringUtils.isEmpty(screenUrls[0])) {
 				ToastUtils.showToastRes(getActivity(),
@@ -179,8 +178,8 @@ public class AppDetailFragment2 extends Fragment implements
 			Intent intent = new Intent(getActivity(),
 					ShowBigPicActivity.class);
 			intent.putExtra(ShowBigPicActivity.EXTRA_IMAGE_URLS, screenUrls);
-			intent.putExtra(ShowBigPicActivity.EXTRA_POSITION, index);
-			intent.putExtra(ShowBigPicActivity.EXTRA_IMAGE_NAME,
+			intent.putExtra(ShowBigPicActivity.EXTRA_INDEX, index);
+			intent.putExtra(ShowBigPicActivity.EXTRA_NAME,
 					app.getAppName());
 			startActivity(intent);
 		} catch (Exception e) {
@@ -205,8 +204,8 @@ public class AppDetailFragment2 extends Fragment implements
 						.startsWith(Environment.getExternalStorageDirectory().getPath());
 		// finished downloads on external storage are only marked as deleted
 		if (isOpenable)
-			appProvider.markDeleted(new long[] { downloadId });
-		else appProvider.remove(downloadId);
+			appProvider.markDownloadsDeleted(new long[] { downloadId });
+		else appProvider.removeDownload(downloadId);
 	}
 
 	/** 设置图片的大小 **/
@@ -236,19 +235,19 @@ public class AppDetailFragment2 extends Fragment implements
 		String userFace = AndroidUtils.getRenledexString(activity, "avatar");
 		String screenName = AndroidUtils.getRenledexString(activity, "username");
 		String url = Config.getSendAppCommentUrl(activity);
-		r params = new r();
-		params.a("appId", String.valueOf(appId));
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", uid);
 		if (replyTo != null) {
-			params.a("fid", replyTo.getCommentId());
+			params.put("fid", replyTo.getCommentId());
 		}
-		else params.a("fid", "");
-		params.a("content", content);
+		else params.put("fid", "");
+		params.put("content", content);
 		HttpUtils.sendRequest(url, params, new CommentSubmitHandler(this,
 				userFace, uid, content, screenName, progress));
 	}
 
-	private void confirmDelete(long gameId) {
+	void confirmDelete(long gameId) {
 		CollectConfirmListener listener = new CollectConfirmListener(this, gameId);
 		AlertDialog alert = new AlertDialog.Builder(activity)
 				.setTitle(R.string.alert_title)
@@ -332,9 +331,9 @@ public class AppDetailFragment2 extends Fragment implements
 		footerView.setVisibility(View.GONE);
 		String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 		String url = Config.getAppDetailUrl(getActivity());
-		r params = new r();
-		params.a("appId", String.valueOf(appId));
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", uid);
 		HttpUtils.sendRequest(url, params, new AppDetailHandler(this, headView));
 	}
 
@@ -371,9 +370,9 @@ public class AppDetailFragment2 extends Fragment implements
 			return;
 		}
 		String url = Config.getAddCollectGameUrl(getActivity());
-		r params = new r();
-		params.a("uid", uid);
-		params.a("appId", String.valueOf(appId));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("appId", String.valueOf(appId));
 		HttpUtils.sendRequest(url, params, new CollectResultHandler(this));
 	}
 
@@ -395,9 +394,9 @@ public class AppDetailFragment2 extends Fragment implements
 		commentsLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
 		String url = Config.getAppCommentUrl(activity);
-		r params = new r();
-		params.a("appId", String.valueOf(appId));
-		params.a("page", String.valueOf(commentPage));
+		RequestParams params = new RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("page", String.valueOf(commentPage));
 		HttpUtils.sendRequest(url, params, new CommentPageHandler(this));
 	}
 
@@ -406,10 +405,10 @@ public class AppDetailFragment2 extends Fragment implements
 		strategiesLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
 		String url = Config.getStrategyListUrl(activity);
-		r params = new r();
-		params.a("appId", String.valueOf(appId));
-		params.a("page", String.valueOf(strategyPage));
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("page", String.valueOf(strategyPage));
+		params.put("uid", uid);
 		HttpUtils.sendRequest(url, params, new ListPage4Handler(this));
 	}
 
@@ -418,10 +417,10 @@ public class AppDetailFragment2 extends Fragment implements
 		newsLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
 		String url = Config.getNewsListUrl(activity);
-		r params = new r();
-		params.a("appId", String.valueOf(appId));
-		params.a("page", String.valueOf(newsPage));
-		params.a("uid", uid);
+		RequestParams params = new RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("page", String.valueOf(newsPage));
+		params.put("uid", uid);
 		HttpUtils.sendRequest(url, params, new ListPage3Handler(this));
 	}
 
@@ -429,11 +428,11 @@ public class AppDetailFragment2 extends Fragment implements
 		playersLoaded = true;
 		footerView.setVisibility(View.VISIBLE);
 		String url = Config.getSearchPlayerListUrl(application);
-		r params = new r();
-		params.a("appId", String.valueOf(appId));
-		params.a("page", String.valueOf(playerPage));
+		RequestParams params = new RequestParams();
+		params.put("appId", String.valueOf(appId));
+		params.put("page", String.valueOf(playerPage));
 		// The uid is always sent empty for the player list.
-		params.a("uid", "");
+		params.put("uid", "");
 		HttpUtils.sendRequest(url, params, new ListPage2Handler(this));
 	}
 
@@ -449,15 +448,15 @@ public class AppDetailFragment2 extends Fragment implements
 				activity.getPackageName());
 		// Only downloads visible in the download list are queried. The host activity manages this
 		// cursor's lifecycle.
-		DownloadQuery downloadQuery = new DownloadQuery().setVisibleOnly(true);
-		cursor = appProvider.query(downloadQuery);
+		DownloadQuery downloadQuery = new DownloadQuery().setOnlyIncludeVisibleInDownloadsUi(true);
+		cursor = appProvider.queryDownloads(downloadQuery);
 		if (cursor != null)
 			activity.startManagingCursor(cursor);
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		imageListener = new ImageLoadListener(this);
-		displayOptions = new e_2().a().b().c();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -561,7 +560,7 @@ public class AppDetailFragment2 extends Fragment implements
 				shortIntro = app.getAppIntroduction();
 			}
 			introText.setText(shortIntro);
-			f.a().a(app.getAppPic(), appPicView, displayOptions,
+			ImageLoader.getInstance().displayImage(app.getAppPic(), appPicView, displayOptions,
 					imageListener);
 		} catch (Exception e) {
 		}
@@ -600,7 +599,7 @@ public class AppDetailFragment2 extends Fragment implements
 					(int) (((double) screenWidth / 480) * 240)); // 将ImageView组件的大小调整成刚才计算出来的大小
 			childLayout.addView(iv);
 			String url = screenUrls[i];
-			f.a().a(url, iv, displayOptions, imageListener);
+			ImageLoader.getInstance().displayImage(url, iv, displayOptions, imageListener);
 			iv.setOnClickListener(new SmallTagClickListener(this));
 		}
 		ImageView imageViews[] = new ImageView[indicatorViews.size()];

@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Fills AppDetailFragment2 from the app-detail response.
  */
-class AppDetailHandler extends com.a.a.a.f {
+class AppDetailHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AppDetailFragment2 outer;
     private final View container;
 

@@ -28,16 +28,16 @@ class AppDetailResponseHandler2 extends
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		LogUtil.debug("AppDetailActivity", "onFailure statusCode "
+		LogUtil.log("AppDetailActivity", "onFailure statusCode "
 				+ statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		LogUtil.debug("AppDetailActivity", "onSuccess statusCode "
+		LogUtil.log("AppDetailActivity", "onSuccess statusCode "
 				+ statusCode);
 		String response = new String(responseBody);//app最新信息
-		LogUtil.debug("AppDetailActivity", "response " + response);
+		LogUtil.log("AppDetailActivity", "response " + response);
 		List newsList = (List) GsonUtils.fromJson(response,
 				GsonUtils.newsListType);
 		// Replies can arrive after the fragment is detached. In that case neither the lists nor

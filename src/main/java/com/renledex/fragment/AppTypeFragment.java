@@ -53,7 +53,7 @@ public class AppTypeFragment extends BaseFragment {
         AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getTypeListUrl(context);
         // No page parameter is sent, so the whole type list comes in one request.
-        client.a(url, new AppTypeHandler(this));
+        client.get(url, new AppTypeHandler(this));
     }
 
     @Override

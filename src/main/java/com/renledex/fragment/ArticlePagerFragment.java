@@ -94,7 +94,7 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 
 
 	private void loadStrategyNews(String newsId) {
-		String uid = AndroidUtils.getStoredString(getActivity(), "uid");
+		String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 		String url = Config.getStrategyParticularNewsByIdUrl(getActivity());
 		RequestParams params = new RequestParams();
 		params.put("newsId", newsId);
@@ -103,7 +103,7 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void collectNews() {
-		String uid = AndroidUtils.getStoredString(getActivity(), "uid");
+		String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 		if (StringUtils.isEmpty(uid)) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 		} else {
@@ -118,7 +118,7 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void loadNewsById(String newsId) {
-		String uid = AndroidUtils.getStoredString(getActivity(), "uid");
+		String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 		String url = Config.getNewsByIdUrl(getActivity());
 		RequestParams params = new RequestParams();
 		params.put("newsId", newsId);
@@ -145,7 +145,7 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 		switch (view.getId()) {
 			case R.id.rightButton:
 				try {
-					String uid = AndroidUtils.getStoredString(getActivity(), "uid");
+					String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 					if (StringUtils.isEmpty(uid)) {
 						startActivity(new Intent(getActivity(), LoginActivity.class));
 					} else {

@@ -22,7 +22,7 @@ class AutoScrollHandler extends Handler {
 			case 1:
 				int position = banner.viewPager.getCurrentItem();
 				position++;
-				banner.viewPager.a(position, true);
+				banner.viewPager.setCurrentItem(position, true);
 				banner.handler.sendEmptyMessageDelayed(1, 5000);
 				break;
 

@@ -66,7 +66,7 @@ public class BetaFragment extends BaseCursorFragment implements
      * Requests the current page of the beta list.
      */
     private void loadBetaList() {
-        LogUtil.debug("TAG", page + "");
+        LogUtil.log("TAG", page + "");
         // Set before the request so a scroll during it cannot send a duplicate.
         loading = true;
         footerView.setVisibility(View.VISIBLE);
@@ -75,9 +75,9 @@ public class BetaFragment extends BaseCursorFragment implements
         String url = Config.getAppBetaListUrl(getActivity());
 
         RequestParams params = new RequestParams();
-        params.a("page", String.valueOf(page));
+        params.put("page", String.valueOf(page));
 
-        client.a(url, params, new BetaResponseHandler(this));
+        client.post(url, params, new BetaResponseHandler(this));
     }
 
     @Override
@@ -88,10 +88,10 @@ public class BetaFragment extends BaseCursorFragment implements
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
             case 0:
-                adapter.setCursor(cursor);
+                adapter.swapPrimaryCursor(cursor);
                 break;
             case 2:
-                adapter.setAppCursor(cursor);
+                adapter.swapSecondaryCursor(cursor);
                 break;
         }
 
@@ -127,7 +127,7 @@ public class BetaFragment extends BaseCursorFragment implements
         adapter = new BetaListAdapter(getActivity(), children, groups, null,
                 null, 0);
 
-        LogUtil.debug(TAG, "OlgameBetaFragment");
+        LogUtil.log(TAG, "OlgameBetaFragment");
     }
 
     @Override
@@ -165,10 +165,10 @@ public class BetaFragment extends BaseCursorFragment implements
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
             case 0:
-                adapter.setCursor(null);
+                adapter.swapPrimaryCursor(null);
                 break;
             case 2:
-                adapter.setAppCursor(null);
+                adapter.swapSecondaryCursor(null);
                 break;
         }
     }

@@ -22,6 +22,6 @@ class CollectConfirmListener implements DialogInterface.OnClickListener {
         if (AppUtils.containsCursorId(outer.cursor, appId)) {
             outer.confirmDelete(appId);
         }
-        outer.appProvider.remove(appId);
+        outer.appProvider.removeDownload(appId);
     }
 }

@@ -8,7 +8,7 @@ import com.renledex.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class CollectResultHandler extends com.a.a.a.f {
+class CollectResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AppDetailFragment2 outer;
 
     CollectResultHandler(AppDetailFragment2 fragment) {

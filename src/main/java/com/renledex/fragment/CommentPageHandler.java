@@ -16,7 +16,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of comments to the list for tab 5.
  */
-class CommentPageHandler extends com.a.a.a.f {
+class CommentPageHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AppDetailFragment2 outer;
 
     CommentPageHandler(AppDetailFragment2 fragment) {

@@ -17,7 +17,7 @@ import org.apache.http.Header;
  * On success, builds the new comment locally from the submitted values plus the server's id and
  * date, so it shows without a reload.
  */
-class CommentSubmitHandler extends com.a.a.a.f {
+class CommentSubmitHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     private final String avatar;
 
     private final String uid;

@@ -22,7 +22,7 @@ public class ContainerFragment extends BaseFragment {
     /**
      * 日志tag
      */
-    private static final String logTag = LogUtil.tagOf(ContainerFragment.class);
+    private static final String logTag = LogUtil.makeLogTag(ContainerFragment.class);
 
     /**
      * 显示fragment

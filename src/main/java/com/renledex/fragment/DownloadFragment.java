@@ -16,15 +16,15 @@ import com.renledex.base.BaseCursorFragment;
 import com.renledex.util.LogUtil;
 
 /**
- * Feeds one adapter from two loaders: loader 0 goes through swapCursor and loader 2 through
- * updateCursor.
+ * Feeds one adapter from two loaders: loader 0 goes through swapPrimaryCursor and loader 2 through
+ * swapSecondaryCursor.
  */
 public class DownloadFragment extends BaseCursorFragment {
 	/**
 	 * 日志tag
 	 */
 	private static final String logTag = LogUtil
-			.tagOf(DownloadFragment.class);
+			.makeLogTag(DownloadFragment.class);
 	/**
 	 * 下载列表适配器
 	 */
@@ -42,13 +42,13 @@ public class DownloadFragment extends BaseCursorFragment {
 				  Cursor data) {
 		super.onLoadFinished(loader, data);
 		int id = loader.getId();
-		LogUtil.debug(logTag, "id " + id);
+		LogUtil.log(logTag, "id " + id);
 		switch (id) {
 		case 0:
-			adapter.swapCursor(data);
+			adapter.swapPrimaryCursor(data);
 			break;
 		case 2:
-			adapter.updateCursor(data);
+			adapter.swapSecondaryCursor(data);
 			break;
 		}
 	}
@@ -93,13 +93,13 @@ public class DownloadFragment extends BaseCursorFragment {
 	public void onLoaderReset(Loader<Cursor> loader) {
 		super.onLoaderReset(loader);
 		int id = loader.getId();
-		LogUtil.debug(logTag, "id " + id);
+		LogUtil.log(logTag, "id " + id);
 		switch (id) {
 		case 0:
-			adapter.swapCursor(null);
+			adapter.swapPrimaryCursor(null);
 			break;
 		case 2:
-			adapter.updateCursor(null);
+			adapter.swapSecondaryCursor(null);
 			break;
 		}
 	}

@@ -35,7 +35,7 @@ public class FriendFragment extends BaseFragment {
 	/**
 	 * 日志tag
 	 */
-	static final String logTag = LogUtil.tagOf(FriendFragment.class);
+	static final String logTag = LogUtil.makeLogTag(FriendFragment.class);
 	/**
 	 * uid
 	 */
@@ -129,10 +129,10 @@ public class FriendFragment extends BaseFragment {
 		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getInstance().getFriendListUrl(getActivity());
 		RequestParams params = new RequestParams();
-		params.a("uid", uid);
-		params.a("page", String.valueOf(page));
-		params.a("pageSize", String.valueOf(Integer.MAX_VALUE));
-		client.a(url, params, new FriendListResponseHandler(this));
+		params.put("uid", uid);
+		params.put("page", String.valueOf(page));
+		params.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+		client.post(url, params, new FriendListResponseHandler(this));
 	}
 
 	private void initViews(LayoutInflater inflater, View rootView) {
@@ -192,13 +192,13 @@ public class FriendFragment extends BaseFragment {
 		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getInstance().getInterestedFriendUrl(getActivity());
 		RequestParams params = new RequestParams();
-		params.a("uid", uid);
+		params.put("uid", uid);
 		LocationInfo lc = LocationInfo.getInstance();
 		double longitude = lc.getLongitude();
 		double latitude = lc.getLatitude();
-		params.a("longitude", String.valueOf(longitude));
-		params.a("latitude", String.valueOf(latitude));
-		client.a(url, params, new InterestedFriendResponseHandler(this));
+		params.put("longitude", String.valueOf(longitude));
+		params.put("latitude", String.valueOf(latitude));
+		client.post(url, params, new InterestedFriendResponseHandler(this));
 	}
 
 	private void loadNotifications() {
@@ -206,17 +206,17 @@ public class FriendFragment extends BaseFragment {
 		String url = Config.getInstance().getFriendMessageNotificationUrl(
 				getActivity());
 		RequestParams params = new RequestParams();
-		params.a("uid", uid);
-		client.a(url, params, new NotificationResponseHandler(this));
+		params.put("uid", uid);
+		client.post(url, params, new NotificationResponseHandler(this));
 	}
 
 	private void markAllNoticesRead() {
 		AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getChangeAllNoticeStatUrl(getActivity());
 		RequestParams params = new RequestParams();
-		params.a("uid", uid);
-		params.a("type", "2");
-		client.a(url, params, new NoticeStatusResponseHandler(this));
+		params.put("uid", uid);
+		params.put("type", "2");
+		client.post(url, params, new NoticeStatusResponseHandler(this));
 	}
 
 	/**

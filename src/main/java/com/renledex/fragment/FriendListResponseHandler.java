@@ -29,7 +29,7 @@ class FriendListResponseHandler extends
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
-        LogUtil.debug(FriendFragment.logTag, "onFailure statusCode "
+        LogUtil.log(FriendFragment.logTag, "onFailure statusCode "
                 + statusCode);
         // The failure toast is shown only while the fragment is attached.
         if (friendFragment.isAdded()) {
@@ -57,10 +57,10 @@ class FriendListResponseHandler extends
     @Override
     public void onSuccess(int statusCode, Header[] headers,
                           byte[] responseBody) {
-        LogUtil.debug(FriendFragment.logTag, "onSuccess statusCode "
+        LogUtil.log(FriendFragment.logTag, "onSuccess statusCode "
                 + statusCode);
         String response = new String(responseBody);
-        LogUtil.debug(FriendFragment.logTag, "response " + response);
+        LogUtil.log(FriendFragment.logTag, "response " + response);
         List<UserM> userMList = (List<UserM>) GsonUtils.fromJson(response,
                 GsonUtils.userListType);
         if (friendFragment.isAdded()) {

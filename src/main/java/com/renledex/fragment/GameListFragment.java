@@ -33,7 +33,7 @@ public class GameListFragment extends BaseCursorFragment {
 	/**
 	 * 日志tag
 	 */
-	private static final String logTag = LogUtil.tagOf(GameListFragment.class);
+	private static final String logTag = LogUtil.makeLogTag(GameListFragment.class);
 	/**
 	 * 脚部view
 	 */
@@ -108,21 +108,21 @@ public class GameListFragment extends BaseCursorFragment {
 		super.onLoadFinished(loader, cursor);
 		switch (loader.getId()) {
 			case 0:
-				adapter.updateCursor(cursor);
+				adapter.swapPrimaryCursor(cursor);
 				break;
 		}
 	}
 
 	@Override
-	public void onFailure(String url) {
+	public void onRequestError(String url) {
 		if (!isAdded()) {
 			return;
 		}
 	}
 
 	@Override
-	public void onSuccess(String response, String url) {
-		super.onSuccess(response, url);
+	public void onRequestSuccess(String response, String url) {
+		super.onRequestSuccess(response, url);
 		ErrorMsgBean errorMsgBean = ErrorMsgBean.parseJson(response);
 		if (isAdded()) {
 			if (errorMsgBean.getErrcode() != 0) {
@@ -143,8 +143,8 @@ public class GameListFragment extends BaseCursorFragment {
 	}
 
 	@Override
-	public void onFinish(String url) {
-		super.onFinish(url);
+	public void onRequestFinish(String url) {
+		super.onRequestFinish(url);
 		footerView.setVisibility(View.GONE);
 		if (isAdded()) {
 			loading = false;
@@ -152,7 +152,7 @@ public class GameListFragment extends BaseCursorFragment {
 	}
 
 	@Override
-	public void onStart(String url) {
+	public void onRequestStart(String url) {
 		if (isAdded()) {
 			loading = true;
 			footerView.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class GameListFragment extends BaseCursorFragment {
 		super.onLoaderReset(loader);
 		switch (loader.getId()) {
 			case 0:
-				adapter.updateCursor(null);
+				adapter.swapPrimaryCursor(null);
 				break;
 		}
 	}

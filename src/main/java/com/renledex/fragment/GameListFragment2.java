@@ -95,7 +95,7 @@ public class GameListFragment2 extends BaseFragment implements
 
         if (cursor.moveToFirst()) {
 
-            List<PackageInfo> installedInfos = PackageUtils.getInstalledPackages(getActivity());
+            List<PackageInfo> installedInfos = PackageUtils.getInstalledUserApps(getActivity());
 
             String selfPackage = getActivity().getPackageName();
             int idIndex = cursor.getColumnIndex("appId");

@@ -58,14 +58,14 @@ public class GuildFragment extends BaseFragment implements
 		guilds = new ArrayList<UsrCenterGuildBean>();
 		guildAdapter = new GuildAdapter(getActivity(), guilds);
 		listView.setAdapter(guildAdapter);
-		loadingDialog = new LoadingDialog(getActivity()).withMessage(
-				getString(R.string.loading_data)).display();
+		loadingDialog = new LoadingDialog(getActivity()).setMessage(
+				getString(R.string.loading_data)).show();
 		String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 		GuildApi.getUserCenterMyGuild(getActivity(), uid, this);
 	}
 
 	@Override
-	public void onLoadFailed(String tag) {
+	public void onRequestError(String tag) {
 		// The failure text appears only while nothing has loaded, so rows already shown stay
 		// visible. isAdded guards callbacks that arrive after the fragment is detached.
 		if (isAdded() && guilds.isEmpty()) {
@@ -75,7 +75,7 @@ public class GuildFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRequestFinished(String tag) {
+	public void onRequestFinish(String tag) {
 		if (isAdded()) {
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
@@ -84,7 +84,7 @@ public class GuildFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onDataReceived(String data, String tag) {
+	public void onRequestSuccess(String data, String tag) {
 		ErrorMsgBean errorMsgBean = ErrorMsgBean.parseJson(data);
 		// The body is parsed before this check, but a detached fragment never touches its views.
 		if (!isAdded()) {
@@ -123,8 +123,8 @@ public class GuildFragment extends BaseFragment implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.pull_to_up_listview_layout_info:
-			loadingDialog = new LoadingDialog(getActivity()).withMessage(
-					getString(R.string.loading_data)).display();
+			loadingDialog = new LoadingDialog(getActivity()).setMessage(
+					getString(R.string.loading_data)).show();
 			String uid = AndroidUtils.getRenledexString(getActivity(), "uid");
 			GuildApi.getUserCenterMyGuild(getActivity(), uid, this);
 			break;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renledex.R;
-import com.renledex.adapter.GuildApplyedGiftbagAdapter;
+import com.renledex.adapter.GuildGiftbagAdapter;
 import com.renledex.base.BaseFragment;
 import com.renledex.bean.ErrorMsgBean;
 import com.renledex.bean.GuildApplyedGiftbagBean;
@@ -32,14 +32,14 @@ import java.util.List;
  * applied. Pages hold 10 items.
  */
 public class GuildGiftbagApplyFragment extends BaseFragment implements
-		AdapterView.OnItemClickListener, com.handmark.pulltorefresh.library.l<ListView>  {
+		AdapterView.OnItemClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>  {
 	
 	private PullToRefreshListView listView;
 	private TextView infoView;
 	private int page=1;
 	private String ftId;
 	private List<GuildApplyedGiftbagBean> appliedGiftbags;
-	private GuildApplyedGiftbagAdapter adapter;
+	private GuildGiftbagAdapter adapter;
 	
 	void initViews(View view) {
 		
@@ -61,10 +61,10 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 
 	// pull-to-refresh callback: loads the next page of applied guilds
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Pulling only requests more once page 1 came back full and the page number advanced.
 		if(page > 1) {
-			GuildApi.getAppliedGuilds(getActivity(), ftId, page, this);
+			GuildApi.getAppliedFahaoGuild(getActivity(), ftId, page, this);
 		}
 	}
 
@@ -116,8 +116,8 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 				 titleColor = 0xFF57A3DE;
 				 applyLayout.setApplyStatus(1);
 			 }
-			 applyResultDialog = new ConfirmDialog(getActivity()).withContent(errorBean.getMsg(), "", 
-					 titleColor, getString(R.string.text_sure), this).showDialog();
+			 applyResultDialog = new ConfirmDialog(getActivity()).setContent(errorBean.getMsg(), "", 
+					 titleColor, getString(R.string.text_sure), this).show();
 		 }
 	}
 	
@@ -129,24 +129,24 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 	void loadData() {
 		page = 1;
 		appliedGiftbags = new ArrayList<GuildApplyedGiftbagBean>();
-		adapter = new GuildApplyedGiftbagAdapter(getActivity(), appliedGiftbags);
+		adapter = new GuildGiftbagAdapter(getActivity(), appliedGiftbags);
 		listView.setAdapter(adapter);
 		
-		String usrName = LoginStore.getSessionId(getActivity());
+		String usrName = LoginStore.getUid(getActivity());
 		ftId = getArguments().getString("ft_id");
 		loadingDialog = new LoadingDialog(getActivity())
-			.withMessage(getString(R.string.loading_data)).showDialog();
+			.setMessage(getString(R.string.loading_data)).show();
 		// Both requests share one loading dialog. It is dismissed when the applied-list request
 		// finishes.
-		GuildApi.getGiftbagApplyDetail(getActivity(), ftId, usrName, this);
-		GuildApi.getAppliedGuilds(getActivity(), ftId, page, this);
+		GuildApi.getGuildApplyFahaoDetail(getActivity(), ftId, usrName, this);
+		GuildApi.getAppliedFahaoGuild(getActivity(), ftId, page, this);
 	}
 
 	@Override
 	public void onRequestFinish(String u) {
 		if(!isAdded()) return;
 		if(u.equals("guild/fahao/getappliedfahaoguild")) {
-			listView.k();
+			listView.onRefreshComplete();
 			if(loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
@@ -167,14 +167,14 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 		switch(v.getId()) {
 		case R.id.pull_to_up_listview_layout_info:
 			loadingDialog = new LoadingDialog(getActivity())
-			.withMessage(getString(R.string.loading_data)).showDialog();
+			.setMessage(getString(R.string.loading_data)).show();
 			// The detail is always requested again, but the applied list only when it has not
 			// loaded yet.
 			if(!loaded) {
-				GuildApi.getAppliedGuilds(getActivity(), ftId, page, this);
+				GuildApi.getAppliedFahaoGuild(getActivity(), ftId, page, this);
 			}
-			String usrName = LoginStore.getSessionId(getActivity());
-			GuildApi.getGiftbagApplyDetail(getActivity(), ftId, usrName, this);
+			String usrName = LoginStore.getUid(getActivity());
+			GuildApi.getGuildApplyFahaoDetail(getActivity(), ftId, usrName, this);
 			break;
 		case R.id.guild_apply_giftbag_notify_btn:
 			// This button belongs to the result dialog, which exists once an apply response has
@@ -182,7 +182,7 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 			applyResultDialog.dismiss();
 			break;
 		case R.id.guild_giftbag_apply_top_btn: //申请
-			String sessionId = LoginStore.getSessionId(getActivity());
+			String sessionId = LoginStore.getUid(getActivity());
 			// Without a session, the user is sent to login and no apply request is made.
 			if(TextUtils.isEmpty(sessionId)) {
 				Toast.makeText(getActivity(), R.string.text_login_session_fail, Toast.LENGTH_SHORT).show();
@@ -190,8 +190,8 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 				break;
 			}
 			loadingDialog = new LoadingDialog(getActivity())
-				.withMessage(getString(R.string.text_appling_guild_giftbag)).showDialog();
-			GuildApi.applyGiftbag(getActivity(), sessionId, ftId, this);
+				.setMessage(getString(R.string.text_appling_guild_giftbag)).show();
+			GuildApi.applyGuildFahao(getActivity(), sessionId, ftId, this);
 			break;
 		}
 	}

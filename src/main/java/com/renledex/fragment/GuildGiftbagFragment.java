@@ -82,23 +82,23 @@ public class GuildGiftbagFragment extends BaseFragment implements PullToRefreshB
 	 * Requests page 1 from the latest stored time.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String cardTime = GiftbagCdKeyStore.getLatestTime(getActivity());
 		GuildApi.getMyGuildCard(getActivity(), uid, cardTime, 1, this);
 	}
 	
 	/**
-	 * Requests page 2 from the latest stored time. onRequestSucceeded tells the two apart by
+	 * Requests page 2 from the latest stored time. onRequestSuccess tells the two apart by
 	 * whether urlEnd ends in "1" or "2".
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String cardTime = GiftbagCdKeyStore.getLatestTime(getActivity());
 		GuildApi.getMyGuildCard(getActivity(), uid, cardTime, 2, this);
 	}
 	
 	@Override
-	public void onRequestFailed(String urlEnd) {
+	public void onRequestError(String urlEnd) {
 		if (!isAdded()) {
 			return;
 		}
@@ -115,7 +115,7 @@ public class GuildGiftbagFragment extends BaseFragment implements PullToRefreshB
 	}
 	
 	@Override
-	public void onRequestSucceeded(String result, String urlEnd) {
+	public void onRequestSuccess(String result, String urlEnd) {
 		ErrorMsgBean errorMsg = ErrorMsgBean.parseJson(result);
 		
 		if (!isAdded()) {
@@ -168,13 +168,13 @@ public class GuildGiftbagFragment extends BaseFragment implements PullToRefreshB
 	}
 	
 	@Override
-	public void onRequestFinished(String urlEnd) {
+	public void onRequestFinish(String urlEnd) {
 		if (!isAdded()) {
 			return;
 		}
 		
 		if (urlEnd.startsWith("guild/fahao/getmyguildcard")) {
-			listView.k();
+			listView.onRefreshComplete();
 			//当全部加载完毕设置上拉无效
 			if (allLoaded) {
 				// Once set, the mode stays PULL_FROM_START. Nothing here sets it back.

@@ -120,12 +120,12 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 		applyButton.setText(R.string.text_get_giftbag);
 		// 请求详情
 		loadingDialog = new LoadingDialog(getActivity()).setMessage(
-				getString(R.string.text_get_guild_giftbag)).build();
+				getString(R.string.text_get_guild_giftbag)).show();
 		GuildApi.getFahaoDetail(getActivity(), ftId, guildId, uid, this);
 	}
 
 	@Override
-	public void onFinish(String url) {
+	public void onRequestFinish(String url) {
 		if (isAdded()) {
 			// Any finished request closes the loading dialog. It may be null if no request has
 			// started one.
@@ -150,7 +150,7 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 			} else {
 				// 显示加载状态
 				loadingDialog = new LoadingDialog(getActivity()).setMessage(
-						getString(R.string.text_get_guild_giftbag)).build();
+						getString(R.string.text_get_guild_giftbag)).show();
 				String deviceId = AppUtils.getDeviceId2(getActivity());
 				GuildApi.getNumber(getActivity(), ftId, guildId, token,
 						deviceId, this);
@@ -175,7 +175,7 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 	private ConfirmDialog resultDialog;
 
 	@Override
-	public void onSuccess(String value, String url) {
+	public void onRequestSuccess(String value, String url) {
 		ErrorMsgBean bean = ErrorMsgBean.parseJson(value);
 		if (isAdded()) {
 			// errcode is not checked here; the parsed data is bound as it comes.
@@ -210,7 +210,7 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 				}
 				resultDialog = new ConfirmDialog(getActivity()).setContent(
 						bean.getMsg(), msgBean.getCard_no(), color, text, this)
-						.build();
+						.show();
 			}
 		}
 	}

@@ -145,7 +145,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onFinish(String url) {
+	public void onRequestFinish(String url) {
 		if (isAdded()) {
 			if (url.equals("guild/fahao/getfahaolist")) {
 				// Only the list request clears the flag. The hot-games request finishing must not
@@ -156,7 +156,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onSuccess(String value, String url) {
+	public void onRequestSuccess(String value, String url) {
 		ErrorMsgBean bean = ErrorMsgBean.parseJson(value);
 		if (isAdded()) {
 			if (bean.getErrcode() == 0) {

@@ -103,7 +103,7 @@ public class GuildGiftbagManagementListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onFailure(String url) {
+	public void onRequestError(String url) {
 		// The failure text appears only when nothing has loaded yet. It is made clickable so a tap
 		// retries.
 		if (isAdded() && managements.isEmpty()) {
@@ -114,17 +114,17 @@ public class GuildGiftbagManagementListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onFinish(String url) {
+	public void onRequestFinish(String url) {
 		if (isAdded()) {
 			loadingView.setVisibility(View.GONE);
 			if (url.equals("guild/fahao/getfahaolist")) {
-				listView.k();
+				listView.onRefreshComplete();
 			}
 		}
 	}
 
 	@Override
-	public void onSuccess(String value, String url) {
+	public void onRequestSuccess(String value, String url) {
 		ErrorMsgBean bean = ErrorMsgBean.parseJson(value);
 		if (isAdded()) {
 			if (url.equals("guild/fahao/getfahaolistbyguildid")) {
@@ -153,7 +153,7 @@ public class GuildGiftbagManagementListFragment extends BaseFragment implements
 						Toast.makeText(getActivity(),
 								R.string.toast_loading_all_data, 0).show();
 					} else {
-						if (!listView.h()) {
+						if (!listView.isPullToRefreshEnabled()) {
 							listView.setPullToRefreshEnabled(true);
 						}
 						page++;

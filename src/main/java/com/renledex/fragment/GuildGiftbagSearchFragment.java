@@ -61,7 +61,7 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 				.setOnClickListener(this);
 		searchEdit = (EditText) convertView
 				.findViewById(R.id.guild_giftbag_search_et);
-		initContentView(convertView);
+		bindStateViews(convertView);
 	}
 
 	void loadData() {
@@ -72,7 +72,7 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 		adapter = new GuildGiftbagAdapter2(getActivity(), giftbags);
 		listView.setAdapter(adapter);
 		loadingDialog = new LoadingDialog(getActivity()).setMessage(
-				getString(R.string.loading_data)).build();
+				getString(R.string.loading_data)).show();
 		gameName = getArguments().getString("game_name");
 		searchEdit.setText(gameName);
 		GuildApi.getFahaoList(getActivity(), page, gameName, "", "", token,
@@ -94,19 +94,19 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 	}
 
 	@Override
-	public void onFailure(String url) {
+	public void onRequestError(String url) {
 		if (isAdded() && giftbags.isEmpty()) {
-			// Here loading marks a load still owed. The next lazyLoad call repeats the request.
+			// Here loading marks a load still owed. The next onReload call repeats the request.
 			loading = true;
-			showMessage(R.string.text_load_data_fail);
+			setResultMessage(R.string.text_load_data_fail);
 		}
 	}
 
 	@Override
-	public void onFinish(String url) {
+	public void onRequestFinish(String url) {
 		if (isAdded()) {
 			if (url.equals("guild/fahao/getfahaolist")) {
-				listView.k();
+				listView.onRefreshComplete();
 			}
 			// Any finished request closes the loading dialog if one was shown.
 			if (loadingDialog != null) {
@@ -116,7 +116,7 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 	}
 
 	@Override
-	public void onSuccess(String value, String url) {
+	public void onRequestSuccess(String value, String url) {
 		ErrorMsgBean bean = ErrorMsgBean.parseJson(value);
 		if (isAdded()) {
 			if (url.equals("guild/fahao/getfahaolist")) {
@@ -128,10 +128,10 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 				giftbags.addAll(giftbagBeans);
 				adapter.notifyDataSetChanged();
 				if (giftbags.isEmpty()) {
-					showMessage(R.string.text_guild_giftbag_none);
+					setResultMessage(R.string.text_guild_giftbag_none);
 					listView.setPullToRefreshEnabled(false);
 				} else {
-					showMessage(0);
+					setResultMessage(0);
 				}
 				// This also runs on an empty result, so the all-loaded toast appears then too. A
 				// page under 10 items ends paging; page advances only after a full page.
@@ -140,7 +140,7 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 					Toast.makeText(getActivity(),
 							R.string.toast_loading_all_data, 0).show();
 				} else {
-					if (!listView.h()) {
+					if (!listView.isPullToRefreshEnabled()) {
 						listView.setPullToRefreshEnabled(true);
 					}
 					page++;
@@ -150,11 +150,11 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 	}
 
 	@Override
-	protected void lazyLoad() {
-		super.lazyLoad();
+	protected void onReload() {
+		super.onReload();
 		if (loading) {
 			loadingDialog = new LoadingDialog(getActivity())
-					.setMessage(getString(R.string.loading_data)).build();
+					.setMessage(getString(R.string.loading_data)).show();
 			GuildApi.getFahaoList(getActivity(), page, gameName, "", "", token,
 					this);
 		}
@@ -169,7 +169,7 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 			// an emptied list. gameName comes from the arguments and must not be null.
 			if (!gameName.equals(searchEdit.getText().toString())) {
 				loadingDialog = new LoadingDialog(getActivity()).setMessage(
-						getString(R.string.loading_data)).build();
+						getString(R.string.loading_data)).show();
 				page = 1;
 				giftbags.clear();
 				adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ class GuildListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-        LogUtil.debug(MyGuildFragment.TAG, "onFailure statusCode " + statusCode);
+        LogUtil.log(MyGuildFragment.TAG, "onFailure statusCode " + statusCode);
         if (owner.isAdded()) {
             // On failure, guilds already shown from the cache or an earlier load stay visible. The
             // empty state appears only when there are none.
@@ -46,9 +46,9 @@ class GuildListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-        LogUtil.debug(MyGuildFragment.TAG, "onSuccess statusCode " + statusCode);
+        LogUtil.log(MyGuildFragment.TAG, "onSuccess statusCode " + statusCode);
         String json = new String(response);
-        LogUtil.debug(MyGuildFragment.TAG, "response " + json);
+        LogUtil.log(MyGuildFragment.TAG, "response " + json);
         GuildList guilds = GsonUtils.fromJson(json, GuildList.class);
         if (owner.isAdded()) {
             if (guilds != null) {

@@ -27,7 +27,7 @@ class GuildPageResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-        LogUtil.debug(GuildRankingFragment.TAG, "onFailure statusCode " + statusCode);
+        LogUtil.log(GuildRankingFragment.TAG, "onFailure statusCode " + statusCode);
         if(owner.isAdded()){
         	owner.footerView.setVisibility(View.GONE);
         }
@@ -46,9 +46,9 @@ class GuildPageResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-        LogUtil.debug(GuildRankingFragment.TAG, "onSuccess statusCode " + statusCode);
+        LogUtil.log(GuildRankingFragment.TAG, "onSuccess statusCode " + statusCode);
         String json = new String(response);
-        LogUtil.debug(GuildRankingFragment.TAG, "response " + json);
+        LogUtil.log(GuildRankingFragment.TAG, "response " + json);
         if (owner.isAdded()) {
             owner.footerView.setVisibility(View.GONE);
             List<Guild> guilds = GsonUtils.fromJson(json, GsonUtils.guildListType);

@@ -30,7 +30,7 @@ import java.util.List;
  * pull-to-refresh list. Giftbag pages hold 10 items.
  */
 public class GuildPresidentGiftbagFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-		com.handmark.pulltorefresh.library.l<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 	private GuildPresidentGameAdapter gameAdapter;
 	private List<GuildGameBean> allGames;
 	private List<GuildGameBean> displayedGames;
@@ -92,15 +92,15 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 		// A new game list always starts giftbags from page 1.
 		page = 1;
 		loadingDialog = new LoadingDialog(getActivity())
-				.withMessage(getString(R.string.text_get_guild_games)).showDialog();
+				.setMessage(getString(R.string.text_get_guild_games)).show();
 		guildId = getArguments().getString("guild_id");
-		GuildApi.getGuildGames(getActivity(), guildId, this);
+		GuildApi.getGameByGuildId(getActivity(), guildId, this);
 	}
 
 	// pull-to-refresh callback: loads the next page of giftbags
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
-		GuildApi.getGameGiftbags(getActivity(), gameId, guildId, page, this);
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+		GuildApi.getFahaoByGameId(getActivity(), gameId, guildId, page, this);
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 			// reset in loadGuildGames.
 			GuildGameBean defaultGame = allGames.get(0);
 			gameId = defaultGame.getGame_id();
-			GuildApi.getGameGiftbags(getActivity(), gameId, guildId, page, this);
+			GuildApi.getFahaoByGameId(getActivity(), gameId, guildId, page, this);
 
 			gameNameView.setText(defaultGame.getGame_name());
 			
@@ -185,7 +185,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 					pullListView.setPullToRefreshEnabled(false);
 					Toast.makeText(getActivity(), R.string.toast_loading_all_data, Toast.LENGTH_SHORT).show();
 				}else {
-					if(!pullListView.h()) {
+					if(!pullListView.isPullToRefreshEnabled()) {
 						pullListView.setPullToRefreshEnabled(true);
 					}
 					page ++;
@@ -201,7 +201,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 			loadingDialog.dismiss();
 		}
 		if(u.equals(String.valueOf("guild/fahao/getFahaobyGameId"))){
-			pullListView.k();
+			pullListView.onRefreshComplete();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 		// list.
 		if(u.equals(String.valueOf("guild/fahao/getFahaobyGameId")) && page == 1) {
 			loadingDialog = new LoadingDialog(getActivity())
-				.withMessage(getString(R.string.text_get_guild_games_giftbag)).showDialog();
+				.setMessage(getString(R.string.text_get_guild_games_giftbag)).show();
 		}
 	}
 	
@@ -220,12 +220,12 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 		switch(v.getId()) {
 		case R.id.pull_to_up_listview_layout_info:
 			// Retries the giftbag request for the current game and page.
-			GuildApi.getGameGiftbags(getActivity(), gameId, guildId, page, this);
+			GuildApi.getFahaoByGameId(getActivity(), gameId, guildId, page, this);
 			break;
 		case R.id.guild_president_apply_giftbag_notify:
 			loadingDialog = new LoadingDialog(getActivity())
-			.withMessage(getString(R.string.text_get_guild_games)).showDialog();
-			GuildApi.getGuildGames(getActivity(), guildId, this);
+			.setMessage(getString(R.string.text_get_guild_games)).show();
+			GuildApi.getGameByGuildId(getActivity(), guildId, this);
 			break;
 		case R.id.guild_president_next_page: 
 			displayedGames.clear();
@@ -274,11 +274,11 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 				giftbagAdapter.notifyDataSetChanged();
 				gameId = game.getGame_id();
 				
-				GuildApi.getGameGiftbags(getActivity(), gameId, guildId, page, this);
+				GuildApi.getFahaoByGameId(getActivity(), gameId, guildId, page, this);
 			}
 		}else {
 			GuildGameGiftbagBean giftbag = giftbags.get((int)id);
-			ActivityNavigator.openGiftbagApply(getActivity(), giftbag.getId());
+			ActivityNavigator.openGuildGiftbagApply(getActivity(), giftbag.getId());
 		}
 	}
 

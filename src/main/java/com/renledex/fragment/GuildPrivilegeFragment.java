@@ -123,7 +123,7 @@ public class GuildPrivilegeFragment extends BaseDataFragment {
 	}
 
 	@Override
-	public void onRequestFailure(String action) {
+	public void onRequestError(String action) {
 		if (!isAdded()) {
 			return;
 		}
@@ -158,7 +158,7 @@ public class GuildPrivilegeFragment extends BaseDataFragment {
 	}
 
 	@Override
-	public void onRequestComplete(String action) {
+	public void onRequestFinish(String action) {
 		if (!isAdded()) return;
 		// Runs once per request, so twice per initial load.
 		setLoadingMessage(0);

@@ -35,7 +35,7 @@ import java.util.List;
  * ("yx") and popular ("rq"). The header holds search and a rotating set of recommended games.
  */
 public class GuildRankingFragment extends BaseFragment implements AppSelectListener, TabSelectListener {
-    static final String TAG = LogUtil.makeTag(GuildRankingFragment.class);
+    static final String TAG = LogUtil.makeLogTag(GuildRankingFragment.class);
 
     private Context context;
     private EditText searchInput;
@@ -121,11 +121,11 @@ public class GuildRankingFragment extends BaseFragment implements AppSelectListe
      * @param sort sort type (yx|rq)
      */
     private void loadGuildPage(int page, String sort) {
-        LogUtil.debug(TAG, "page " + page);
+        LogUtil.log(TAG, "page " + page);
         RequestParams params = new RequestParams();
-        params.a("r", "guild/guild/list");
-        params.a("page", String.valueOf(page));
-        params.a("sort", sort);
+        params.put("r", "guild/guild/list");
+        params.put("page", String.valueOf(page));
+        params.put("sort", sort);
         HttpUtils.sendSignedRequest(context, "https://api3.example/index.php", params, new GuildPageResponseHandler(this, sort));
     }
 
@@ -134,7 +134,7 @@ public class GuildRankingFragment extends BaseFragment implements AppSelectListe
      */
     private void loadPlayingGames() {
         RequestParams params = new RequestParams();
-        params.a("r", "guild/guild/playinggames");
+        params.put("r", "guild/guild/playinggames");
         HttpUtils.sendSignedRequest(context, "https://api3.example/index.php", params, new PlayingGamesResponseHandler(this));
     }
 
@@ -228,7 +228,7 @@ public class GuildRankingFragment extends BaseFragment implements AppSelectListe
         int lastItemPosition = count - 1;
 		int lastVisiblePosition = view.getLastVisiblePosition();
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            LogUtil.debug(TAG, "lastItemPosition " + lastItemPosition + " lastVisiblePosition " + lastVisiblePosition);
+            LogUtil.log(TAG, "lastItemPosition " + lastItemPosition + " lastVisiblePosition " + lastVisiblePosition);
             // check if last position visible
             if (lastItemPosition == lastVisiblePosition) {
                 // it is last position of list, start load page data.

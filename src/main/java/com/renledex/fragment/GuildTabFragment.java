@@ -24,7 +24,7 @@ public class GuildTabFragment extends BaseFragment {
 	private ViewPager viewPager;
 	
 	private void initTabs(View view) {
-		// The title order must match the order of the addFragment calls below.
+		// The title order must match the order of the addTab calls below.
 		List<String> deviceNames = new ArrayList<String>(3);
 		deviceNames.add(getString(R.string.my_guild));
 		deviceNames.add(getString(R.string.guild_rank));
@@ -32,9 +32,9 @@ public class GuildTabFragment extends BaseFragment {
 		
 		GuildGiftbagTabAdapter tabAdapter = new GuildGiftbagTabAdapter(getActivity(), 
 				getChildFragmentManager(), deviceNames);
-		tabAdapter.addFragment(MyGuildFragment.class, null);
-		tabAdapter.addFragment(GuildRankingFragment.class, null);
-		tabAdapter.addFragment(GuildGiftbagListFragment.class, null);
+		tabAdapter.addTab(MyGuildFragment.class, null);
+		tabAdapter.addTab(GuildRankingFragment.class, null);
+		tabAdapter.addTab(GuildGiftbagListFragment.class, null);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         viewPager.setAdapter(tabAdapter);
         viewPager.setCurrentItem(0);
@@ -53,7 +53,7 @@ public class GuildTabFragment extends BaseFragment {
 	 * Index 1 is the ranking fragment, as added in initTabs.
 	 */
 	public void showRankTab() {
-		viewPager.a(1, true);
+		viewPager.setCurrentItem(1, true);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.adapter.SlidePicAdapter;
 import com.renledex.base.BaseFragment;
@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 	static final String TAG = LogUtil.makeLogTag(HomeFragment.class);
 	Context context;
 	private Handler handler;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	// 轮播banner
 	private RelativeLayout slideLayout;
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 		name.setText(appName);
 		rating.setText(grade);
 		size.setText(typeName);
-		com.b.a.b.f.a().a(url, pic, imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, pic, imageOptions);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 
 		name.setText(typeName);
 		count.setText(countValue);
-		com.b.a.b.f.a().a(url, pic, imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, pic, imageOptions);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 
 		// The callback does not touch the views. New pictures reach the screen only through the
 		// cache write and onSharedPreferenceChanged.
-		HttpUtils.getClient().a(url, new SlidePicLoadCallback(this));
+		HttpUtils.getClient().get(url, new SlidePicLoadCallback(this));
 	}
 
 	private void applySlidePics()
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 		if (isAdded())
 		{
 			String json = PreferenceUtils.getCacheString(context, "HomePicListV2");
-			List<SlidePic> list = GsonUtils.fromJson(json, GsonUtils.SLIDE_PIC_LIST_TYPE);
+			List<SlidePic> list = GsonUtils.fromJson(json, GsonUtils.slidePicListType);
 			// An empty or unparsable cache keeps the current pictures. The adapter and dots are
 			// refreshed either way.
 			if (!ListUtils.isNullOrEmpty(list))
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 
 		final String url = Config.getHomeNewsListUrl(context);
 
-		HttpUtils.getClient().a(url, new NewsLoadCallback(this));
+		HttpUtils.getClient().get(url, new NewsLoadCallback(this));
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 	private void applyNews()
 	{
 		String json = PreferenceUtils.getCacheString(context, "HomeNewsListV2");
-		List<HomeNews> list = GsonUtils.fromJson(json, GsonUtils.HOME_NEWS_LIST_TYPE);
+		List<HomeNews> list = GsonUtils.fromJson(json, GsonUtils.homeNewsListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			newsList = list;
@@ -350,18 +350,18 @@ public class HomeFragment extends BaseFragment implements Refreshable
 		applyRecApps();
 
 		final String url = Config.getRecommendAppListUrl(context);
-		com.a.a.a.r params = new com.a.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		// Recommended and hottest share one URL and differ only in this "type" value: "1" here,
 		// "2" in loadHottestApps.
-		params.a("type", "1");
+		params.put("type", "1");
 
-		HttpUtils.getClient().a(url, params, new RecAppLoadCallback(this));
+		HttpUtils.getClient().post(url, params, new RecAppLoadCallback(this));
 	}
 
 	private void applyRecApps()
 	{
 		String json = PreferenceUtils.getCacheString(context, "HomeRecListV2");
-		List<AppRecBean> list = GsonUtils.fromJson(json, GsonUtils.APP_REC_LIST_TYPE);
+		List<AppRecBean> list = GsonUtils.fromJson(json, GsonUtils.appRecListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			recList = list;
@@ -409,17 +409,17 @@ public class HomeFragment extends BaseFragment implements Refreshable
 		applyHottestApps();
 
 		final String url = Config.getRecommendAppListUrl(context);
-		com.a.a.a.r params = new com.a.a.a.r();
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		// "2" selects the hottest list from the same URL used for recommended apps.
-		params.a("type", "2");
+		params.put("type", "2");
 
-		HttpUtils.getClient().a(url, params, new HottestAppLoadCallback(this));
+		HttpUtils.getClient().post(url, params, new HottestAppLoadCallback(this));
 	}
 
 	private void applyHottestApps()
 	{
 		String json = PreferenceUtils.getCacheString(context, "HomeHottestListV2");
-		List<AppRecBean> list = GsonUtils.fromJson(json, GsonUtils.APP_REC_LIST_TYPE);
+		List<AppRecBean> list = GsonUtils.fromJson(json, GsonUtils.appRecListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			hottestList = list;
@@ -464,13 +464,13 @@ public class HomeFragment extends BaseFragment implements Refreshable
 
 		final String url = Config.getHomeCategoryList(context);
 
-		HttpUtils.getClient().a(url, new TypeLoadCallback(this));
+		HttpUtils.getClient().get(url, new TypeLoadCallback(this));
 	}
 
 	private void applyTypes()
 	{
 		String json = PreferenceUtils.getCacheString(context, "HomeTypeListV2");
-		List<AppTypeBean> list = GsonUtils.fromJson(json, GsonUtils.APP_TYPE_LIST_TYPE);
+		List<AppTypeBean> list = GsonUtils.fromJson(json, GsonUtils.appTypeListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			typeList = list;
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements Refreshable
 			{
 			case 1:
 				final int currentItem = slideViewPager.getCurrentItem();
-				slideViewPager.moveToItem(currentItem + 1, true);
+				slideViewPager.setCurrentItem(currentItem + 1, true);
 				handler.sendEmptyMessageDelayed(1, 5000L);
 				break;
 			}

@@ -84,20 +84,20 @@ public class HottestAppListFragment extends BaseCursorFragment
 
 	final void loadFirstPage()
 	{
-		com.a.a.a.a_2 client = HttpUtils.getClient();
+		com.loopj.android.http.AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getHottestAppListUrl(context);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("page", "1");
-		client.a(url, params, new HottestResponseHandler(this));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("page", "1");
+		client.post(url, params, new HottestResponseHandler(this));
 	}
 
 	private void loadHottestApps(int page)
 	{
-		com.a.a.a.a_2 client = HttpUtils.getClient();
+		com.loopj.android.http.AsyncHttpClient client = HttpUtils.getClient();
 		String url = Config.getHottestAppListUrl(context);
-		com.a.a.a.r params = new com.a.a.a.r();
-		params.a("page", String.valueOf(page));
-		client.a(url, params, new HottestPageHandler(this, page));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("page", String.valueOf(page));
+		client.post(url, params, new HottestPageHandler(this, page));
 	}
 
 	@Override
@@ -113,37 +113,37 @@ public class HottestAppListFragment extends BaseCursorFragment
 	}
 
 	@Override
-	public void a(android.support.v4.a.o<Cursor> loader, Cursor c)
+	public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor c)
 	{
-		super.a(loader, c);
-		int id = loader.k();
+		super.onLoadFinished(loader, c);
+		int id = loader.getId();
 		LogUtil.log(TAG, "id " + id);
 
 		switch (id)
 		{
 		case 0:
-			appListAdapter.updateFirstCursor(c);
+			appListAdapter.swapPrimaryCursor(c);
 			break;
 		case 2:
-			appListAdapter.updateSecondCursor(c);
+			appListAdapter.swapSecondaryCursor(c);
 			break;
 		}
 	}
 
 	@Override
-	public void onLoaderReset(android.support.v4.a.o<Cursor> loader)
+	public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader)
 	{
 		super.onLoaderReset(loader);
-		int id = loader.k();
+		int id = loader.getId();
 		LogUtil.log(TAG, "id " + id);
 
 		switch (id)
 		{
 		case 0:
-			appListAdapter.updateFirstCursor(null);
+			appListAdapter.swapPrimaryCursor(null);
 			break;
 		case 2:
-			appListAdapter.updateSecondCursor(null);
+			appListAdapter.swapSecondaryCursor(null);
 			break;
 		}
 	}

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh listener for the hottest list.
+ * Pull-to-refresh listener for the hottest list; it reloads the first page.
  */
 class HottestRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {

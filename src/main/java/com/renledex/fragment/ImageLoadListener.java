@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class ImageLoadListener extends com.b.a.b.a.j {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     /**
      * URIs already displayed once. The 500 call runs only on a URI's first display. Entries are
      * never removed.
@@ -23,7 +23,7 @@ class ImageLoadListener extends com.b.a.b.a.j {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Nothing is done after detach or for a null bitmap.
         if (!outer.isAdded() || loadedImage == null) {
             return;
@@ -31,7 +31,7 @@ class ImageLoadListener extends com.b.a.b.a.j {
         ImageView imageView = (ImageView) view;
         boolean firstDisplay = !loadedUris.contains(imageUri);
         if (firstDisplay) {
-            com.b.a.b.c.b.a(imageView, 500);
+            com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
             loadedUris.add(imageUri);
         }
         

@@ -67,7 +67,7 @@ public class InstalledAppsFragment extends BaseCursorFragment {
         listView.setEmptyView(emptyView);
 
         // The adapter starts with the shared list and no cursor; the cursor arrives through
-        // setCursor when loader 0 finishes.
+        // swapCursor when loader 0 finishes.
         appAdapter = new InstalledAppAdapter(context, installedApps, null,
                 0);
         listView.setAdapter(appAdapter);
@@ -82,14 +82,14 @@ public class InstalledAppsFragment extends BaseCursorFragment {
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
             case 0:
-                appAdapter.setCursor(cursor);
+                appAdapter.swapCursor(cursor);
                 break;
             case 2:
                 // An empty cursor leaves the list and the adapter untouched.
                 if (cursor.moveToFirst()) {
                     // Installed packages are read once per load, so matching costs rows times
                     // packages.
-                    List<PackageInfo> installedInfos = PackageUtils.getInstalledPackages(context);
+                    List<PackageInfo> installedInfos = PackageUtils.getInstalledUserApps(context);
                     String selfPackage = context.getPackageName();
                     int idIndex = cursor
                             .getColumnIndex("appId");
@@ -152,7 +152,7 @@ public class InstalledAppsFragment extends BaseCursorFragment {
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
             case 0:
-                appAdapter.setCursor(null);
+                appAdapter.swapCursor(null);
                 break;
             case 2:
                 // Clear before notifying so the adapter never shows entries from the released

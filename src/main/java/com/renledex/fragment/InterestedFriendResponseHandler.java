@@ -28,10 +28,10 @@ class InterestedFriendResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.debug(FriendFragment.logTag, "onSuccess statusCode "
+        LogUtil.log(FriendFragment.logTag, "onSuccess statusCode "
                 + statusCode);
         String response = new String(responseBody);
-        LogUtil.debug(FriendFragment.logTag, "response " + response);
+        LogUtil.log(FriendFragment.logTag, "response " + response);
         List<UserM> userMList = (List<UserM>) GsonUtils.fromJson(response,
                 GsonUtils.userListType);
         // Nothing is cleared here, so entries accumulate until initViews clears them on an account

@@ -12,6 +12,6 @@ class ItemIdClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		owner.downloadHelper.startDownload(newsId);
+		owner.downloadHelper.restartDownload(newsId);
 	}
 }

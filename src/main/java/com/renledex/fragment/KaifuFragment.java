@@ -28,7 +28,7 @@ public class KaifuFragment extends BaseListFragment<AppKaifuBean> {
     @Override
     protected RequestParams buildParams(int page) {
         RequestParams params = new RequestParams();
-        params.a("page", String.valueOf(page));
+        params.put("page", String.valueOf(page));
         return params;
     }
 

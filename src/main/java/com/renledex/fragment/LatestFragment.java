@@ -57,8 +57,8 @@ public class LatestFragment extends BaseCursorFragment {
         String url = Config.getLatestAppListUrl(context);
 
         RequestParams params = new RequestParams();
-        params.a("page", String.valueOf(page));
-        client.a(url, params, new LatestPageHandler(this, page));
+        params.put("page", String.valueOf(page));
+        client.post(url, params, new LatestPageHandler(this, page));
     }
 
     private void initViews(LayoutInflater inflater, View v) {
@@ -93,8 +93,8 @@ public class LatestFragment extends BaseCursorFragment {
         AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getLatestAppListUrl(context);
         RequestParams params = new RequestParams();
-        params.a("page", "1");
-        client.a(url, params, new LatestRefreshHandler(this));
+        params.put("page", "1");
+        client.post(url, params, new LatestRefreshHandler(this));
     }
 
     @Override
@@ -102,14 +102,14 @@ public class LatestFragment extends BaseCursorFragment {
         super.onLoadFinished(loader, data);
         // These ids match the loaders started in onCreateView. Ids 0 and 2 each go to their own
         // adapter call, and any other id is ignored.
-        int id = loader.k();
+        int id = loader.getId();
         LogUtil.log(tag, "id " + id);
         switch (id) {
             case 0:
-                adapter.a(data);
+                adapter.swapPrimaryCursor(data);
                 break;
             case 2:
-                adapter.b(data);
+                adapter.swapSecondaryCursor(data);
                 break;
         }
     }
@@ -142,14 +142,14 @@ public class LatestFragment extends BaseCursorFragment {
     public void onLoaderReset(Loader<Cursor> loader) {
         super.onLoaderReset(loader);
         // On reset, null is passed for the same id so the adapter drops that cursor.
-        int id = loader.k();
+        int id = loader.getId();
         LogUtil.log(tag, "id " + id);
         switch (id) {
             case 0:
-                adapter.a(null);
+                adapter.swapPrimaryCursor(null);
                 break;
             case 2:
-                adapter.b(null);
+                adapter.swapSecondaryCursor(null);
                 break;
         }
     }

@@ -33,7 +33,7 @@ class LatestRefreshHandler extends AsyncHttpResponseHandler {
 	public void onFinish() {
 		// Runs after both success and failure, so the call below happens on every outcome.
 		super.onFinish();
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override

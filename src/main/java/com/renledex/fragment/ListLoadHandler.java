@@ -28,7 +28,7 @@ class ListLoadHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] headers, byte[] arg2,
                           Throwable arg3) {
-		LogUtil.debug(VisitorFragment.tag, "onFailure statusCode " + arg0);
+		LogUtil.log(VisitorFragment.tag, "onFailure statusCode " + arg0);
 		// The reply can arrive after the fragment is detached, when getActivity() returns null, so
 		// every UI step is gated on isAdded().
 		if (fragment.isAdded()) {
@@ -55,13 +55,13 @@ class ListLoadHandler extends AsyncHttpResponseHandler {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(int arg0, Header[] headers, byte[] response) {
-		LogUtil.debug(VisitorFragment.tag, "onSuccess statusCode " + arg0);
+		LogUtil.log(VisitorFragment.tag, "onSuccess statusCode " + arg0);
 		String res = new String(response);
-		LogUtil.debug(VisitorFragment.tag, "response " + res);
+		LogUtil.log(VisitorFragment.tag, "response " + res);
 		// Parsing runs before the isAdded check. A null result and an empty list both end in the
 		// same "load none" toast.
 		List list = (List) GsonUtils.fromJson(res,
-				GsonUtils.visitorListType);
+				GsonUtils.userMListType);
 		if (fragment.isAdded()) {
 			if (list != null) {
 				if (!ListUtils.isNullOrEmpty(list)) {

@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Loads players for tab 2. Unlike the other lists, each page replaces the list.
  */
-class ListPage2Handler extends com.a.a.a.f {
+class ListPage2Handler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AppDetailFragment2 outer;
 
     ListPage2Handler(AppDetailFragment2 fragment) {

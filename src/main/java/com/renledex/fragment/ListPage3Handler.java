@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of news to the list for tab 3.
  */
-class ListPage3Handler extends com.a.a.a.f {
+class ListPage3Handler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AppDetailFragment2 outer;
 
     ListPage3Handler(AppDetailFragment2 fragment) {

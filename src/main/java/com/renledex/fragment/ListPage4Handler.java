@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Appends one page of strategies to the list for tab 4.
  */
-class ListPage4Handler extends com.a.a.a.f {
+class ListPage4Handler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AppDetailFragment2 outer;
 
     ListPage4Handler(AppDetailFragment2 fragment) {

@@ -38,7 +38,7 @@ import java.util.List;
  * "guild_list_" + uid, so a cold start can show the last known list before the network answers.
  */
 public class MyGuildFragment extends BaseFragment {
-    static final String TAG = LogUtil.makeTag(MyGuildFragment.class);
+    static final String TAG = LogUtil.makeLogTag(MyGuildFragment.class);
     List<Guild> guilds = new ArrayList<>();
     FragmentActivity activity;
     BaseAdapter adapter;
@@ -88,8 +88,8 @@ public class MyGuildFragment extends BaseFragment {
      */
     private void loadGuilds(String uid) {
         RequestParams params = new RequestParams();
-        params.a("r", "guild/user/myguild");
-        params.a("uid", uid);
+        params.put("r", "guild/user/myguild");
+        params.put("uid", uid);
         HttpUtils.sendSignedRequest(activity, "https://api3.example/index.php", params, new GuildListResponseHandler(this, uid));
     }
 
@@ -108,7 +108,7 @@ public class MyGuildFragment extends BaseFragment {
             // bind room
             PushManager.bindTag(activity, roomId);
             // progress dialog
-            joinDialog = new LoadingDialog(activity).setMessage(activity.getString(R.string.dialog_join_chatroom)).display();
+            joinDialog = new LoadingDialog(activity).setMessage(activity.getString(R.string.dialog_join_chatroom)).show();
         } else {
             // already bound, open message list
             RoomInfo roomInfo = ChatRoomDao.findRoomByTag(activity, roomId);

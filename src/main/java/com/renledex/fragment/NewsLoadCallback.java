@@ -14,7 +14,7 @@ import com.renledex.util.PreferenceUtils;
  * News callback. Only a reply that parses to a non-empty list replaces the "HomeNewsListV2" cache,
  * so failures leave the old news in place.
  */
-class NewsLoadCallback extends com.a.a.a.f
+class NewsLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
 
 	final HomeFragment home;
@@ -37,7 +37,7 @@ class NewsLoadCallback extends com.a.a.a.f
 		LogUtil.log(HomeFragment.TAG, "onSuccess statusCode " + statusCode);
 		String response = new String(content);
 		LogUtil.log(HomeFragment.TAG, "response " + response);
-		List<HomeNews> list = GsonUtils.fromJson(response, GsonUtils.HOME_NEWS_LIST_TYPE);
+		List<HomeNews> list = GsonUtils.fromJson(response, GsonUtils.homeNewsListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			// The preference change then makes HomeFragment call applyNews.

@@ -23,10 +23,10 @@ class NoticeStatusResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.debug(FriendFragment.logTag, "onSuccess statusCode "
+        LogUtil.log(FriendFragment.logTag, "onSuccess statusCode "
                 + statusCode);
         String response = new String(responseBody);
-        LogUtil.debug(FriendFragment.logTag, "response " + response);
+        LogUtil.log(FriendFragment.logTag, "response " + response);
         if (friendFragment.isAdded()) {
         }
     }

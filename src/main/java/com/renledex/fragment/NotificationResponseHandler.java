@@ -33,12 +33,12 @@ class NotificationResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.debug(FriendFragment.logTag, "onSuccess statusCode "
+        LogUtil.log(FriendFragment.logTag, "onSuccess statusCode "
                 + statusCode);
         String response = new String(responseBody);
-        LogUtil.debug(FriendFragment.logTag, "response " + response);
+        LogUtil.log(FriendFragment.logTag, "response " + response);
         UserM userM = GsonUtils.fromJson(response, UserM.class);
-        LogUtil.debug(FriendFragment.logTag, "result " + userM);
+        LogUtil.log(FriendFragment.logTag, "result " + userM);
         if (friendFragment.isAdded() && userM != null) {
             int count = userM.getNoticeCount();
             // With no notices the user row is hidden and the avatar resets to the default, so an

@@ -3,7 +3,7 @@ package com.renledex.fragment;
 import com.renledex.widget.PageSelectCallback;
 
 /**
- * Shows the screenshot at the index passed to selectPage.
+ * Shows the screenshot at the index passed to onSelect.
  */
 class PageSelectListener implements PageSelectCallback {
     final AppDetailFragment2 outer;
@@ -13,7 +13,7 @@ class PageSelectListener implements PageSelectCallback {
     }
 
     @Override
-    public void selectPage(int index) {
+    public void onSelect(int index) {
         outer.showScreenshot(index);
     }
 }

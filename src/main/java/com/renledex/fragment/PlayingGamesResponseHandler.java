@@ -22,14 +22,14 @@ class PlayingGamesResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-		LogUtil.debug(GuildRankingFragment.TAG, "onFailure statusCode " + statusCode);
+		LogUtil.log(GuildRankingFragment.TAG, "onFailure statusCode " + statusCode);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-		LogUtil.debug(GuildRankingFragment.TAG, "onSuccess statusCode " + statusCode);
+		LogUtil.log(GuildRankingFragment.TAG, "onSuccess statusCode " + statusCode);
 		String json = new String(response);
-		LogUtil.debug(GuildRankingFragment.TAG, "response " + json);
+		LogUtil.log(GuildRankingFragment.TAG, "response " + json);
 	    if(owner.isAdded()){
 	    	List<AppBean> apps = GsonUtils.fromJson(json, GsonUtils.appBeanListType);
 	    	// An empty or unparsable reply keeps the current games. Otherwise the list is replaced

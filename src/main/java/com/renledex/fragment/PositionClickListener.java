@@ -22,6 +22,6 @@ class PositionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Uses the position captured when the listener was built, not the state at click time.
-		owner.appProvider.select(position);
+		owner.appProvider.restartDownload(position);
 	}
 }

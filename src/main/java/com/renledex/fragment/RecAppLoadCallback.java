@@ -14,7 +14,7 @@ import com.renledex.util.PreferenceUtils;
  * Recommended apps callback. The cache under "HomeRecListV2" is overwritten only by a reply that
  * parses to a non-empty list.
  */
-class RecAppLoadCallback extends com.a.a.a.f
+class RecAppLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
 
 	final HomeFragment home;
@@ -37,7 +37,7 @@ class RecAppLoadCallback extends com.a.a.a.f
 		LogUtil.log(HomeFragment.TAG, "onSuccess statusCode " + statusCode);
 		String response = new String(content);
 		LogUtil.log(HomeFragment.TAG, "response " + response);
-		List<AppRecBean> list = GsonUtils.fromJson(response, GsonUtils.APP_REC_LIST_TYPE);
+		List<AppRecBean> list = GsonUtils.fromJson(response, GsonUtils.appRecListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			// The write reaches the screen through HomeFragment.onSharedPreferenceChanged, which

@@ -14,7 +14,7 @@ import com.renledex.util.PreferenceUtils;
  * Banner list callback. The response is stored under "HomePicListV2" only when it parses to a
  * non-empty list, so a failed or empty reply never clears cached pictures.
  */
-class SlidePicLoadCallback extends com.a.a.a.f
+class SlidePicLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
 
 	final HomeFragment home;
@@ -38,7 +38,7 @@ class SlidePicLoadCallback extends com.a.a.a.f
 		// Decoded with the platform default charset.
 		String response = new String(content);
 		LogUtil.log(HomeFragment.TAG, "response " + response);
-		List<SlidePic> list = GsonUtils.fromJson(response, GsonUtils.SLIDE_PIC_LIST_TYPE);
+		List<SlidePic> list = GsonUtils.fromJson(response, GsonUtils.slidePicListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			// This cache write is what makes HomeFragment redraw the banner, through its

@@ -53,7 +53,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	private void loadPage(int page) {
 		if (!isLoading()) {
 			if (debug) {
-				LogUtil.debug("StrategyFragment", "page " + page);
+				LogUtil.log("StrategyFragment", "page " + page);
 			}
 			setLoading(true);
 			footerView.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 			StrategyResponseHandler handler = new StrategyResponseHandler(this);
 			HttpUtils.sendRequest(url, params, handler);
 		} else {
-			refreshListView.k();
+			refreshListView.onRefreshComplete();
 		}
 	}
 
@@ -141,7 +141,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onActivityCreated");
+			LogUtil.log("StrategyFragment", "onActivityCreated");
 		}
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -149,7 +149,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onAttach(Activity activity) {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onAttach");
+			LogUtil.log("StrategyFragment", "onAttach");
 		}
 		super.onAttach(activity);
 	}
@@ -160,7 +160,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 		// activity.
 		app = (RenledexApplication) getActivity().getApplicationContext();
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onCreate");
+			LogUtil.log("StrategyFragment", "onCreate");
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -169,7 +169,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onCreateView");
+			LogUtil.log("StrategyFragment", "onCreateView");
 		}
 		View view = inflater
 				.inflate(R.layout.fragment_strategy, container, false);
@@ -183,7 +183,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onDestroy() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onDestroy");
+			LogUtil.log("StrategyFragment", "onDestroy");
 		}
 		super.onDestroy();
 	}
@@ -191,7 +191,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onDestroyView() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onDestroyView");
+			LogUtil.log("StrategyFragment", "onDestroyView");
 		}
 		super.onDestroyView();
 	}
@@ -199,7 +199,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onDetach() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onDetach");
+			LogUtil.log("StrategyFragment", "onDetach");
 		}
 		super.onDetach();
 	}
@@ -207,7 +207,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onPause() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onPause");
+			LogUtil.log("StrategyFragment", "onPause");
 		}
 		super.onPause();
 	}
@@ -215,7 +215,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onResume() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onResume");
+			LogUtil.log("StrategyFragment", "onResume");
 		}
 		// Loads page 1 only when nothing is shown yet, so coming back to the fragment keeps the
 		// pages already loaded.
@@ -246,7 +246,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onStart() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onStart");
+			LogUtil.log("StrategyFragment", "onStart");
 		}
 		super.onStart();
 	}
@@ -254,7 +254,7 @@ public class StrategyFragment extends Fragment implements AbsListView.OnScrollLi
 	@Override
 	public void onStop() {
 		if (debug) {
-			LogUtil.debug("StrategyFragment", "onStop");
+			LogUtil.log("StrategyFragment", "onStop");
 		}
 		super.onStop();
 	}

@@ -34,20 +34,20 @@ class StrategyPageResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int arg0, Header[] headers, byte[] arg2,
                           Throwable arg3) {
-        LogUtil.debug("StrategyFragment", "onFailure statusCode " + arg0);
+        LogUtil.log("StrategyFragment", "onFailure statusCode " + arg0);
         if (fragment.isAdded()) {
             fragment.footerView.setVisibility(View.GONE);
             fragment.setLoading(false);
-            fragment.refreshListView.k();
+            fragment.refreshListView.onRefreshComplete();
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(int arg0, Header[] headers, byte[] response) {
-        LogUtil.debug("StrategyFragment", "onSuccess statusCode " + arg0);
+        LogUtil.log("StrategyFragment", "onSuccess statusCode " + arg0);
         String res = new String(response);
-        LogUtil.debug("StrategyFragment", "response " + res);
+        LogUtil.log("StrategyFragment", "response " + res);
         List<Strategy> list = (List<Strategy>) GsonUtils.fromJson(res,
                 GsonUtils.strategyListType);
         if (fragment.isAdded()) {
@@ -67,7 +67,7 @@ class StrategyPageResponseHandler extends AsyncHttpResponseHandler {
             }
             // Cleared on both outcomes so the next end-of-list scroll can load again.
             fragment.setLoading(false);
-            fragment.refreshListView.k();
+            fragment.refreshListView.onRefreshComplete();
         }
     }
 

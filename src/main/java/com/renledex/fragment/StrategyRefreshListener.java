@@ -21,7 +21,7 @@ class StrategyRefreshListener implements
 	public void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (StrategyFragment.debug) {
-			LogUtil.debug("StrategyFragment", "onRefresh");
+			LogUtil.log("StrategyFragment", "onRefresh");
 		}
 		fragment.refresh();
 	}

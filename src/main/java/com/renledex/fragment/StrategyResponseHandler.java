@@ -26,19 +26,19 @@ class StrategyResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] headers, byte[] arg2,
                           Throwable arg3) {
-		LogUtil.debug("StrategyFragment", "onFailure statusCode " + arg0);
+		LogUtil.log("StrategyFragment", "onFailure statusCode " + arg0);
 		if (fragment.isAdded()) {
 			fragment.setLoading(false);
-			fragment.refreshListView.k();
+			fragment.refreshListView.onRefreshComplete();
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(int arg0, Header[] headers, byte[] response) {
-		LogUtil.debug("StrategyFragment", "onSuccess statusCode " + arg0);
+		LogUtil.log("StrategyFragment", "onSuccess statusCode " + arg0);
 		String res = new String(response);
-		LogUtil.debug("StrategyFragment", "response " + res);
+		LogUtil.log("StrategyFragment", "response " + res);
 		List<Strategy> list = (List<Strategy>) GsonUtils.fromJson(res,
 				GsonUtils.strategyListType);
 		if (fragment.isAdded()) {
@@ -69,7 +69,7 @@ class StrategyResponseHandler extends AsyncHttpResponseHandler {
 			// Cleared for every attached outcome, including empty or unchanged replies, so later
 			// loads are not blocked.
 			fragment.setLoading(false);
-			fragment.refreshListView.k();
+			fragment.refreshListView.onRefreshComplete();
 		}
 	}
 

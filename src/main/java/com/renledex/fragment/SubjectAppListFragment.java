@@ -57,7 +57,7 @@ public class SubjectAppListFragment extends BaseCursorFragment {
      */
     private void loadPage(int page) {
         AsyncHttpClient client = HttpUtils.getClient();
-        client.a(getUrl(), buildParams(page), new SubjectAppListResponseHandler(this, page));
+        client.post(getUrl(), buildParams(page), new SubjectAppListResponseHandler(this, page));
     }
 
     private void initViews(LayoutInflater inflater, View view) {
@@ -104,19 +104,19 @@ public class SubjectAppListFragment extends BaseCursorFragment {
     }
 
     @Override
-    public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-        super.onCursorLoaded(loader, data);
-        int id = loader.k();
-        LogUtil.debug(TAG, "id " + id);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        super.onLoadFinished(loader, data);
+        int id = loader.getId();
+        LogUtil.log(TAG, "id " + id);
 
         // Id 0 feeds the adapter's first cursor and id 2 its second. Other ids are ignored, and
         // both must match the ids passed to initLoader.
         switch (id) {
             case 0:
-                adapter.setFirstCursor(data);
+                adapter.swapPrimaryCursor(data);
                 break;
             case 2:
-                adapter.setSecondCursor(data);
+                adapter.swapSecondaryCursor(data);
                 break;
         }
     }
@@ -147,15 +147,15 @@ public class SubjectAppListFragment extends BaseCursorFragment {
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         super.onLoaderReset(loader);
-        int id = loader.k();
-        LogUtil.debug(TAG, "id " + id);
+        int id = loader.getId();
+        LogUtil.log(TAG, "id " + id);
 
         switch (id) {
             case 0:
-                adapter.setFirstCursor(null);
+                adapter.swapPrimaryCursor(null);
                 break;
             case 2:
-                adapter.setSecondCursor(null);
+                adapter.swapSecondaryCursor(null);
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class SubjectAppListFragment extends BaseCursorFragment {
         int count = view.getCount();
         int position = view.getLastVisiblePosition();
         if (scrollState == SCROLL_STATE_IDLE) {
-            LogUtil.debug(TAG, "lastItemPosition " + (count - 1) + " lastVisiblePosition " + position);
+            LogUtil.log(TAG, "lastItemPosition " + (count - 1) + " lastVisiblePosition " + position);
             if (count - 1 == position) {
                 // The page comes from count - 1, which includes the header and footer rows, not
                 // from a stored counter.

@@ -31,7 +31,7 @@ class SubjectAppListResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] headers, byte[] arg2,
                           Throwable arg3) {
-		LogUtil.debug(SubjectAppListFragment.TAG, "onFailure statusCode " + arg0);
+		LogUtil.log(SubjectAppListFragment.TAG, "onFailure statusCode " + arg0);
 		if (fragment.isAdded()) {
 			ToastUtils.showToastRes(fragment.context, R.string.load_none);
 		}
@@ -64,9 +64,9 @@ class SubjectAppListResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] headers, byte[] response) {
-		LogUtil.debug(SubjectAppListFragment.TAG, "onSuccess statusCode " + arg0);
+		LogUtil.log(SubjectAppListFragment.TAG, "onSuccess statusCode " + arg0);
 		String res = new String(response);
-		LogUtil.debug(SubjectAppListFragment.TAG, "response " + res);
+		LogUtil.log(SubjectAppListFragment.TAG, "response " + res);
 		List<AppBeanM> list = fragment.parseList(res);
 		if (fragment.isAdded()) {
 			// A null result and an empty list both end in the "load none" toast, and neither

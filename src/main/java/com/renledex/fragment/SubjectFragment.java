@@ -26,7 +26,7 @@ public class SubjectFragment extends BaseListFragment<Subject> {
     @Override
     protected RequestParams buildParams(int page) {
         RequestParams params = new RequestParams();
-        params.a("page", String.valueOf(page));
+        params.put("page", String.valueOf(page));
         return params;
     }
 

@@ -37,7 +37,7 @@ public class TreasuryDatabaseFragment extends BaseListFragment<TreasuryDb> {
 
 	@Override
 	protected BaseAdapter createAdapter() {
-		return new TreasuryAdapter(getActivity(), dataList);
+		return new TreasuryAdapter(getActivity(), items);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class TreasuryDatabaseFragment extends BaseListFragment<TreasuryDb> {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getListUrl() {
 		return Config.getTreasuryDatabaseUrl(context);
 	}
 

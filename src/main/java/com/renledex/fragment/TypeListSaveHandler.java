@@ -37,7 +37,7 @@ class TypeListSaveHandler extends AsyncHttpResponseHandler {
     public void onFinish() {
         super.onFinish();
         // onFinish runs after both onSuccess and onFailure.
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.renledex.util.PreferenceUtils;
  * Category list callback. The cache under "HomeTypeListV2" is overwritten only by a reply that
  * parses to a non-empty list.
  */
-class TypeLoadCallback extends com.a.a.a.f
+class TypeLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 {
 
 	final HomeFragment home;
@@ -38,7 +38,7 @@ class TypeLoadCallback extends com.a.a.a.f
 		String response = new String(content);
 		LogUtil.log(HomeFragment.TAG, "response " + response);
 
-		List<AppTypeBean> list = GsonUtils.fromJson(response, GsonUtils.APP_TYPE_LIST_TYPE);
+		List<AppTypeBean> list = GsonUtils.fromJson(response, GsonUtils.appTypeListType);
 		if (!ListUtils.isNullOrEmpty(list))
 		{
 			// The write reaches the screen through HomeFragment.onSharedPreferenceChanged, which

@@ -55,7 +55,7 @@ public class TypeParticularFragment extends BaseCursorFragment {
         params.put("typeId", typeId);
         params.put("sort", sort);
         params.put("page", String.valueOf(page));
-        client.a(url, params, new TypeListLoadHandler(this, page));
+        client.post(url, params, new TypeListLoadHandler(this, page));
     }
 
     private void initViews(LayoutInflater inflater, View view) {
@@ -76,19 +76,19 @@ public class TypeParticularFragment extends BaseCursorFragment {
     }
 
     @Override
-    public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-        super.onCursorLoaded(loader, data);
-        int id = loader.k();
-        LogUtil.debug(TAG, "id " + id);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        super.onLoadFinished(loader, data);
+        int id = loader.getId();
+        LogUtil.log(TAG, "id " + id);
 
         // Id 0 feeds the first cursor and id 2 the second. Both must match the ids passed to
         // initLoader in onCreateView.
         switch (id) {
             case 0:
-                adapter.setFirstCursor(data);
+                adapter.swapPrimaryCursor(data);
                 break;
             case 2:
-                adapter.setSecondCursor(data);
+                adapter.swapSecondaryCursor(data);
                 break;
         }
     }
@@ -103,7 +103,7 @@ public class TypeParticularFragment extends BaseCursorFragment {
         params.put("typeId", typeId);
         params.put("sort", sort);
         params.put("page", "1");
-        client.a(url, params, new TypeListSaveHandler(this));
+        client.post(url, params, new TypeListSaveHandler(this));
     }
 
     @Override
@@ -134,15 +134,15 @@ public class TypeParticularFragment extends BaseCursorFragment {
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         super.onLoaderReset(loader);
-        int id = loader.k();
-        LogUtil.debug(TAG, "id " + id);
+        int id = loader.getId();
+        LogUtil.log(TAG, "id " + id);
 
         switch (id) {
             case 0:
-                adapter.setFirstCursor(null);
+                adapter.swapPrimaryCursor(null);
                 break;
             case 2:
-                adapter.setSecondCursor(null);
+                adapter.swapSecondaryCursor(null);
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class TypeParticularFragment extends BaseCursorFragment {
         int count = view.getCount();
         int position = view.getLastVisiblePosition();
         if (scrollState == SCROLL_STATE_IDLE) {
-            LogUtil.debug(TAG, "lastItemPosition " + (count - 1) + " lastVisiblePosition " + position);
+            LogUtil.log(TAG, "lastItemPosition " + (count - 1) + " lastVisiblePosition " + position);
             if (count - 1 == position) {
                 // The page comes from count - 1, which includes the footer row. Unlike the subject
                 // list, no offset is passed.

@@ -252,7 +252,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 	}
 	
 	@Override
-	public void onRequestFailed(String urlEnd) {
+	public void onRequestError(String urlEnd) {
 		if (!isAdded()) {
 			return;
 		}
@@ -268,7 +268,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 	}
 	
 	@Override
-	public void onRequestSucceeded(String result, String urlEnd) {
+	public void onRequestSuccess(String result, String urlEnd) {
 		if (!isAdded()) {
 			return;
 		}
@@ -313,7 +313,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 	}
 	
 	@Override
-	public void onRequestFinished(String urlEnd) {
+	public void onRequestFinish(String urlEnd) {
 		if (!isAdded()) {
 			return;
 		}
@@ -332,7 +332,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 		switch (v.getId()) {
 			// 用户信息
 	        case R.id.usr_center_usr_info_layout: {
-	            ActivityNavigator.openUserInfo(getActivity(), uid);
+	            ActivityNavigator.openUserDetails(getActivity(), uid);
 	            break;
 	        }
 	        case R.id.guild_apply_giftbag_notify_btn: {
@@ -355,33 +355,33 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 			}
 	        // 我的动态
 	        case R.id.usr_center_trends: {
-	            ActivityNavigator.openTrends(getActivity(), uid, username);
+	            ActivityNavigator.openTrend(getActivity(), uid, username);
 	            break;
 	        }
 	        case R.id.usr_center_favorit: {
-	            ActivityNavigator.openFavourites(getActivity(), uid);
+	            ActivityNavigator.openFavourite(getActivity(), uid);
 	            break;
 	        }
 	        case R.id.usr_center_visit: {
-	            ActivityNavigator.openVisitors(getActivity(), uid);
+	            ActivityNavigator.openRecentVisitor(getActivity(), uid);
 	            break;
 	        }
 	        // 可玩游戏
 	        case R.id.usr_center_playing_layout: {
-	            ActivityNavigator.openPlayingGames(getActivity(), uid, isSelf);
+	            ActivityNavigator.openGameList(getActivity(), uid, isSelf);
 	            break;
 	        }
 	        // 玩过游戏
 	        case R.id.usr_center_played_game_layout: {
-	            ActivityNavigator.openPlayedGames(getActivity(), uid);
+	            ActivityNavigator.openGameListForUser(getActivity(), uid);
 	            break;
 	        }
 	        case R.id.usr_center_guild: {
-	        	ActivityNavigator.openMyGuild(getActivity());
+	        	ActivityNavigator.openUsrCenterGuild(getActivity());
 	            break;
 	        }
 	        case R.id.usr_center_get_guild_giftbag: {
-	        	ActivityNavigator.openGuildGiftbag(getActivity());
+	        	ActivityNavigator.openUsrApplyedGuildGiftbag(getActivity());
 	            break;
 	        }
 	        // Retry repeats the profile request exactly as loadData does.

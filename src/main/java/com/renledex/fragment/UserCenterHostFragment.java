@@ -19,7 +19,7 @@ import com.renledex.util.StringUtils;
  * otherwise.
  */
 public class UserCenterHostFragment extends BaseFragment{
-    private static final String TAG = LogUtil.makeTag(UserCenterHostFragment.class);
+    private static final String TAG = LogUtil.makeLogTag(UserCenterHostFragment.class);
     
     /**
      * Runs on every resume, so a login or logout made elsewhere swaps the child when the user

@@ -51,10 +51,10 @@ public class UserGamesFragment extends BaseFragment {
             url = Config.getInstance().getPlayingGamesUrl(context);
         }
         RequestParams params = new RequestParams();
-        params.a("uid", uid);
-        params.a("page", String.valueOf(page));
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
 
-        client.a(url, params, new UserGamesResponseHandler(this));
+        client.post(url, params, new UserGamesResponseHandler(this));
     }
 
     private void setupList(LayoutInflater inflater, View view) {

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists a guild's giftbags for the current user in pages of 10, loaded by pull-to-refresh.
  */
 public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-		com.handmark.pulltorefresh.library.l<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private GiftbagAdapter giftbagAdapter;
 	private List<UsrGuildGiftbagBean> giftbags;
@@ -54,9 +54,9 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 
 	// pull-to-refresh callback: loads the next page of giftbags
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Uses the page number, which is only advanced after a full page.
-		GuildApi.getGuildGiftbags(getActivity(), page, "", appId, guildId, sessionId, this);
+		GuildApi.getFahaoList(getActivity(), page, "", appId, guildId, sessionId, this);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 					listView.setPullToRefreshEnabled(false);
 					Toast.makeText(getActivity(), R.string.toast_loading_all_data, Toast.LENGTH_SHORT).show();
 				}else {
-					if(!listView.h()) {
+					if(!listView.isPullToRefreshEnabled()) {
 						listView.setPullToRefreshEnabled(true);
 					}
 					page ++;
@@ -103,7 +103,7 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 	
 	void init() {
 		page = 1;
-		sessionId= LoginStore.getSessionId(getActivity());
+		sessionId= LoginStore.getUid(getActivity());
 		giftbags = new ArrayList<UsrGuildGiftbagBean>();
 		giftbagAdapter = new GiftbagAdapter(getActivity(), giftbags);
 		
@@ -119,15 +119,15 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 		appId = getArguments().getString("appId");
 		
 		loadingDialog = new LoadingDialog(getActivity())
-			.withMessage(getString(R.string.loading_data)).showDialog();
-		GuildApi.getGuildGiftbags(getActivity(), page, "", appId, guildId, sessionId, this);
+			.setMessage(getString(R.string.loading_data)).show();
+		GuildApi.getFahaoList(getActivity(), page, "", appId, guildId, sessionId, this);
 	}
 
 	@Override
 	public void onRequestFinish(String u) {
 		if(!isAdded()) return;
 		if(u.equals("guild/fahao/getfahaolist")){
-			listView.k();
+			listView.onRefreshComplete();
 		}
 		if(loadingDialog != null) {
 			loadingDialog.dismiss();
@@ -154,8 +154,8 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 		switch(v.getId()) {
 		case R.id.pull_to_up_listview_layout_info:
 			loadingDialog = new LoadingDialog(getActivity())
-				.withMessage(getString(R.string.loading_data)).showDialog();
-			GuildApi.getGuildGiftbags(getActivity(), page, "", appId, guildId, sessionId, this);
+				.setMessage(getString(R.string.loading_data)).show();
+			GuildApi.getFahaoList(getActivity(), page, "", appId, guildId, sessionId, this);
 			break;
 		}
 	}
@@ -164,7 +164,7 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions are offset by one from the giftbags index.
 		UsrGuildGiftbagBean giftbag = giftbags.get(position - 1);
-		ActivityNavigator.openGuildGiftbagDetail(getActivity(), giftbag.getId(), guildId);
+		ActivityNavigator.openGuildGiftbagInfo(getActivity(), giftbag.getId(), guildId);
 	}
 
 }

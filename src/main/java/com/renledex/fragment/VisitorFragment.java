@@ -57,10 +57,10 @@ public class VisitorFragment extends BaseFragment {
 		RequestParams params = new RequestParams();
 		// uid stays null if no arguments were given. It is set in onCreateView, before onResume
 		// triggers the first load.
-		params.a("uid", uid);
-		params.a("page", String.valueOf(page));
+		params.put("uid", uid);
+		params.put("page", String.valueOf(page));
 
-		client.a(url, params, new ListLoadHandler(this));
+		client.post(url, params, new ListLoadHandler(this));
 	}
 
 	private void initViews(LayoutInflater inflater, View v) {
@@ -96,10 +96,10 @@ public class VisitorFragment extends BaseFragment {
 				"renledex", "passwordMD5", "");
 
 		RequestParams params = new RequestParams();
-		params.a("username", username);
-		params.a("password", passwordMd5);
+		params.put("username", username);
+		params.put("password", passwordMd5);
 
-		client.a(url, params, new ClearVisitorHandler(this));
+		client.post(url, params, new ClearVisitorHandler(this));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.renledex.upgrade;
 
-import com.a.a.a.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.Upgrade;
 import com.renledex.util.GsonUtils;

@@ -36,7 +36,7 @@ public class UpgradeChecker {
     	// onFinish.
     	Upgrade[] upgrade = { null };
 		String url = Config.getCheckUpgradeUrl(context);
-		HttpUtils.getInstance().sendRequestNoParams(url, new UpgradeCallback(this, upgrade,
+		HttpUtils.sendRequestNoParams(url, new UpgradeCallback(this, upgrade,
 				showNoUpgrade));
 
 	}

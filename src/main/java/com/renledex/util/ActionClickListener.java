@@ -53,14 +53,14 @@ class ActionClickListener implements View.OnClickListener
                  {
                      if(versionCode>packageInfo.versionCode)
                      {
-                         DownloadUtils.installApk(context, apkPath);
+                         AppUtils.installApk(context, apkPath);
                      }
                      else
                      {
                          PackageUtils.launchApp(context, packageName);
                      }
                  }else
-                    DownloadUtils.installApk(context,apkPath);
+                    AppUtils.installApk(context,apkPath);
                 break;
 
             case 16:

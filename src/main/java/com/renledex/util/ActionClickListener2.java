@@ -50,7 +50,7 @@ class ActionClickListener2 implements View.OnClickListener
                  {
                      PackageUtils.launchApp(context, packageName);
                  }else
-                    DownloadUtils.installApk(context,apkPath);
+                    AppUtils.installApk(context,apkPath);
                 break;
 
             case 16:

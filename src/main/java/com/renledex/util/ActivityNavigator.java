@@ -44,7 +44,7 @@ import com.renledex.chat.activity.MessageActivity;
  */
 public class ActivityNavigator {
     
-    private static final String logTag = LogUtil.makeTag(ActivityNavigator.class);
+    private static final String logTag = LogUtil.makeLogTag(ActivityNavigator.class);
     
     public static void openUsrCenterGuild(Activity activity) {
         Intent intent = new Intent(activity, UsrCenterGuildActivity.class);
@@ -56,7 +56,7 @@ public class ActivityNavigator {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -66,7 +66,7 @@ public class ActivityNavigator {
             intent.putExtra("guild", guild);
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -107,7 +107,7 @@ public class ActivityNavigator {
             Intent intent = new Intent(context, UserBindMobileActivity.class);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -117,7 +117,7 @@ public class ActivityNavigator {
             intent.putExtra("guild", guild);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -127,7 +127,7 @@ public class ActivityNavigator {
             intent.putExtra("gid", guildId);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -138,7 +138,7 @@ public class ActivityNavigator {
             intent.putExtra("appName", appName);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startAppDetail", e);
+            LogUtil.error(logTag, "startAppDetail", e);
         }
     }
 
@@ -152,7 +152,7 @@ public class ActivityNavigator {
             intent.putExtra("signOn", signOn);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startForum", e);
+            LogUtil.error(logTag, "startForum", e);
         }
     }
 
@@ -163,7 +163,7 @@ public class ActivityNavigator {
             intent.putExtra("manage", manage);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -190,7 +190,7 @@ public class ActivityNavigator {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -200,7 +200,7 @@ public class ActivityNavigator {
             intent.putExtra("guild", guild);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -210,7 +210,7 @@ public class ActivityNavigator {
             intent.putExtra("guild_id", guildId);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -222,7 +222,7 @@ public class ActivityNavigator {
             intent.putExtra("typeName", typeName);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startSearchType", e);
+            LogUtil.error(logTag, "startSearchType", e);
         }
     }
 
@@ -250,7 +250,7 @@ public class ActivityNavigator {
             intent.putExtra("guild", guild);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -260,7 +260,7 @@ public class ActivityNavigator {
             intent.putExtra("uid", uid);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -272,7 +272,7 @@ public class ActivityNavigator {
             intent.putExtra("appId", appId);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startSearchAccount", e);
+            LogUtil.error(logTag, "startSearchAccount", e);
         }
     }
 
@@ -288,7 +288,7 @@ public class ActivityNavigator {
             intent.putExtra("guild", guild);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -298,7 +298,7 @@ public class ActivityNavigator {
             intent.putExtra("gid", guildId);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -309,7 +309,7 @@ public class ActivityNavigator {
             intent.putExtra("typeName", typeName);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startTypeActivity", e);
+            LogUtil.error(logTag, "startTypeActivity", e);
         }
     }
 
@@ -325,7 +325,7 @@ public class ActivityNavigator {
             intent.putExtra("keyword", keyword);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
     }
 
@@ -336,7 +336,7 @@ public class ActivityNavigator {
             intent.putExtra("appName", appName);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startConsoleDetailActivity", e);
+            LogUtil.error(logTag, "startConsoleDetailActivity", e);
         }
     }
 
@@ -352,7 +352,7 @@ public class ActivityNavigator {
             intent.putExtra("url", url);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startForum", e);
+            LogUtil.error(logTag, "startForum", e);
         }
     }
 
@@ -369,7 +369,7 @@ public class ActivityNavigator {
             intent.putExtra(AppUtils.subjectIdKey, subjectId);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "startSubjectDetailActivity", e);
+            LogUtil.error(logTag, "startSubjectDetailActivity", e);
         }
     }
 

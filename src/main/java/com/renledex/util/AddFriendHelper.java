@@ -64,13 +64,13 @@ public class AddFriendHelper {
 		String addFriendUrl = Config.getAddFriendUrl(context);
 
 		// Parameters are sent under the names uid, fuid and note.
-		com.a.a.a.r requestParams = new com.a.a.a.r();
+		com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
 
-		requestParams.a("uid", uid);
+		requestParams.put("uid", uid);
 
-		requestParams.a("fuid", fuid);
+		requestParams.put("fuid", fuid);
 
-		requestParams.a("note", note);
+		requestParams.put("note", note);
 
 		HttpUtils.sendRequest(addFriendUrl, requestParams,
 				new AddFriendResponseHandler(

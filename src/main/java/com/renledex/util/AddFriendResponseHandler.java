@@ -9,7 +9,7 @@ import com.renledex.bean.ResultM;
 
 import org.apache.http.Header;
 
-class AddFriendResponseHandler extends com.a.a.a.f {
+class AddFriendResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	private final ProgressDialog progressDialog;
 	
@@ -25,19 +25,19 @@ class AddFriendResponseHandler extends com.a.a.a.f {
 			Throwable error) {
 
 		// A failed request is only logged, and no toast is shown.
-		LogUtil.logInfo(AddFriendHelper.logTag, "onFailure statusCode " + statusCode);
+		LogUtil.info(AddFriendHelper.logTag, "onFailure statusCode " + statusCode);
 
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
-		LogUtil.logInfo(AddFriendHelper.logTag, "onSuccess statusCode " + statusCode);
+		LogUtil.info(AddFriendHelper.logTag, "onSuccess statusCode " + statusCode);
 
 		// Decoded with the platform default charset.
 		String response = new String(responseBody);
 
-		LogUtil.logInfo(AddFriendHelper.logTag, "response " + response);
+		LogUtil.info(AddFriendHelper.logTag, "response " + response);
 
 		ResultM resultM = GsonUtils.fromJson(response, ResultM.class);
 		// Dismissed before the null check, so it closes even when resultM is null.

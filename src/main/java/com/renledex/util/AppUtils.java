@@ -254,7 +254,7 @@ public class AppUtils {
 			context.startActivity(promptInstall);
 		} catch (Exception e) {
 			// Failure to start the installer is logged, not thrown.
-			LogUtil.logError("DownloadManager",
+			LogUtil.error("DownloadManager",
 					"no activity for application/vnd.android.package-archive", e);
 		}
 	}

@@ -52,7 +52,7 @@ public class CursorQueries {
 							.getColumnIndex("appVersionCode");
 					versionCodeResult.append(cursor
 							.getString(appVersionCodeCol));
-					LogUtil.logInfo(logTag, "appVersionCode " + versionCodeResult);
+					LogUtil.info(logTag, "appVersionCode " + versionCodeResult);
 					packageName = cursor.getString(appPackageNameCol);
 					break;
 				}

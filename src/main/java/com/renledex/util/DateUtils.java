@@ -98,7 +98,7 @@ public class DateUtils {
 			// null.
 			date = format.parse(s);
 		} catch (ParseException e) {
-			LogUtil.logError(logTag, "parse", e);
+			LogUtil.error(logTag, "parse", e);
 			date = new Date();
 		}
 		return date;
@@ -112,7 +112,7 @@ public class DateUtils {
 			// zone.
 			date = format.parse(format.format(d));
 		} catch (ParseException e) {
-			LogUtil.logError(logTag, "formatToDay", e);
+			LogUtil.error(logTag, "formatToDay", e);
 			new Date();
 		}
 		return date;
@@ -159,7 +159,7 @@ public class DateUtils {
 					"yyyy-MM-dd HH:mm:ss");
 			time = format.format(date);
 		} catch (Exception e) {
-			LogUtil.logError(logTag, e);
+			LogUtil.error(logTag, e);
 		}
 
 		return time;

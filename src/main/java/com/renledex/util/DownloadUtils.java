@@ -209,7 +209,7 @@ public class DownloadUtils {
 			context.startActivity(launch);
 		} catch (Exception ex) {
 			// Failure is logged at info level, not thrown.
-			LogUtil.logInfo(logTag, "openDownload", ex);
+			LogUtil.error(logTag, "openDownload", ex);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class DownloadUtils {
 		builder.append(";");
 		builder.append(gameName);
 
-		LogUtil.logInfo(logTag, "description " + builder);
+		LogUtil.info(logTag, "description " + builder);
 		request.setDescription(builder.toString());
 		AppProvider appProvider = new AppProvider(
 				context.getContentResolver(), context.getPackageName());

@@ -15,11 +15,11 @@ public class GsonUtils {
 	 * TypeToken subclasses keep the generic element types that List.class loses to erasure, so
 	 * Gson builds the right bean types.
 	 */
-	private static Type extraTypeOne = new ExtraTypeTokenOne().getType();
-	public static Type extraTypeTwo = new ExtraTypeTokenTwo().getType();
-	public static Type extraTypeThree = new ExtraTypeTokenThree().getType();
-	public static Type extraTypeFour = new ExtraTypeTokenFour().getType();
-	public static Type extraTypeFive = new ExtraTypeTokenFive().getType();
+	public static Type accountListType = new AccountBaseListToken().getType();
+	public static Type hotSearchListType = new HotSearchListToken().getType();
+	public static Type letterListType = new LetterListToken().getType();
+	public static Type newsCommentListType = new NewsCommentListToken().getType();
+	public static Type notifyItemListType = new NotifyItemListToken().getType();
 	public static Type slidePicListType = new SlidePicListTypeToken().getType();
 	public static Type homeNewsListType = new HomeNewsListTypeToken().getType();
 	public static Type appRecListType = new AppRecListTypeToken().getType();
@@ -45,9 +45,8 @@ public class GsonUtils {
 	public static Type subjectListType = new SubjectListTypeToken().getType();
 	public static Type applListType = new ApplListTypeToken().getType();
 	public static Type trendsListType = new TrendsListTypeToken().getType();
-	public static Type extraTypeSix = new ExtraTypeTokenSix().getType();
-	public static Type extraTypeSeven = new ExtraTypeTokenSeven().getType();
-	public static Type extraTypeEight = new ExtraTypeTokenEight().getType();
+	public static Type gameListType = new GameListToken().getType();
+	public static Type userMListType = new UserListToken().getType();
 
 	/**
 	 * A Gson instance is thread-safe, so this one is shared by all callers.

@@ -12,8 +12,8 @@ public class GuildApi {
         RequestParams params = new RequestParams();
 
         String r = "appapi/single/GetGameList";
-        params.a("page", String.valueOf(page));
-        params.a("r", r);
+        params.put("page", String.valueOf(page));
+        params.put("r", r);
 
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -24,10 +24,10 @@ public class GuildApi {
     public static void login(Context context, String username, String password, String vuid, DataCallback callback) {
         RequestParams paras = new RequestParams();
         String r = "and/anduser/userindex";
-        paras.a("username", username);
-        paras.a("password", password);
-        paras.a("vuid", vuid);
-        paras.a("r", r);
+        paras.put("username", username);
+        paras.put("password", password);
+        paras.put("vuid", vuid);
+        paras.put("r", r);
         String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, paras, r + vuid, callback);
     }
@@ -36,9 +36,9 @@ public class GuildApi {
     public static void deleteGuildCard(Context context, int type, String id, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/delguildcard";
-        params.a("uid", String.valueOf(type));
-        params.a("id", id);
-        params.a("r", r);
+        params.put("uid", String.valueOf(type));
+        params.put("id", id);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -48,12 +48,12 @@ public class GuildApi {
     public static void getFahaoList(Context context, int page, String gameName, String appId, String guild_id, String uid, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getfahaolist";
-        params.a("page", String.valueOf(page));
-        params.a("appId", appId);
-        params.a("guild_id", guild_id);
-        params.a("uid", uid);
-        params.a("r", r);
-        params.a("game_name", gameName);
+        params.put("page", String.valueOf(page));
+        params.put("appId", appId);
+        params.put("guild_id", guild_id);
+        params.put("uid", uid);
+        params.put("r", r);
+        params.put("game_name", gameName);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -63,7 +63,7 @@ public class GuildApi {
     public static void getHotGuildFahao(Context context, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/gethotguildfahao";
-        params.a("r", r);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -73,9 +73,9 @@ public class GuildApi {
     public static void getAppliedFahaoGuild(Context context, String ft_id, int page, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getappliedfahaoguild";
-        params.a("ft_id", ft_id);
-        params.a("page", String.valueOf(page));
-        params.a("r", r);
+        params.put("ft_id", ft_id);
+        params.put("page", String.valueOf(page));
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -86,8 +86,8 @@ public class GuildApi {
         RequestParams params = new RequestParams();
 
         String r = "guild/user/usercentermyguild";
-        params.a("uid", uid);
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -98,11 +98,11 @@ public class GuildApi {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getfahaolistbyguildid";
         int page = curPage;
-        params.a("uid", uid);
-        params.a("guild_id", guild_id);
-        params.a("type", String.valueOf(type));
-        params.a("page", String.valueOf(page));
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("guild_id", guild_id);
+        params.put("type", String.valueOf(type));
+        params.put("page", String.valueOf(page));
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -114,10 +114,10 @@ public class GuildApi {
     public static void getMyGuildCard(Context context, String uid, String time, int type, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getmyguildcard";
-        params.a("uid", uid);
-        params.a("time", time);
-        params.a("type", String.valueOf(type));
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("time", time);
+        params.put("type", String.valueOf(type));
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r + "-" + type, callback);
@@ -128,9 +128,9 @@ public class GuildApi {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getguildapplyfahaodetail";
         String id = apply_id;
-        params.a("id", id);
-        params.a("uid", uid);
-        params.a("r", r);
+        params.put("id", id);
+        params.put("uid", uid);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
@@ -140,10 +140,10 @@ public class GuildApi {
     public static void getFahaoDetail(Context context, String id, String guild_id, String uid, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getfahaodetail";
-        params.a("uid", uid);
-        params.a("id", id);
-        params.a("guild_id", guild_id);
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("id", id);
+        params.put("guild_id", guild_id);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -152,11 +152,11 @@ public class GuildApi {
     public static void getNumber(Context context, String ft_id, String guild_id, String uid, String deviceId, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getnumber";
-        params.a("uid", uid);
-        params.a("ft_id", ft_id);
-        params.a("guild_id", guild_id);
-        params.a("deviceId", deviceId);
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("ft_id", ft_id);
+        params.put("guild_id", guild_id);
+        params.put("deviceId", deviceId);
+        params.put("r", r);
         String url = "http://api3.service.example";
         HttpUtils.sendSignedRequestWithCallback(context, url + "/index.php", params, r, callback);
     }
@@ -165,7 +165,7 @@ public class GuildApi {
     public static void getGuildPrivileges(Context context, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/privileges/info";
-        params.a("r", r);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -174,8 +174,8 @@ public class GuildApi {
     public static void getGameByGuildId(Context context, String guild_id, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/guild/getGameByGuildId";
-        params.a("guild_id", guild_id);
-        params.a("r", r);
+        params.put("guild_id", guild_id);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -183,10 +183,10 @@ public class GuildApi {
     public static void getFahaoByGameId(Context context, String appId, String guild_id, int type, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/getFahaobyGameId";
-        params.a("appId", appId);
-        params.a("guild_id", guild_id);
-        params.a("page", String.valueOf(type));
-        params.a("r", r);
+        params.put("appId", appId);
+        params.put("guild_id", guild_id);
+        params.put("page", String.valueOf(type));
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -194,9 +194,9 @@ public class GuildApi {
     public static void applyGuildFahao(Context context, String uid, String ft_id, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/guildapplyfahao";
-        params.a("uid", uid);
-        params.a("ft_id", ft_id);
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("ft_id", ft_id);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -208,8 +208,8 @@ public class GuildApi {
     public static void getGuildRule(Context context, String gid, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/guild/guildrule";
-        params.a("gid", gid);
-        params.a("r", r);
+        params.put("gid", gid);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -220,10 +220,10 @@ public class GuildApi {
     public static void sendFriendRequest(Context context, String uid, String fuid, String note, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "appapi/friend/FriendRequest";
-        params.a("uid", uid);
-        params.a("fuid", fuid);
-        params.a("note", note);
-        params.a("r", r);
+        params.put("uid", uid);
+        params.put("fuid", fuid);
+        params.put("note", note);
+        params.put("r", r);
         String url = "http://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }

@@ -8,7 +8,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import com.renledex.callback.DataCallback;
 
 public class HttpUtils {
-    static final String TAG = LogUtil.getTag(HttpUtils.class);
+    static final String TAG = LogUtil.makeLogTag(HttpUtils.class);
     private static volatile AsyncHttpClient client;
 
     private HttpUtils() {
@@ -27,9 +27,9 @@ public class HttpUtils {
 
     public static void sendSignedRequest(Context context, String url,
                                          RequestParams params, ResponseHandlerInterface responseHandler) {
-        String sign = NativeMD5Utils.getMD5(context, params.a());
-        params.a("sign", sign);
-        getClient().a(url, params, responseHandler);
+        String sign = NativeMD5Utils.getMD5(context, params.toString());
+        params.put("sign", sign);
+        getClient().post(url, params, responseHandler);
     }
 
     public static void sendSignedRequestWithCallback(Context context,
@@ -42,16 +42,16 @@ public class HttpUtils {
     public static void getAndLog(String url){
         if (!StringUtils.isEmpty(url)){
             ResponseHandlerInterface responseHandler = new LogResponseHandler();
-            getClient().a(url, responseHandler);
+            getClient().get(url, responseHandler);
         }
     }
 
     public static void sendRequest(String url, RequestParams params,
                                    ResponseHandlerInterface responseHandler) {
-        getClient().a(url, params, responseHandler);
+        getClient().post(url, params, responseHandler);
     }
 
     public static void sendRequestNoParams(String url, ResponseHandlerInterface responseHandler) {
-        getClient().a(url, responseHandler);
+        getClient().get(url, responseHandler);
     }
 }

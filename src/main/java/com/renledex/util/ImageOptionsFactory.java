@@ -1,18 +1,17 @@
 package com.renledex.util;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class ImageOptionsFactory {
 
 	/**
-	 * 一个资源对应一个 {@link d_2}
+	 * 一个资源对应一个 {@link DisplayImageOptions}
 	 */
-	public static d_2 createDisplayOptions(int resId) {
+	public static DisplayImageOptions createDisplayOptions(int resId) {
 		// Same chain as ImageOptionsHolder.createDisplayOptions, producing a fresh instance each
 		// call.
-		return new e_2().a(resId).b(resId).c(resId).a()
-				.b().c();
+		return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 	
 }

@@ -1,7 +1,6 @@
 package com.renledex.util;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 
 public class ImageOptionsHolder {
@@ -10,20 +9,20 @@ public class ImageOptionsHolder {
 	 * volatile is needed for the double-checked locking below, so other threads see a fully built
 	 * instance.
 	 */
-	private static volatile d_2 defaultOptions;
+	private static volatile DisplayImageOptions defaultOptions;
 
-	public static d_2 getDefaultOptions() {
+	public static DisplayImageOptions getDefaultOptions() {
 
 		if (defaultOptions == null) {
 			synchronized (ImageOptionsHolder.class) {
 				// The second check inside the lock stops two threads from both building the
 				// instance.
 				if (defaultOptions == null) {
-					defaultOptions = new e_2()
-							.a(R.drawable.app_pic_default)
-							.b(R.drawable.app_pic_default)
-							.c(R.drawable.app_pic_default).a().b()
-							.c();
+					defaultOptions = new DisplayImageOptions.Builder()
+							.showImageOnLoading(R.drawable.app_pic_default)
+							.showImageForEmptyUri(R.drawable.app_pic_default)
+							.showImageOnFail(R.drawable.app_pic_default).cacheInMemory(true).cacheOnDisk(true)
+							.build();
 				}
 			}
 		}
@@ -33,27 +32,27 @@ public class ImageOptionsHolder {
 
 	/**
 	 * 
-	 * 一个资源对应一个 {@link d_2}
+	 * 一个资源对应一个 {@link DisplayImageOptions}
 	 */
 
-	public static d_2 createDisplayOptions(int resId) {
+	public static DisplayImageOptions createDisplayOptions(int resId) {
 		// Builds a new instance on every call. Unlike getDefaultOptions, nothing is cached.
-		return new e_2().a(resId).b(resId).c(resId)
-				.a().b().c();
+		return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
-	 * 返回一个默认的{@link d_2}
+	 * 返回一个默认的{@link DisplayImageOptions}
 	 * 
 	 * 
 	 * @return
 	 */
 
-	public static d_2 getDefaultPicOptions() {
+	public static DisplayImageOptions getDefaultPicOptions() {
 		return createDisplayOptions(R.drawable.gh_pic_moren);
 	}
 
-	public static d_2 getPlayerAvatarOptions() {
+	public static DisplayImageOptions getPlayerAvatarOptions() {
 		return createDisplayOptions(R.drawable.syzx_avatar_player_big);
 	}
 

@@ -12,14 +12,14 @@ class LogResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
-        LogUtil.logMessage(HttpUtils.TAG, "onFailure statusCode " + statusCode);
+        LogUtil.log(HttpUtils.TAG, "onFailure statusCode " + statusCode);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        LogUtil.logMessage(HttpUtils.TAG, "onSuccess statusCode " + statusCode);
+        LogUtil.log(HttpUtils.TAG, "onSuccess statusCode " + statusCode);
         String str = new String(responseBody);
-        LogUtil.logMessage(HttpUtils.TAG, "response " + str);
+        LogUtil.log(HttpUtils.TAG, "response " + str);
     }
 
 }

@@ -2,14 +2,14 @@ package com.renledex.util;
 
 public class NumberParser {
     
-    private static final String logTag = LogUtil.makeTag(NumberParser.class);
+    private static final String logTag = LogUtil.makeLogTag(NumberParser.class);
     
     public static float parseFloatOr(String text, float defaultValue) {
         float value = defaultValue;
         try {
             value = Float.parseFloat(text);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "parseFloat", e);
+            LogUtil.error(logTag, "parseFloat", e);
         }
         return value;
     }
@@ -19,7 +19,7 @@ public class NumberParser {
         try {
             value = Integer.parseInt(text);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "parseInt", e);
+            LogUtil.error(logTag, "parseInt", e);
         }
         return value;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class PackageUtils {
     
-    private static final String logTag = LogUtil.makeTag(PackageUtils.class);
+    private static final String logTag = LogUtil.makeLogTag(PackageUtils.class);
     
     public static int getVersionCode(Context ctx) {
         int versionCode = 0;
@@ -41,9 +41,9 @@ public class PackageUtils {
                 packageInfo = pc.getPackageInfo(name, 0);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.logCaught(logTag, "getPackageInfo NameNotFoundException", e);
+            LogUtil.error(logTag, "getPackageInfo NameNotFoundException", e);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "getPackageInfo Exception", e);
+            LogUtil.error(logTag, "getPackageInfo Exception", e);
         }
 
         return packageInfo;
@@ -82,7 +82,7 @@ public class PackageUtils {
             Intent intent = new Intent("android.intent.action.DELETE", uri);  
             ctx.startActivity(intent);
         } catch (Exception e) {
-            LogUtil.logCaught(logTag, "uninstall", e);
+            LogUtil.error(logTag, "uninstall", e);
         }
     }
 
@@ -102,11 +102,11 @@ public class PackageUtils {
     
     public static void sendLoginBroadcast(Context context, String packageName) {
         try {
-            LogUtil.logMessage(logTag, "packageName " + packageName);
+            LogUtil.log(logTag, "packageName " + packageName);
             String u = PreferenceUtils.getStringPref(context, "username");
-            LogUtil.logMessage(logTag, "username " + u);
+            LogUtil.log(logTag, "username " + u);
             byte[] c = LoginStore.readUserBytes(context, u);
-            LogUtil.logMessage(logTag, "cipher length " + c.length);
+            LogUtil.log(logTag, "cipher length " + c.length);
             Intent intent = new Intent("android.intent.action.PIPAWAPP_LOGIN");
             intent.putExtra("u", u);
             intent.putExtra("c", c);
@@ -141,7 +141,7 @@ public class PackageUtils {
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             appLabel = pi.applicationInfo.loadLabel(pm).toString();
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
         return appLabel;
     }
@@ -153,7 +153,7 @@ public class PackageUtils {
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             appIcon = pm.getApplicationIcon(pi.applicationInfo);
         } catch (Exception e) {
-            LogUtil.logError(logTag, e);
+            LogUtil.error(logTag, e);
         }
         return appIcon;
     }

@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class PreferenceUtils {
     
-    private static final String TAG = LogUtil.getTag(PreferenceUtils.class);
+    private static final String TAG = LogUtil.makeLogTag(PreferenceUtils.class);
 
     public static boolean getBooleanPref(Context context, String category, String key,
                     boolean defaultValue) {
@@ -88,7 +88,7 @@ public class PreferenceUtils {
             preferences = getPreferences(context, "pipawcache");
             res = preferences.getBoolean(key, defaultValue);
         } catch (Exception e) {
-            LogUtil.logError(TAG, e);
+            LogUtil.error(TAG, e);
         }
         return res;
     }
@@ -199,7 +199,7 @@ public class PreferenceUtils {
             SharedPreferences preferences = getPreferences(context, "renledex");
             res = preferences.getLong(key, 0);
         } catch (Exception e) {
-            LogUtil.logError(TAG, e);
+            LogUtil.error(TAG, e);
         }
         return res;
     }

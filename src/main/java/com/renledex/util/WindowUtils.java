@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
 public class WindowUtils {
-    private static final String TAG = LogUtil.getTag(WindowUtils.class);
+    private static final String TAG = LogUtil.makeLogTag(WindowUtils.class);
 
     public static LayoutParams showOverlayWithMargin(Context context,
                     View view, int margin) {
@@ -35,7 +35,7 @@ public class WindowUtils {
             // 显示悬浮窗
             wm.addView(view, params);
         } catch (Exception e) {
-            LogUtil.logError(TAG, e);
+            LogUtil.error(TAG, e);
         }
         
         return params;
@@ -59,7 +59,7 @@ public class WindowUtils {
             // 显示悬浮窗
             wm.addView(v, params);
         } catch (Exception e) {
-            LogUtil.logMessage(TAG, "show", e);
+            LogUtil.error(TAG, "show", e);
         }
 
         return params;

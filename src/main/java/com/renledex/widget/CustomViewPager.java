@@ -36,7 +36,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        LogUtil.debug(TAG, "onTouchEvent " + ev.getAction());
+        LogUtil.log(TAG, "onTouchEvent " + ev.getAction());
 
         lastX = ev.getX();
         lastY = ev.getY();

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GuildGiftbagApplyBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -32,9 +32,9 @@ public class GuildGiftbagApplyLayout extends LinearLayout
      */
     public void setApplyGiftbagContent(GuildGiftbagApplyBean data)
     {
-        d_2 options = ImageOptionsHolder.createDisplayOptions(R.drawable.app_pic_default);
+        DisplayImageOptions options = ImageOptionsHolder.createDisplayOptions(R.drawable.app_pic_default);
         ImageView view = (ImageView) findViewById(R.id.guild_giftbag_apply_top_pic);
-        f.a().a(data.getLogo(), view, options);
+        ImageLoader.getInstance().displayImage(data.getLogo(), view, options);
 
         ((TextView) findViewById(R.id.guild_giftbag_apply_top_name)).setText(data.getTitle());
 

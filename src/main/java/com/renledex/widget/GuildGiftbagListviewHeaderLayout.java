@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renledex.R;
 import com.renledex.bean.GuildGiftbagHotGameBean;
 import com.renledex.util.ImageOptionsHolder;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class GuildGiftbagListviewHeaderLayout extends LinearLayout
 {
-    private d_2 imageOptions = ImageOptionsHolder.createDisplayOptions(0);
+    private DisplayImageOptions imageOptions = ImageOptionsHolder.createDisplayOptions(0);
 
     public GuildGiftbagListviewHeaderLayout(Context context, AttributeSet attrs)
     {
@@ -73,7 +73,7 @@ public class GuildGiftbagListviewHeaderLayout extends LinearLayout
                 continue;
             }
             GuildGiftbagHotGameBean bean = hotGames.get(i);
-            f.a().a(bean.getImg(), image, imageOptions);
+            ImageLoader.getInstance().displayImage(bean.getImg(), image, imageOptions);
             image.setText(bean.getTitle());
             image.setOnClickListener(listener);
             // The game id in the tag lets the one shared listener tell the slots apart.

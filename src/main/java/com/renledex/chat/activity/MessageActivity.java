@@ -25,7 +25,7 @@ public class MessageActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The theme is applied before super.onCreate and setContentView so the views are built
 		// with it.
-		applyTheme(com.renledex.R.style.Theme_Sherlock_Light_Custom, "");
+		initThemeAndTitle(com.renledex.R.style.Theme_Sherlock_Light_Custom, true, false, "");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment);
 	}

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 import com.renledex.chat.db.SendFailDao;
 import com.renledex.chat.widget.MessageContentOtherSendLayout;
@@ -24,7 +24,7 @@ public class ChatCursorAdapter extends CursorAdapter {
 
 	private Cursor cursor;
 	private Context context;
-	private d_2 drawable;
+	private DisplayImageOptions drawable;
 	private View.OnClickListener clickListener;
 
 

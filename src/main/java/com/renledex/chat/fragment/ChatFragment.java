@@ -78,12 +78,12 @@ public class ChatFragment extends BaseFragment {
     }
 
     @Override
-    public void onSendError(String messageId) {
+    public void onRequestError(String messageId) {
         SendFailDao.markSendFailed(getActivity(), messageId);
     }
 
     @Override
-    public void onSendResult(String json, String messageId) {
+    public void onRequestSuccess(String json, String messageId) {
         ErrorMsgBean bean = ErrorMsgBean.parseJson(json);
         // The JSON is parsed first, but nothing touches the activity unless the fragment is still
         // added. getActivity may be null once it is detached.
@@ -99,14 +99,14 @@ public class ChatFragment extends BaseFragment {
             } else {
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT)
                         .show();
-                onSendError(messageId);
+                onRequestError(messageId);
             }
         }
     }
 
     @Override
-    public void onMessageChanged(String messageId) {
-        super.onMessageChanged(messageId);
+    public void onRequestFinish(String messageId) {
+        super.onRequestFinish(messageId);
         refreshMessages();
     }
 

@@ -71,7 +71,7 @@ public class ChatMessageSender {
             ChatApi.postMessage(context, msgId, message.getUid(), PushManager.getInstance(context).getBaiduUserId(), roomId, message.getContent(), message.getContentType(), msgId, callback);
         } else if (message.getContentType() == message.getContentType()) {
             // every other content type is sent with its stored file
-            String localPath = MessageFileDao.getFileMessage(context, msgId).getLocalPath();
+            String localPath = MessageFileDao.getFileMessage(context, msgId).getLocalFilePath();
             sendStoredMessageFile(context, roomId, msgId, localPath, message, callback);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.renledex.R;
 
 import java.text.SimpleDateFormat;
@@ -25,9 +25,9 @@ public class MessageItemLayout extends LinearLayout {
     }
 
     public void bindItem(String userAvatar, String imageUri, String userName,
-                         long time, String messageID, d_2 options, final OnClickListener imageClickListener) {
+                         long time, String messageID, DisplayImageOptions options, final OnClickListener imageClickListener) {
         ImageView friendIcon = ((ImageView) findViewById(R.id.message_text_pic));
-        com.b.a.b.f.a().a(imageUri, friendIcon, options);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, friendIcon, options);
         ((TextView) findViewById(R.id.message_text_name)).setText(userName);
         TextView friendDateView = (TextView) findViewById(R.id.message_text_time);
         // Zero or negative times hide the label. Otherwise time is epoch milliseconds, shown in

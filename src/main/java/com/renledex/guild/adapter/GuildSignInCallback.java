@@ -2,7 +2,7 @@ package com.renledex.guild.adapter;
 
 import android.content.Context;
 
-import com.a.a.a.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
 import com.renledex.bean.ResultM;
 import com.renledex.guild.widget.GuildItemOptonsView;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.renledex.AppStyleable;
+import com.renledex.R;
 
 /**
  * Draws the first styled drawable as a 3px strip along the bottom edge, over the text.
@@ -18,7 +18,7 @@ public class GuildMainTopView extends TextView {
 	public GuildMainTopView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				AppStyleable.GuildMainTopView);
+				R.styleable.GuildMainTopView);
 		drawable = typedArray.getDrawable(0);
 		// The TypedArray is recycled right after its only read.
 		typedArray.recycle();
