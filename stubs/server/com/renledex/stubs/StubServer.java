@@ -25,6 +25,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.Provider;
+import java.security.Security;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,6 +103,20 @@ public final class StubServer {
 				kmf.init(ks, "changeit".toCharArray());
 				SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
 				ssl.init(kmf.getKeyManagers(), null, null);
+				// The JDK's TLS tables fail to initialise (ExceptionInInitializerError in NamedGroup)
+				// while Conscrypt answers first for EC parameters, so they are built with it set aside.
+				Provider first = Security.getProviders()[0];
+				boolean aside = !first.getName().startsWith("SUN");
+				if (aside) {
+					Security.removeProvider(first.getName());
+				}
+				try {
+					ssl.createSSLEngine();
+				} finally {
+					if (aside) {
+						Security.insertProviderAt(first, 1);
+					}
+				}
 				https = HttpsServer.create(new InetSocketAddress(Integer.getInteger("stubs.sslPort", 443)), 64);
 				https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 				https.createContext("/", StubServer::handle);

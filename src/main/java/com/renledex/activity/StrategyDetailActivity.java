@@ -20,7 +20,8 @@ import android.app.AlertDialog;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.astuetz.PagerSlidingTabStrip;
+import com.renledex.widget.CustomPagerSlidingTabStrip;
+import com.renledex.widget.TabSelectListener;
 import com.renledex.R;
 import com.renledex.adapter.GuidePagerAdapter;
 import com.renledex.application.RenledexApplication;
@@ -41,13 +42,13 @@ import java.util.List;
 /**
  * 攻略详情页面
  */
-public class StrategyDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, com.astuetz.d {
+public class StrategyDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, TabSelectListener {
 	/**
 	 * Tabs are built from this, in the fixed order database, strategy, encyclopedia, forum.
 	 * getUrlForTab and onPageSelected use the same order.
 	 */
 	static final Boolean DEBUG = RenledexApplication.DEBUG;
-	private PagerSlidingTabStrip tabStrip;
+	private CustomPagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
 
 	private GuidePagerAdapter adapter;
@@ -165,7 +166,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 		adapter = new GuidePagerAdapter(pages, titles);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
-		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pagerSlidingTabStrip);
+		tabStrip = (CustomPagerSlidingTabStrip) findViewById(R.id.pagerSlidingTabStrip);
 		tabStrip.setShouldExpand(true);
 
 		// 16sp in pixels for this display, e.g. 32 px at density 2.0 with the default font scale.
@@ -329,7 +330,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 	 * out-of-range position throws and is logged.
 	 */
 	@Override
-	public void a(int position) {
+	public void onTabSelected(int position) {
 		if (DEBUG)
 			LogUtil.log("StrategyDetailActivity", "onItemClick position" + position);
 

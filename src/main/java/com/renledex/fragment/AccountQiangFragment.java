@@ -30,7 +30,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.renledex.R;
 import com.renledex.activity.AccountDetailActivity;
-import com.renledex.activity.AppDetailActivity;
 import com.renledex.activity.SearchActivity;
 import com.renledex.adapter.AccountListAdapter;
 import com.renledex.adapter.SlideAdapter;
@@ -130,43 +129,7 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
 
         ;
     };
-    Refreshable pageClickListener = new Refreshable() {
-        public void updateView(int index, Object t) {
-            // Out-of-range indexes and null slides are ignored. A TYPE_ACCOUNT slide whose object
-            // is not numeric throws NumberFormatException from parseInt.
-            if (index >= 0 && index < slideList.size()) {
-                AccountSlide accountSlide = slideList.get(index);
-                if (accountSlide != null) {
-                    if (AccountSlide.TYPE_GAME.equals(accountSlide.getType())) {
-                        Intent intent = new Intent(getActivity(), AppDetailActivity.class);
-                        intent.putExtra(AppDetailActivity.appIdKey, accountSlide.getObject());
-                        startActivity(intent);
-                    }
-                    else if (AccountSlide.TYPE_ACCOUNT.equals(accountSlide.getType())) {
-
-                        Intent intent = new Intent(getActivity(), AccountDetailActivity.class);
-                        AccountBase account = new AccountBase();
-                        account.setAccountId(Integer.parseInt(accountSlide.getObject()));
-                        intent.putExtra("accountInfo", account);
-                        startActivity(intent);
-                    }
-                    else if (AccountSlide.TYPE_COMMUNITY.equals(accountSlide.getType())) {
-
-                        Intent intent = new Intent(getActivity(),
-                                AppDetailActivity.class);
-                        // Community slides open the app detail screen on tab 3, with the object as
-                        // topic id.
-                        intent.putExtra("tabType", 3);
-                        intent.putExtra("topicId", accountSlide.getObject());
-                        intent.putExtra("appName", accountSlide.getTitle());
-                        startActivity(intent);
-                    }
-                }
-
-            }
-
-        }
-    };
+    Refreshable pageClickListener = new AutoSlideListener(this);
 
     /**
      * Returns the page number for the type. reset sets the counter to 0 before adding pageNo; with

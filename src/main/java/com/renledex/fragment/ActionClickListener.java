@@ -8,11 +8,11 @@ import android.view.View;
  */
 class ActionClickListener implements View.OnClickListener {
 
-    final AppDetailFragment fragment;
+    final AppDetailFragment2 fragment;
     private final int action;
     private final long id;
 
-    ActionClickListener(AppDetailFragment fragment, int action, long id) {
+    ActionClickListener(AppDetailFragment2 fragment, int action, long id) {
         this.fragment = fragment;
         this.action = action;
         this.id = id;

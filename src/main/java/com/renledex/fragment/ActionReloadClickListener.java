@@ -3,16 +3,16 @@ package com.renledex.fragment;
 import android.view.View;
 
 /**
- * Variant of ActionClickListener that ends with reloading download id. Action 2 pauses before the
- * reload, action 4 only reloads, and other actions do nothing.
+ * Variant of ActionClickListener that ends with deleting download id. Action 2 pauses before the
+ * delete, action 4 only deletes, and other actions do nothing.
  */
 class ActionReloadClickListener implements View.OnClickListener {
 
-    final AppDetailFragment fragment;
+    final AppDetailFragment2 fragment;
     private final int action;
     private final long id;
 
-    ActionReloadClickListener(AppDetailFragment fragment, int action, long id) {
+    ActionReloadClickListener(AppDetailFragment2 fragment, int action, long id) {
         this.fragment = fragment;
         this.action = action;
         this.id = id;
@@ -23,10 +23,10 @@ class ActionReloadClickListener implements View.OnClickListener {
         switch (action) {
             case 2:
                 fragment.appProvider.pauseDownload(id);
-                fragment.reload(id);
+                fragment.openDownload(id);
                 break;
             case 4:
-                fragment.reload(id);
+                fragment.openDownload(id);
                 break;
         }
     }

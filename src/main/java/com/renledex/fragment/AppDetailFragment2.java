@@ -191,7 +191,7 @@ public class AppDetailFragment2 extends Fragment implements
 	 * the row for downloadId. Only successful or failed downloads whose local file lies under
 	 * external storage count as openable.
 	 */
-	private void openDownload(long downloadId) {
+	void openDownload(long downloadId) {
 		int statusColumn = cursor.getColumnIndexOrThrow("status");
 		int status = cursor.getInt(statusColumn);
 		boolean isFinished = status == DownloadManager.STATUS_SUCCESSFUL

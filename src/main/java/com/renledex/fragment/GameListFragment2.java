@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.renledex.R;
-import com.renledex.adapter.GameListAdapter;
+import com.renledex.adapter.InstalledGameAdapter;
 import com.renledex.base.BaseFragment;
 import com.renledex.bean.GamePI;
 import com.renledex.provider.App;
@@ -53,7 +53,7 @@ public class GameListFragment2 extends BaseFragment implements
 
     private void setupList(LayoutInflater inflater, View view) {
         ListView listView = (ListView) view.findViewById(R.id.list);
-        adapter = new GameListAdapter(getActivity(), games);
+        adapter = new InstalledGameAdapter(getActivity(), games);
         listView.setAdapter(adapter);
 
         // Started after the adapter is set, so the first onLoadFinished always has an adapter to

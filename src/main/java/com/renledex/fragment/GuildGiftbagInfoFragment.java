@@ -186,11 +186,11 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 						.parseJson(bean.getData());
 				// 绑定公会信息
 				GuildApplyedGiftbagBean guildBean = giftbagInfoBean
-						.getApplyBean();
+						.getGiftbagBean();
 				bindGuildInfo(guildBean);
 				// 绑定礼包信息
 				GuildGiftbagApplyBean applyBean = giftbagInfoBean
-						.getGiftbagBean();
+						.getApplyBean();
 				bindGiftbagInfo(applyBean);
 			} else if (url.equals("guild/fahao/getnumber")) {
 				// 获取码

@@ -11,10 +11,10 @@ import com.renledex.util.AppUtils;
  */
 class LaunchClickListener implements View.OnClickListener {
 
-    final AppDetailFragment fragment;
+    final AppDetailFragment2 fragment;
     private final GamePI game;
 
-    LaunchClickListener(AppDetailFragment fragment, GamePI game) {
+    LaunchClickListener(AppDetailFragment2 fragment, GamePI game) {
         this.fragment = fragment;
         this.game = game;
     }

@@ -7,9 +7,9 @@ import com.renledex.util.HttpUtils;
 
 class ShareDownloadClickListener implements View.OnClickListener {
 
-    final AppDetailFragment fragment;
+    final AppDetailFragment2 fragment;
 
-    ShareDownloadClickListener(AppDetailFragment fragment) {
+    ShareDownloadClickListener(AppDetailFragment2 fragment) {
         this.fragment = fragment;
     }
 

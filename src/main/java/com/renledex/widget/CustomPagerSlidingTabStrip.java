@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,14 +12,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab strip in the look of PagerSlidingTabStrip but without a ViewPager: it shows a row of titles,
- * underlines the selected one and reports taps to a TabSelectListener. Style setters apply to
- * tabs made by the next setTitles call; the first tab starts selected.
+ * Tab strip in the look of PagerSlidingTabStrip: it shows a row of titles, underlines the selected
+ * one and reports taps to a TabSelectListener. Style setters apply to tabs made by the next
+ * setTitles (or setViewPager) call; the first tab starts selected. Given a ViewPager, it takes the
+ * pager's page titles, follows its page, turns it on a tap and passes its page events on.
  */
-public class CustomPagerSlidingTabStrip extends LinearLayout implements View.OnClickListener {
+public class CustomPagerSlidingTabStrip extends LinearLayout implements View.OnClickListener,
+        ViewPager.OnPageChangeListener {
     private final Paint paint = new Paint();
     private int indicatorColor = 0xFF666666;
     private int underlineColor = 0x1A000000;
@@ -29,6 +33,8 @@ public class CustomPagerSlidingTabStrip extends LinearLayout implements View.OnC
     private boolean shouldExpand;
     private int selected;
     private TabSelectListener listener;
+    private ViewPager pager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public CustomPagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,6 +74,44 @@ public class CustomPagerSlidingTabStrip extends LinearLayout implements View.OnC
         this.listener = listener;
     }
 
+    public void setViewPager(ViewPager pager) {
+        this.pager = pager;
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        setTitles(titles);
+        selected = pager.getCurrentItem();
+        pager.setOnPageChangeListener(this);
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageListener = listener;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        selected = position;
+        invalidate();
+        if (pageListener != null) {
+            pageListener.onPageSelected(position);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+        if (pageListener != null) {
+            pageListener.onPageScrolled(position, offset, offsetPixels);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (pageListener != null) {
+            pageListener.onPageScrollStateChanged(state);
+        }
+    }
+
     public void setTitles(List<String> titles) {
         removeAllViews();
         for (String title : titles) {
@@ -90,6 +134,9 @@ public class CustomPagerSlidingTabStrip extends LinearLayout implements View.OnC
     public void onClick(View v) {
         selected = indexOfChild(v);
         invalidate();
+        if (pager != null) {
+            pager.setCurrentItem(selected);
+        }
         if (listener != null) {
             listener.onTabSelected(selected);
         }

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
 
 import com.renledex.util.LogUtil;
+
+import java.lang.reflect.Field;
 
 public class CustomViewPager extends ViewPager {
 
@@ -66,6 +70,25 @@ public class CustomViewPager extends ViewPager {
                 break;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /**
+     * Makes every smooth page change take duration ms, by swapping ViewPager's private scroller
+     * for one that ignores the duration ViewPager asks for.
+     */
+    public void setSmoothDuration(final int duration) {
+        try {
+            Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            field.set(this, new Scroller(getContext(), new DecelerateInterpolator()) {
+                @Override
+                public void startScroll(int startX, int startY, int dx, int dy, int ignored) {
+                    super.startScroll(startX, startY, dx, dy, duration);
+                }
+            });
+        } catch (Exception e) {
+            LogUtil.error(TAG, e);
+        }
     }
 
     public void setOnCustomClickListener(Refreshable customClickListener) {
