@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.renledex.activity.GuideActivity;
 import com.renledex.activity.LoginActivity;
 import com.renledex.activity.RenledexFragmentActivity;
@@ -23,6 +25,7 @@ import com.renledex.activity.WelcomeActivity;
 import com.renledex.stubs.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app as Android does, under Robolectric, against the stand-in servers of stubs/. */
 public final class AppHarness {
@@ -69,6 +72,34 @@ public final class AppHarness {
 		assertNotNull("no activity started by " + from.getClass().getSimpleName(), intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The next started intent for a {@code type}, skipping others started before it (e.g. the start's upgrade prompt). */
+	public static Intent started(Class<? extends Activity> type) {
+		Intent intent;
+		do {
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertNotNull("no " + type.getSimpleName() + " started", intent);
+		} while (!type.getName().equals(intent.getComponent().getClassName()));
+		return intent;
+	}
+
+	/** Creates and resumes the {@code type} started next, skipping others started before it. */
+	public static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type, started(type)).setup().get();
+	}
+
+	/**
+	 * Returns from {@code finished} to {@code opener} as Android does: the opener is paused, gets the
+	 * result when it had asked for one, and is resumed.
+	 */
+	public static void returnTo(Activity opener, Activity finished) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(opener);
+		if (shadowOf(finished).getResultIntent() != null || shadowOf(finished).getResultCode() != Activity.RESULT_CANCELED) {
+			shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		}
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(opener);
+		idleFor(10);
 	}
 
 	/** Launches the app from its launcher activity: guide (last picture tapped), welcome, main screen. */

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -85,6 +86,7 @@ public final class StubServer {
 		if (http != null) {
 			return;
 		}
+		// Each Robolectric sandbox loads its own copy of this class; the one starting now takes the ports.
 		Object other = System.getProperties().get(STOP_KEY);
 		if (other instanceof Runnable) {
 			((Runnable) other).run();
@@ -92,6 +94,8 @@ public final class StubServer {
 		store = Store.load(Paths.get(System.getProperty("stubs.data", "stubs/portal-data.json")));
 		http = HttpServer.create(new InetSocketAddress(Integer.getInteger("stubs.port", 80)), 64);
 		http.createContext("/", StubServer::handle);
+		// Handlers run side by side (the store is guarded by LOCK), so a paced download blocks no other call.
+		http.setExecutor(Executors.newCachedThreadPool(StubServer::daemon));
 		http.start();
 		Path keys = Paths.get(System.getProperty("stubs.keystore", "target/stubs/server.jks"));
 		if (Files.isRegularFile(keys)) {
@@ -120,6 +124,7 @@ public final class StubServer {
 				https = HttpsServer.create(new InetSocketAddress(Integer.getInteger("stubs.sslPort", 443)), 64);
 				https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 				https.createContext("/", StubServer::handle);
+				https.setExecutor(Executors.newCachedThreadPool(StubServer::daemon));
 				https.start();
 			} catch (IOException e) {
 				throw e;
@@ -130,6 +135,12 @@ public final class StubServer {
 			System.err.println("StubServer: no key store at " + keys + ", HTTPS not served");
 		}
 		System.getProperties().put(STOP_KEY, (Runnable) StubServer::stop);
+	}
+
+	private static Thread daemon(Runnable r) {
+		Thread t = new Thread(r, "stub-server");
+		t.setDaemon(true);
+		return t;
 	}
 
 	public static synchronized void stop() {
@@ -160,6 +171,7 @@ public final class StubServer {
 		int code = 200;
 		String type = "application/json; charset=utf-8";
 		byte[] body;
+		boolean paced = false;
 		try {
 			Req q = new Req(ex);
 			synchronized (LOCK) {
@@ -178,8 +190,18 @@ public final class StubServer {
 				} else if (q.host.startsWith("downloads.")) {
 					type = "application/vnd.android.package-archive";
 					JsonObject g = store.find("games", "appId", q.s("VerID"));
-					body = ("stand-in package VerID=" + q.s("VerID") + " " + s(g, "appName") + "\n").getBytes(StandardCharsets.UTF_8);
+					// 64 KB, its first line naming the package; sent paced (below) and from "Range: bytes=N-" on.
+					body = Arrays.copyOf(("stand-in package VerID=" + q.s("VerID") + " " + s(g, "appName") + "\n")
+							.getBytes(StandardCharsets.UTF_8), 65536);
+					paced = true;
 					ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + q.s("VerID") + ".apk\"");
+					Matcher range = Pattern.compile("bytes=(\\d+)-").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+					int from = range.find() ? Integer.parseInt(range.group(1)) : 0;
+					if (from > 0 && from < body.length) {
+						code = 206;
+						ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+						body = Arrays.copyOfRange(body, from, body.length);
+					}
 				} else {
 					type = "text/html; charset=utf-8";
 					body = page(q).getBytes(StandardCharsets.UTF_8);
@@ -194,7 +216,18 @@ public final class StubServer {
 		ex.getResponseHeaders().add("Content-Type", type);
 		ex.sendResponseHeaders(code, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
-			out.write(body);
+			// A paced file goes out in 4 KB pieces 100 ms apart, so that a download shows its progress.
+			for (int at = 0; at < body.length; at += paced ? 4096 : body.length) {
+				out.write(body, at, Math.min(paced ? 4096 : body.length, body.length - at));
+				out.flush();
+				if (paced) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
 		}
 	}
 
@@ -272,7 +305,7 @@ public final class StubServer {
 		final JsonObject root;
 		final Map<String, byte[]> uploads = new HashMap<>();
 		final Map<String, Integer> searches = new LinkedHashMap<>();
-		private int seq = 1000;
+		private int seq = 100000;
 
 		Store(JsonObject root) {
 			this.root = root;
@@ -535,7 +568,7 @@ public final class StubServer {
 	static JsonObject article(JsonObject a, String uid) {
 		boolean collected = store.find("favourites", "key", uid + "/news/" + s(a, "newsId")) != null;
 		return obj("id", s(a, "newsId"), "newsId", s(a, "newsId"), "title", s(a, "title"), "discription", s(a, "discription"),
-				"content", s(a, "content"), "date", s(a, "date"), "isCollect", collected ? 1 : 0,
+				"content", s(a, "content"), "date", secs(s(a, "date") + " 00:00:00"), "isCollect", collected ? 1 : 0,
 				"comment_num", String.valueOf(store.where("comments", c -> s(c, "newsId").equals(s(a, "newsId"))).size()));
 	}
 
@@ -630,7 +663,7 @@ public final class StubServer {
 		int total = a.getAsJsonArray("codes").size();
 		return obj("accountId", s(a, "accountId"), "accountName", s(a, "accountName"), "accountStatus", n(a, "accountStatus"),
 				"appId", s(a, "appId"), "appName", s(g, "appName"), "appPic", s(g, "appPic"), "accountCount", String.valueOf(total),
-				"accountRemain", String.valueOf(total - n(a, "given")),
+				"accountRemain", Math.round((total - n(a, "given")) * 1000.0 / Math.max(total, 1)) / 10.0 + "%",
 				"accountReserveCount", String.valueOf(store.where("reserves", r -> s(r, "accountId").equals(s(a, "accountId"))).size()));
 	}
 
@@ -796,7 +829,7 @@ public final class StubServer {
 		return obj("type", s(t, "type"), "uid", s(t, "uid"), "username", s(u, "username"), "avatar", s(u, "avatar"), "bio", s(u, "bio"),
 				"fuid", s(t, "fuid"), "fusername", s(f, "username"), "friendAvatar", s(f, "avatar"), "appId", s(t, "appId"),
 				"gameName", s(g, "appName"), "gameIcon", s(g, "appPic"), "gameDetail", s(g, "appIntroduction"),
-				"downloadUrl", s(g, "appUrl"), "packages", s(g, "appPackageName"), "comment", s(t, "comment"), "date", s(t, "date"));
+				"downloadUrl", s(g, "appUrl"), "packages", s(g, "appPackageName"), "comment", s(t, "comment"), "date", secs(s(t, "date")));
 	}
 
 	// ---- guilds ----
@@ -843,8 +876,10 @@ public final class StubServer {
 		int rule = rule(gid, viewer);
 		int[] manage = rule == 2 ? new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1} : rule == 1 ? new int[]{1, 1, 1, 1, 0, 0, 0, 0, 1}
 				: new int[]{0, 0, 0, 1, 0, 0, 0, 0, 1};
+		// gift_nums of a guild's game: the guild's gift bags of that game (the cell's gift icon lists them)
 		List<JsonObject> games = strings(g, "games").stream().map(StubServer::game).filter(x -> x != null)
-				.map(x -> app(x, viewer)).collect(Collectors.toList());
+				.map(x -> with(app(x, viewer), "gift_nums", String.valueOf(batches(gid).stream()
+						.filter(b -> s(fahao(s(b, "ft_id")), "appId").equals(s(x, "appId"))).count()))).collect(Collectors.toList());
 		int left = batches(gid).stream().mapToInt(x -> x.getAsJsonArray("codes").size()).sum();
 		boolean signed = signsToday(gid).stream().anyMatch(x -> s(x, "uid").equals(viewer));
 		return with(g, "mnums", String.valueOf(members(gid).size()), "level", String.valueOf(level(g)),
@@ -1034,7 +1069,8 @@ public final class StubServer {
 		}, "appapi/zq/hotsearch");
 		on(q -> {
 			JsonObject g = game(q.s("appId").isEmpty() ? q.s("game_id") : q.s("appId"));
-			return g == null ? obj("appId", 0) : app(g, q.s("uid"));
+			return g == null ? obj("appId", 0) : with(app(g, q.s("uid")), "appVersion", s(g, "appVersionName"),
+					"appStatus", g.has("beta") ? s(g.getAsJsonObject("beta"), "status") : "");
 		}, "getAppDetailV2", "appapi/single/GetGameDetailById");
 		on(q -> em(0, "", page(store.where("games", g -> b(g, "console")), q).stream().map(StubServer::console)
 				.collect(Collectors.toList())), "appapi/single/GetGameList");
@@ -1577,9 +1613,10 @@ public final class StubServer {
 							"guild_nums", store.where("guildFahao", x -> s(x, "ft_id").equals(s(f, "id"))).size(),
 							"status", applyState(f, lead))).collect(Collectors.toList()));
 		}, "guild/fahao/getfahaolist");
-		on(q -> em(0, "", store.all("fahao").stream().map(f -> s(f, "appId")).distinct().map(StubServer::game).filter(g -> g != null)
-				.map(g -> obj("id", s(g, "appId"), "title", s(g, "appName"), "img", s(g, "appPic"))).collect(Collectors.toList())),
-				"guild/fahao/gethotguildfahao");
+		// hot gift bags, shown as their game's tile; a tap opens the gift bag's apply screen by its id
+		on(q -> em(0, "", sorted(store.all("fahao"), Comparator.comparing((JsonObject f) -> !b(f, "hot"))).stream()
+				.filter(f -> game(s(f, "appId")) != null).limit(4).map(f -> obj("id", s(f, "id"), "title", s(game(s(f, "appId")), "appName"),
+						"img", s(game(s(f, "appId")), "appPic"))).collect(Collectors.toList())), "guild/fahao/gethotguildfahao");
 		on(q -> {
 			List<JsonObject> l = store.where("guildFahao", x -> s(x, "ft_id").equals(q.s("ft_id"))).stream()
 					.map(x -> guild(s(x, "guild_id"))).filter(g -> g != null).collect(Collectors.toList());

@@ -418,6 +418,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 			introInput.setText(intro);
 			boolean verify = editingGuild.isVerify();
 			verifyToggle.setSelected(verify);
+			joinVerify = verify;
 			List<AppBean> games = editingGuild.getGames();
 			if (!ListUtils.isNullOrEmpty(games)) {
 				// Existing games count toward gameCountBeforeAdd, so undo never removes them.

@@ -426,6 +426,7 @@ public class GuildDetailActivity extends Activity
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 2: // logged in to join
+					userId = LoginStore.getUid(activity);
 					checkBindMobile();
 					break;
 				case 1: // logged in to sign in

@@ -1,6 +1,8 @@
 package com.renledex.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -63,6 +65,11 @@ public class SettingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		initSettingsSwitches();
+	}
+
+	/** The "floating settings" row (android:onClick in activity_setting). */
+	public void openFloatingSettings(View v) {
+		startActivity(new Intent(this, FloatingSettingsActicity.class));
 	}
 	
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.renledex.bean.Appl;
 import com.renledex.bean.Trends;
+import com.renledex.floatview.FloatIconView;
 import com.renledex.util.AndroidUtils;
 import com.renledex.util.AppUtils;
 import com.renledex.util.DownloadUtils;
@@ -39,6 +40,7 @@ class GameActionClickListener2 implements View.OnClickListener {
             Intent intent = adapter.context.getPackageManager().getLaunchIntentForPackage(
                     trend.getPackages());
             adapter.context.startActivity(intent);
+            FloatIconView.showOverGame(adapter.context, trend.getPackages());
         } else if (!StringUtils.isEmpty(trend.getAppId())
                 && !StringUtils.isEmpty(trend.getDownloadUrl())) {
             // Like updateButtonText, this reads the shared cursor's current row and relies on
@@ -69,6 +71,7 @@ class GameActionClickListener2 implements View.OnClickListener {
                             Intent intent = adapter.context.getPackageManager().getLaunchIntentForPackage(
                                     trend.getPackages());
                             adapter.context.startActivity(intent);
+                            FloatIconView.showOverGame(adapter.context, trend.getPackages());
                             try {
                                 MobclickAgent.onEvent(adapter.context, "other", "动态列表点击开启游戏", 1);
                             } catch (Exception e) {
@@ -100,6 +103,7 @@ class GameActionClickListener2 implements View.OnClickListener {
                         Intent intent = adapter.context.getPackageManager().getLaunchIntentForPackage(
                                 trend.getPackages());
                         adapter.context.startActivity(intent);
+                        FloatIconView.showOverGame(adapter.context, trend.getPackages());
                     }
                 } else {
                     // An app absent from the list starts a fresh download. Only this branch logs

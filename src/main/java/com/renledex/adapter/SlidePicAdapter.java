@@ -89,6 +89,12 @@ public class SlidePicAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		// Pages made while there were no slides have no view; they are made again once slides arrive.
+		return object == null ? POSITION_NONE : POSITION_UNCHANGED;
+	}
+
+	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view itself, so identity comparison is enough.
 		return view == object;
@@ -96,8 +102,9 @@ public class SlidePicAdapter extends PagerAdapter {
 
 	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
-		// Called after super so the cached views match the new slide count.
+		// Rebuilt before super, which repopulates the pager at once, so the new pages get the views
+		// of the new slide count.
 		this.initViews();
+		super.notifyDataSetChanged();
 	}
 }

@@ -1,6 +1,5 @@
 package com.renledex.base;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
@@ -8,14 +7,15 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 
 import com.renledex.provider.App;
-import com.renledex.providers.AppProvider;
-import com.renledex.providers.DownloadQuery;
+import com.renledex.providers.downloads.DownloadsContract;
+import com.renledex.util.DownloadUtils;
 import com.renledex.util.LogUtil;
 
 /**
  * Fragment whose list rows show download state. Subclasses start the loaders with initLoader(id,
- * null, this): DOWNLOAD_LOADER gives the downloads of the downloads list (AppProvider's columns),
- * APP_LOADER the user's games from the App provider. Both reload when their data changes.
+ * null, this): DOWNLOAD_LOADER gives the downloads of the downloads list (the provider's own columns,
+ * DownloadUtils.projection, as the list adapters read them), APP_LOADER the user's games from the App
+ * provider. Both reload when their data changes.
  * Overrides of onLoadFinished and onLoaderReset call super first.
  */
 public class BaseCursorFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
@@ -28,7 +28,9 @@ public class BaseCursorFragment extends BaseFragment implements LoaderManager.Lo
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		switch (id) {
 		case DOWNLOAD_LOADER:
-			return new DownloadCursorLoader(getActivity());
+			return new CursorLoader(getActivity(), DownloadUtils.contentUri, DownloadUtils.projection,
+					DownloadsContract.COLUMN_VISIBLE_IN_DOWNLOADS_UI + " != 0", null,
+					DownloadsContract.COLUMN_LAST_MODIFICATION + " DESC");
 		case APP_LOADER:
 			return new CursorLoader(getActivity(), App.CONTENT_URI, App.APP_PROJECTION, null, null, null);
 		default:
@@ -44,27 +46,5 @@ public class BaseCursorFragment extends BaseFragment implements LoaderManager.Lo
 	@Override
 	public void onLoaderReset(Loader<Cursor> loader) {
 		LogUtil.verbose(getLogTag(), "loader " + loader.getId() + " reset");
-	}
-
-	/** AppProvider.queryDownloads in the background, watched for changes like CursorLoader's own query. */
-	static class DownloadCursorLoader extends CursorLoader {
-		// Made here, on the main thread: the observer needs a looper.
-		private final ForceLoadContentObserver observer = new ForceLoadContentObserver();
-
-		DownloadCursorLoader(Context context) {
-			super(context);
-		}
-
-		@Override
-		public Cursor loadInBackground() {
-			Context context = getContext();
-			Cursor cursor = new AppProvider(context.getContentResolver(), context.getPackageName())
-					.queryDownloads(new DownloadQuery().setOnlyIncludeVisibleInDownloadsUi(true));
-			if (cursor != null) {
-				cursor.getCount();
-				cursor.registerContentObserver(observer);
-			}
-			return cursor;
-		}
 	}
 }

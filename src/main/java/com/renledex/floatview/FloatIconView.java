@@ -1,6 +1,7 @@
 package com.renledex.floatview;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,9 +9,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.renledex.R;
+import com.renledex.activity.FloatDialogActivity;
+import com.renledex.application.RenledexApplication;
+import com.renledex.bean.AppBean;
+import com.renledex.util.GsonUtils;
 import com.renledex.util.LogUtil;
 import com.renledex.util.PreferenceUtils;
 import com.renledex.util.WindowUtils;
+
+import java.util.List;
 
 /**
  * Draggable floating icon. A tap without movement opens the float menu and removes the icon.
@@ -56,6 +63,34 @@ public class FloatIconView extends ImageView {
     }
 
     private Context context;
+
+    /**
+     * Called when the app launches a game. The game becomes the current one (its entry in the cached
+     * installed_app_list, else a bean holding just the package name), and the icon is shown over it
+     * unless the user closed the float window for this game. Until "don't remind" is ticked,
+     * FloatDialogActivity first asks the user to allow float windows.
+     */
+    public static void showOverGame(Context ctx, String packageName) {
+        AppBean game = new AppBean();
+        game.setAppPackageName(packageName);
+        List<AppBean> apps = GsonUtils.fromJson(PreferenceUtils.getCacheString(ctx, "installed_app_list"), GsonUtils.appBeanListType);
+        for (int i = 0; apps != null && i < apps.size(); i++) {
+            if (packageName.equals(apps.get(i).getAppPackageName())) {
+                game = apps.get(i);
+            }
+        }
+        ((RenledexApplication) ctx.getApplicationContext()).setAppBean(game);
+        PreferenceUtils.putStringPref(ctx, "floating_launch_app_id", game.getAppId());
+        if (FloatCloseChecker.isCloseApp(ctx, packageName)) {
+            return;
+        }
+        if (!"true".equals(PreferenceUtils.getStringPref(ctx, "isShowStartFloatView"))) {
+            ctx.startActivity(new Intent(ctx, FloatDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        // The menu shows the current game's name, read when it is built.
+        FloatMenuView.resetInstance();
+        getInstance(ctx.getApplicationContext()).show();
+    }
 
     public FloatIconView(Context paramContext) {
         super(paramContext);

@@ -157,8 +157,12 @@ public class AccountYudingFragment extends BaseFragment implements
 				"yuding_libao");
 		String openJson = AndroidUtils.getRenledexString(getActivity(),
 				"yuding_libao_open");
-		openSubscribed = (List<Appl>) GsonUtils.fromJson(openJson, GsonUtils.applListType);
-		// The same list object is refilled in place, because the adapter holds this instance.
+		// The same list objects are refilled in place, because the adapter holds these instances.
+		openSubscribed.clear();
+		List<Appl> open = (List<Appl>) GsonUtils.fromJson(openJson, GsonUtils.applListType);
+		if (open != null) {
+			openSubscribed.addAll(open);
+		}
 		subscribed.clear();
 		List<Appl> entries = (ArrayList<Appl>) GsonUtils.fromJson(subscribedJson,
 				GsonUtils.applListType);

@@ -62,7 +62,7 @@ class FriendListResponseHandler extends
         String response = new String(responseBody);
         LogUtil.log(FriendFragment.logTag, "response " + response);
         List<UserM> userMList = (List<UserM>) GsonUtils.fromJson(response,
-                GsonUtils.userListType);
+                GsonUtils.userMListType);
         if (friendFragment.isAdded()) {
             if (userMList != null) {
                 // Both lists are cleared and refilled only for a non-empty reply. A null or empty

@@ -109,12 +109,12 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 				 page ++;
 			 }
 		 }else if(u.equals("guild/fahao/guildapplyfahao")){
-			// The failure color is the default. It is replaced, and the apply status set to 1,
-			// only when errcode is 0.
+			// The failure color is the default. It is replaced, and the apply status set to 2
+			// (applied), only when errcode is 0.
 			int titleColor = 0xFFDE6057;
 			 if(errorBean.getErrcode() == 0) {
 				 titleColor = 0xFF57A3DE;
-				 applyLayout.setApplyStatus(1);
+				 applyLayout.setApplyStatus(2);
 			 }
 			 applyResultDialog = new ConfirmDialog(getActivity()).setContent(errorBean.getMsg(), "", 
 					 titleColor, getString(R.string.text_sure), this).show();

@@ -33,7 +33,7 @@ class InterestedFriendResponseHandler extends AsyncHttpResponseHandler {
         String response = new String(responseBody);
         LogUtil.log(FriendFragment.logTag, "response " + response);
         List<UserM> userMList = (List<UserM>) GsonUtils.fromJson(response,
-                GsonUtils.userListType);
+                GsonUtils.userMListType);
         // Nothing is cleared here, so entries accumulate until initViews clears them on an account
         // change. The adapter is not notified; the entries appear at the next filter.
         if (friendFragment.isAdded() && !ListUtils.isNullOrEmpty(userMList)) {

@@ -168,8 +168,7 @@ public class MyGuildFragment extends BaseFragment {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every row opens the same detail, keyed by lastUid; position is not used.
-        ActivityNavigator.openGuildDetailByContext(activity, lastUid);
+        ActivityNavigator.openGuildDetailByContext(activity, guilds.get(position).getGid());
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.text.ClipboardManager;
 import android.widget.Toast;
 
 import com.renledex.application.RenledexApplication;
+import com.renledex.floatview.FloatIconView;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,6 +131,7 @@ public class AppUtils {
 			app.setUserName(userName);
 			app.setUserPassword(password);
 			ctx.startActivity(intent);
+			FloatIconView.showOverGame(ctx, pkgInfo.packageName);
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -155,6 +157,7 @@ public class AppUtils {
 		app.setUserName(userName);
 		app.setUserPassword(password);
 		ctx.startActivity(intent);
+		FloatIconView.showOverGame(ctx, packageName);
 	}
 
 	/**

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.renledex.floatview.FloatIconView;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -70,6 +72,7 @@ public class PackageUtils {
         PackageManager pm =  ctx.getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(packageName);
         ctx.startActivity(intent);
+        FloatIconView.showOverGame(ctx, packageName);
     }
     
     public static String getUserAgent(Context ctx) {

@@ -20,6 +20,10 @@ public class MessageFile {
 		return netFilePath;
 	}
 
+	public String getMessageId() {
+		return messageId;
+	}
+
 	public void setMessageId(String messageId) {
 		this.messageId = messageId;
 	}

@@ -15,6 +15,7 @@ import com.renledex.chat.media.RoomPrefs;
 import com.renledex.chat.model.ChatMessage;
 import com.renledex.pn.PushInfo;
 import com.renledex.pn.PushMessage;
+import com.renledex.pn.PushNotifier;
 import com.renledex.pn.PushManager;
 import com.renledex.util.GsonUtils;
 import com.renledex.util.LoginStore;
@@ -78,8 +79,9 @@ public class ChatReceiver extends FrontiaPushMessageReceiver {
     public void onMessage(Context context, String message,
                           String customContentString) {
         PushMessage pushResult = PushMessage.parse(message);
-        // Pushes with a non-zero code are dropped before any parsing of the payload.
+        // Pushes with a non-zero code are not chat messages: gift-bag and official notices.
         if (pushResult.getCode() != 0) {
+            PushNotifier.notify(context, pushResult);
             return;
         }
         ChatMessage msg = ChatMessage.fromJson(pushResult.getData());
@@ -91,7 +93,7 @@ public class ChatReceiver extends FrontiaPushMessageReceiver {
         List<Guild> guildList = (List<Guild>) GsonUtils.fromJson(PreferenceUtils.getCacheString(context, "guild_list_" +
                 LoginStore.getUserId(context)), GsonUtils.guildListType);
         boolean isMsgInGuild = false;
-        for (int i = 0; i < guildList.size(); i++) {
+        for (int i = 0; guildList != null && i < guildList.size(); i++) {
             Guild guild = guildList.get(i);
             if (msg.getRoomId().equals(guild.getGid())) {
                 isMsgInGuild = true;

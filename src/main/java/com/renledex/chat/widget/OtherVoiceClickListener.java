@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.renledex.chat.db.MessageFileDao;
 import com.renledex.chat.media.VoiceRecorder;
 import com.renledex.chat.model.MessageFile;
 
@@ -29,6 +30,9 @@ class OtherVoiceClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
+        // The row may have been bound before its download finished; the stored path is read again.
+        MessageFile voice = TextUtils.isEmpty(this.voice.getLocalFilePath()) && this.voice.getMessageId() != null
+                ? MessageFileDao.getFileMessage(layout.getContext(), this.voice.getMessageId()) : this.voice;
         if (!TextUtils.isEmpty(voice.getLocalFilePath())
                 && !new File(voice.getLocalFilePath()).exists()) {
             Toast.makeText(layout.getContext(), "语音文件已被删除~", Toast.LENGTH_SHORT)
