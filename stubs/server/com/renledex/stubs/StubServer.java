@@ -578,13 +578,13 @@ public final class StubServer {
 				.map(a -> article(a, q.s("uid"))).collect(Collectors.toList());
 	}
 
-	/** A comment with its author and the comment it replies to (AppComment and NewsComment). */
+	/** A comment with its author and the comment it replies to (AppComment; NewsComment, whose date is in seconds). */
 	static JsonObject comment(JsonObject c) {
 		JsonObject u = user(s(c, "uid"));
 		JsonObject r = store.find("comments", "commentId", s(c, "fid"));
 		JsonObject ru = r == null ? null : user(s(r, "uid"));
 		return obj("commentId", s(c, "commentId"), "uid", s(c, "uid"), "username", s(u, "username"), "avatar", s(u, "avatar"),
-				"content", s(c, "content"), "date", s(c, "date"), "up", s(c, "up"),
+				"content", s(c, "content"), "date", c.has("newsId") ? secs(s(c, "date")) : s(c, "date"), "up", s(c, "up"),
 				"commentCount", String.valueOf(store.where("comments", x -> s(x, "fid").equals(s(c, "commentId"))).size()),
 				"buid", s(r, "uid"), "busername", s(ru, "username"), "bavatar", s(ru, "avatar"), "bcontent", s(r, "content"));
 	}
@@ -612,7 +612,7 @@ public final class StubServer {
 		if (key.equals("appId")) {
 			store.add("trends", obj("id", store.id(), "uid", q.s("uid"), "type", "3", "appId", id, "comment", q.s("content"), "date", now()));
 		}
-		return obj("status", 1, "commentId", s(c, "commentId"), "date", s(c, "date"));
+		return obj("status", 1, "commentId", s(c, "commentId"), "date", key.equals("newsId") ? secs(s(c, "date")) : s(c, "date"));
 	}
 
 	static JsonObject praise(Req q) {

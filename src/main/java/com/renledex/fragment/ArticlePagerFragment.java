@@ -186,6 +186,8 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.console_article, null);
 		viewPager = (ViewPager) root.findViewById(R.id.webPager);
+		root.findViewById(R.id.rightButton).setOnClickListener(this);
+		root.findViewById(R.id.right2Button).setOnClickListener(this);
 		// 判断传过来的是列表还是唯一id
 		String newsId = getArguments().getString(keyNewsId);
 		String isSearchStrategy = getArguments().getString(keyIsSearchStrategy);
