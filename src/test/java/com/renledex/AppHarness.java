@@ -23,6 +23,7 @@ import com.renledex.activity.LoginActivity;
 import com.renledex.activity.RenledexFragmentActivity;
 import com.renledex.activity.WelcomeActivity;
 import com.renledex.stubs.StubServer;
+import com.renledex.util.HttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +54,22 @@ public final class AppHarness {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what);
 			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/**
+	 * Ends a test's network traffic while its application is alive: cancels the app's requests still
+	 * running and runs the replies already posted, so none reaches the next test.
+	 */
+	public static void settle() {
+		HttpUtils.getClient().cancelAllRequests(true);
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -38,6 +38,7 @@ import com.renledex.util.AndroidUtils;
 import com.renledex.util.PreferenceUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs D1-D8: gift-bag accounts (grab, tao, subscribe, search, box, get a number, use it, pushed list). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	/** The phone's IMEI: codes are handed out per device. */
 	@Before

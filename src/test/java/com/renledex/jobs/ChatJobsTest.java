@@ -58,6 +58,7 @@ import com.renledex.pn.PushManager;
 import com.renledex.stubs.StubServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 	private static final String ROOM = "11";
 
 	private RenledexFragmentActivity main;

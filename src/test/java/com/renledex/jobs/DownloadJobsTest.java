@@ -53,6 +53,7 @@ import com.renledex.util.LoginStore;
 import com.renledex.util.PreferenceUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +66,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The download jobs J1-J4 of JOBS.md: the app's own download manager against downloads.example. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	/** The stand-in's package file: 64 KB whose first line names it. */
 	private static final int FILE_SIZE = 65536;

@@ -62,6 +62,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +78,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FloatJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	private static final String GAME = "com.example.starlegends";
 

@@ -52,6 +52,7 @@ import com.renledex.chat.receivers.ChatReceiver;
 import com.renledex.stubs.StubServer;
 import com.renledex.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void f1FriendsAfterLoginFromGuideSearchAndInterested() {

@@ -44,6 +44,7 @@ import com.renledex.util.FileUtils;
 import com.renledex.util.PageUtils;
 import com.renledex.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs B1-B12: game lists, categories, search, detail with its tabs, comments, favourites, console games. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void b1BrowseConsoleGames() {

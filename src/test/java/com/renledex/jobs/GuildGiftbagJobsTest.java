@@ -57,6 +57,7 @@ import com.renledex.stubs.StubServer;
 import com.renledex.util.ActivityNavigator;
 import com.renledex.widget.GuildGiftbagProgressBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +67,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The guild gift-bag jobs G19-G23 of JOBS.md (helpers and data as in GuildJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GuildGiftbagJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void g19MarketListHotTilesAndSearch() {

@@ -64,6 +64,7 @@ import com.renledex.ui.dialog.JoinGuildDialog;
 import com.renledex.util.ActivityNavigator;
 import com.renledex.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,6 +82,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuildJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 	static final String PASSWORD = "pw13";
 	static int seq = 1300;
 

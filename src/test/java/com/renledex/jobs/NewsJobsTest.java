@@ -46,6 +46,7 @@ import com.renledex.activity.UserCenterActivity;
 import com.renledex.stubs.StubServer;
 import com.renledex.util.ActivityNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs C1-C9: articles, article favourites and comments, strategies, the game database, the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void c1ReadArticlesAndSwipeBetweenThem() {

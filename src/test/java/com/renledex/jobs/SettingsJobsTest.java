@@ -32,6 +32,7 @@ import com.renledex.bean.Upgrade;
 import com.renledex.providers.downloads.DownloadsContract;
 import com.renledex.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The settings, about, feedback and upgrade jobs K1-K6 of JOBS.md. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void k1SettingsTogglesWritePushPrefs() {

@@ -60,6 +60,7 @@ import com.renledex.util.AndroidUtils;
 import com.renledex.util.PreferenceUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs A1-A7: guide, splash, main tabs, sliding menu, logout, background sync and Back, home page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	/** The database helper is a singleton that would keep the previous test's context. */
 	@Before

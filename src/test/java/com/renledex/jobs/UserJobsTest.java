@@ -43,6 +43,7 @@ import com.renledex.util.ActivityNavigator;
 import com.renledex.util.AndroidUtils;
 import com.renledex.util.CodecUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 
 	@Test
 	public void e1LoginRefusesWrongPasswordThenShowsUserCenter() {

@@ -33,6 +33,9 @@ import com.renledex.util.HttpUtils;
 
 import org.apache.http.Header;
 import org.junit.Before;
+import com.renledex.AppHarness;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,11 @@ import java.util.List;
 /** The stand-in servers answer the app's own requests (HttpUtils, GuildApi, ChatApi) in the beans' shapes. */
 @RunWith(RobolectricTestRunner.class)
 public class StubServerTest {
+
+	@After
+	public void settle() {
+		AppHarness.settle();
+	}
 	private Context ctx;
 
 	/** Keeps what loopj delivers on the main looper. */
