@@ -56,7 +56,7 @@ public class PushNotifier {
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, push.getCode(), intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(title).setContentText(data.optString("content")).setTicker(title)
 				.setContentIntent(contentIntent).setAutoCancel(true);
