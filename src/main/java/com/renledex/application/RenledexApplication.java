@@ -56,7 +56,7 @@ public class RenledexApplication extends FrontiaApplication {
 	
 	private AppBean appBean;
 	
-	private ArrayList<String> searchHistory;
+	private ArrayList<String> searchHistory = new ArrayList<String>();
 	
 	public static void initImageLoader(Context context) {
 		// Builds the image loader configuration: LIFO task order and a

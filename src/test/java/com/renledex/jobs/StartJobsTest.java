@@ -37,6 +37,8 @@ import android.widget.TextView;
 
 import com.renledex.AppHarness;
 import com.renledex.R;
+import com.renledex.application.RenledexApplication;
+import com.renledex.bean.Appl;
 import com.renledex.activity.AboutActivity;
 import com.renledex.activity.AppDetailActivity;
 import com.renledex.activity.FeedbackActivity;
@@ -231,6 +233,10 @@ public class StartJobsTest {
 			assertTrue(c.moveToFirst());
 			assertEquals("105", c.getString(c.getColumnIndexOrThrow("appId")));
 		}
+		// installed at version 0: the portal's version is newer
+		Appl appl = ((RenledexApplication) main.getApplication()).getAppls().get(0);
+		assertEquals(105, appl.getAppId());
+		assertEquals(1, appl.getHasLatest());
 		waitUntil("installed apps uploaded", () -> PreferenceUtils.getCacheBoolean(main, "installed_app_list_updated", false));
 
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
