@@ -182,6 +182,7 @@ public class AccountDetailView extends FrameLayout implements
 	
 	private void initApplication() {
 		application = (RenledexApplication) context.getApplicationContext();
+		installedApps = application.getAppls();
 		bindData();
 	}
 	
