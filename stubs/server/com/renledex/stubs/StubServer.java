@@ -1,3 +1,4 @@
+// Stand-in for the portal's servers, which can't be had here: one JDK HTTP server answering every host the app calls.
 package com.renledex.stubs;
 
 import com.google.gson.Gson;
