@@ -203,6 +203,16 @@ public final class StubServer {
 						ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
 						body = Arrays.copyOfRange(body, from, body.length);
 					}
+				} else if (q.host.startsWith("bbs.") && q.s("r").equals("user/app")) {
+					// The forum's sign-on: a session cookie when the name and password MD5 match the store, then on to the page asked for.
+					JsonObject u = store.find("users", "username", q.s("username"));
+					if (u != null && s(u, "password").equalsIgnoreCase(q.s("password"))) {
+						ex.getResponseHeaders().add("Set-Cookie", "bbs_sid=" + Long.toHexString(RANDOM.nextLong()) + "; Path=/; HttpOnly");
+					}
+					code = 302;
+					ex.getResponseHeaders().add("Location", q.s("urls"));
+					type = "text/html; charset=utf-8";
+					body = new byte[0];
 				} else {
 					type = "text/html; charset=utf-8";
 					body = page(q).getBytes(StandardCharsets.UTF_8);
@@ -737,7 +747,7 @@ public final class StubServer {
 	static double distance(JsonObject u, Req q) {
 		double dx = parse(s(u, "longitude")) - parse(q.s("longitude"));
 		double dy = parse(s(u, "latitude")) - parse(q.s("latitude"));
-		return Math.round(Math.sqrt(dx * dx + dy * dy) * 111.0 * 10) / 10.0;
+		return Math.round(Math.sqrt(dx * dx + dy * dy) * 111000.0);
 	}
 
 	static double parse(String d) {

@@ -45,7 +45,7 @@ class AccountDetailResponseHandler extends com.loopj.android.http.AsyncHttpRespo
 				if (activity.installedPackage == null) {
 					String appUrl = activity.accountDetail.getAppUrl();
 					
-					if (appUrl != null && appUrl.startsWith("http://wy.gamecenter.example/down.aspx?VerID=") && appUrl.length() > Application.BASE_URL_LENGTH) {
+					if (appUrl != null && appUrl.startsWith(Application.BASE_URL) && appUrl.length() > Application.BASE_URL_LENGTH) {
 						activity.launchGameButton.setText(R.string.download_game);
 					}else {
 						activity.launchGameButton.setText(R.string.prediction);

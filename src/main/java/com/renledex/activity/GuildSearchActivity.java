@@ -163,7 +163,7 @@ public class GuildSearchActivity extends BaseActivity2 {
 		if (scrollState == 0) {
 			LogUtil.log(TAG, "lastItemPosition " + i + " lastVisiblePosition " + j);
 			if (i == j) {
-				searchGuilds(keyword, PageUtils.getPageCount(i, 10));
+				searchGuilds(searchInput.getText().toString(), PageUtils.getPageCount(i, 10));
 			}
 		}
 	}

@@ -51,7 +51,7 @@ class ArticlePagerAdapter extends PagerAdapter {
 					b.append("<div align=\"center\"><h3 class=\"ep-h3\">").append(n.getTitle()).append("</h3></div>")
 							.append("<p align=\"right\">");
 					Date date = new Date((long) Long.valueOf(n.getDate()) * 1000);
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:ss");
+					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					b.append(sdf.format(date)).append("</p>");
 				}
 				b.append(n.getContent());
@@ -67,7 +67,7 @@ class ArticlePagerAdapter extends PagerAdapter {
 					b.append("<div align=\"center\"><h3 class=\"ep-h3\">").append(n.getTitle()).append("</h3></div>")
 							.append("<p align=\"right\">");
 					Date date = new Date((long) Long.valueOf(n.getDate()) * 1000);
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:ss");
+					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					b.append(sdf.format(date)).append("</p>");
 				}
 				b.append(n.getContent());

@@ -66,7 +66,7 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 							 .append("<p align=\"right\">");
 							if (!StringUtils.isEmpty(n.getDate())) {
 								Date date = new Date((long) Long.valueOf(n.getDate()) * 1000);
-								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:MM:ss");
+								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 								b.append(sdf.format(date));
 							}
 							b.append("</p>");

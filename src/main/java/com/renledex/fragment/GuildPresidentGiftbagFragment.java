@@ -229,8 +229,9 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 			break;
 		case R.id.guild_president_next_page: 
 			displayedGames.clear();
-			// The selected state picks which half of the games to show, and it is flipped after
-			// each click. When selected, games from index 4 to the end are shown.
+			// Each click flips the selected state, which picks which half of the games to show.
+			// When selected, games from index 4 to the end are shown.
+			v.setSelected(!v.isSelected());
 			if(v.isSelected()) {
 				nextPageView.setText(R.string.text_previous_page);
 				gameAdapter.setExpanded(true);
@@ -241,7 +242,6 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 				displayedGames.addAll(allGames.subList(0, 4));
 			}
 			gameAdapter.notifyDataSetChanged();
-			v.setSelected(!v.isSelected());
 			break;
 		}
 	}

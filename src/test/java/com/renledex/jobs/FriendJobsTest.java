@@ -189,6 +189,8 @@ public class FriendJobsTest {
 		ListView list = (ListView) nearby.findViewById(R.id.list);
 		waitUntil("nearby players", () -> list.getAdapter().getCount() > 1);
 		assertEquals("ivy", text(list.getAdapter().getView(0, null, list), R.id.username));
+		assertEquals("3" + nearby.getString(R.string.li_wai), text(row(list, "frank", R.id.username), R.id.distance)
+				+ text(row(list, "frank", R.id.username), R.id.danwei));
 		shadowOf(nearby).clickMenuItem(R.id.filter_male);
 		waitUntil("male players", () -> list.getAdapter().getCount() > 1);
 		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {

@@ -98,6 +98,7 @@ public class GuildGiftbagJobsTest {
 	@Test
 	public void g20PresidentAppliesForAGiftbag() {
 		Crew c = crew();
+		StubServer.store().find("guilds", "guild_id", c.gid).add("games", JsonParser.parseString("[101,102,103,104,105,106]"));
 		RenledexFragmentActivity main = start(c.president);
 		GuildDetailActivity detail = detail(main, c);
 		menu(detail, R.id.tv_apply_gift);
@@ -105,7 +106,14 @@ public class GuildGiftbagJobsTest {
 		View root = games.getWindow().getDecorView();
 		ListView giftbags = pullList(root);
 		AppHarness.waitUntil("game gift bags", () -> adapter(giftbags).getCount() == 1);
-		assertEquals(2, ((GridView) root.findViewById(R.id.noscroll_gridview)).getAdapter().getCount());
+		GridView grid = (GridView) root.findViewById(R.id.noscroll_gridview);
+		assertEquals(4, grid.getAdapter().getCount());
+		TextView nextPage = (TextView) root.findViewById(R.id.guild_president_next_page);
+		nextPage.performClick();
+		assertEquals("the first tap shows the next games", 2, grid.getAdapter().getCount());
+		assertEquals(games.getString(R.string.text_previous_page), nextPage.getText().toString());
+		nextPage.performClick();
+		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals("Star Legends", AppHarness.text(root, R.id.guild_president_game_name));
 		clickItem(giftbags, 1);
 		GuildGiftbagApplyActivity apply = AppHarness.next(games, GuildGiftbagApplyActivity.class);

@@ -358,6 +358,18 @@ public class GuildJobsTest {
 		row(results, 0).findViewById(R.id.rl_item).performClick();
 		assertEquals(StubServer.store().find("guilds", "name", hotName).get("guild_id").getAsString(),
 				AppHarness.next(search, GuildDetailActivity.class).getIntent().getStringExtra("gid"));
+		for (int i = 0; i < 10; i++) {
+			crew();
+		}
+		((EditText) search.findViewById(R.id.search_input)).setText("Crew");
+		search.findViewById(R.id.ll_search).performClick();
+		AppHarness.waitUntil("first page of the typed keyword", () -> adapter(results).getCount() == 10);
+		AppHarness.waitUntil("end of the list", () -> {
+			results.scrollListBy(results.getHeight() / 2);
+			return results.getLastVisiblePosition() == results.getCount() - 1;
+		});
+		search.onScrollStateChanged(results, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHarness.waitUntil("next page of the typed keyword", () -> adapter(results).getCount() > 10);
 	}
 
 	@Test

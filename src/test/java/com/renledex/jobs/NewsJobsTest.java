@@ -81,6 +81,7 @@ public class NewsJobsTest {
 		ViewPager consolePager = (ViewPager) console.findViewById(R.id.webPager);
 		waitUntil("article fetched by id", () -> consolePager.getAdapter() != null && consolePager.getChildCount() > 0);
 		assertTrue(pagesShow(consolePager, "Five night tracks are out now"));
+		assertTrue("minutes, not the month", pagesShow(consolePager, "2024-05-16 00:00:00"));
 	}
 
 	@Test
