@@ -187,6 +187,7 @@ public class AccountJobsTest {
 		RenledexFragmentActivity main = AppHarness.launch();
 		AccountDetailActivity detail = openGrab(main);
 		View root = detail.getWindow().getDecorView();
+		waitUntil("account detail", () -> detail.findViewById(R.id.accountDetail).getVisibility() == View.VISIBLE);
 		assertEquals("uninstalled game with a download link", getString(R.string.download_game), text(root, R.id.launchGame));
 		detail.findViewById(R.id.getAccountNumber).performClick();
 		waitUntil("number", () -> text(root, R.id.accountNumber).startsWith("DV-"));
