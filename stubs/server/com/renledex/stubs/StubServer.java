@@ -891,11 +891,10 @@ public final class StubServer {
 		List<JsonObject> games = strings(g, "games").stream().map(StubServer::game).filter(x -> x != null)
 				.map(x -> with(app(x, viewer), "gift_nums", String.valueOf(batches(gid).stream()
 						.filter(b -> s(fahao(s(b, "ft_id")), "appId").equals(s(x, "appId"))).count()))).collect(Collectors.toList());
-		int left = batches(gid).stream().mapToInt(x -> x.getAsJsonArray("codes").size()).sum();
 		boolean signed = signsToday(gid).stream().anyMatch(x -> s(x, "uid").equals(viewer));
 		return with(g, "mnums", String.valueOf(members(gid).size()), "level", String.valueOf(level(g)),
 				"mmax", String.valueOf(50 + 10 * level(g)), "activity", s(g, "activity"), "gift_nums", String.valueOf(batches(gid).size()),
-				"gift_all_count", String.valueOf(left), "today_sign", String.valueOf(signsToday(gid).size()),
+				"gift_all_count", String.valueOf(games.size()), "today_sign", String.valueOf(signsToday(gid).size()),
 				"username", s(owner, "username"), "user_avatar", s(owner, "avatar"), "gameCount", String.valueOf(games.size()),
 				"games", games, "role", String.valueOf(rule), "rule", Math.max(rule, 0), "manage", manage,
 				"is_otherguild", rule < 0 && guildsOf(viewer).size() >= MAX_GUILDS, "is_sign", signed, "tag", "guild" + gid,
