@@ -517,6 +517,9 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 		    params,
 		    new AccountDetailLoadHandler2(this));
 	} catch (Exception e) {
+	    e.printStackTrace();
+	    getNumberProgressLayout.setVisibility(View.GONE);
+	    application.showToast(R.string.data_error);
 	}
     }
 
@@ -600,6 +603,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	// For each row, the first installed user app whose label equals appName is paired with that
 	// row's appId. Later code reads only whether gamePIs is empty and its first entry. An empty
 	// cursor still refreshes the download state.
+	gamePIs.clear();
 	if (cursor.moveToFirst()) {
 	    List<PackageInfo> installedUserApps = PackageUtils
 		    .getInstalledUserApps(this);
