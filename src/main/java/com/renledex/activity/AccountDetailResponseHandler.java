@@ -23,6 +23,9 @@ class AccountDetailResponseHandler extends com.loopj.android.http.AsyncHttpRespo
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		LogUtil.log(AccountDetailActivity.TAG, "onFailure statusCode " + statusCode);
+		activity.emptyText.setVisibility(View.VISIBLE);
+		activity.application.showToast(R.string.network_error);
+		activity.loadingProgressLayout.setVisibility(View.GONE);
 	}
 
 	@Override
