@@ -20,6 +20,8 @@ class AccountDetailResponseHandler2 extends com.loopj.android.http.AsyncHttpResp
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		LogUtil.log(AccountDetailActivity.TAG, "onFailure statusCode " + statusCode);
+		activity.getNumberProgressLayout.setVisibility(View.GONE);
+		activity.application.showToast(R.string.network_error);
 	}
 
 	@Override
