@@ -109,6 +109,8 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 				webPager.setOnPageChangeListener(pageChangeListener);
 			}
 		} catch (Exception e) {
+			LogUtil.info(TAG, "showPage failed " + e);
+			ToastUtils.showToastRes(this, R.string.loading_fail);
 		}
 	}
 	
@@ -434,6 +436,8 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 					startActivityForResult(intent, 1);
 				}
 			} catch (Exception e) {
+				LogUtil.info(TAG, "open comments failed " + e);
+				ToastUtils.showToastRes(this, R.string.loading_fail);
 			}
 			break;
 		case R.id.rightButton:
