@@ -30,6 +30,9 @@ class DeleteLetterResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         parent.activity.showNetworkError();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -38,6 +41,10 @@ class DeleteLetterResponseHandler extends AsyncHttpResponseHandler {
         String result = new String(responseBody);
         if (StringUtils.isEmpty(result)) {
             ToastUtils.showToastRes(parent.activity.getBaseContext(), R.string.delete_fail);
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            return;
         }
         // Only status "1" counts as deleted. An empty or other status shows control_fail and
         // leaves the letter in the list.
