@@ -47,10 +47,14 @@ class DeleteMessageResponseHandler extends com.loopj.android.http.AsyncHttpRespo
 						R.string.delete_fail);
 			}
 
-			// Dismissed here only when the body parses into a ResultM.
-			if (progressDialog.isShowing()) {
-				progressDialog.dismiss();
-			}
+		} else {
+			ToastUtils.showToastRes(outer.activity,
+					R.string.delete_fail);
+		}
+
+		// Dismissed here whether or not the body parses into a ResultM.
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -58,6 +62,10 @@ class DeleteMessageResponseHandler extends com.loopj.android.http.AsyncHttpRespo
 	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		LogUtil.log(ChatActivity.TAG, "onFailure statusCode " + statusCode);
+		ToastUtils.showToastRes(outer.activity, R.string.delete_fail);
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 
 }
