@@ -30,13 +30,16 @@ class DeleteNotifyDialogResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.showNetworkError();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         Statu statu = (Statu) GsonUtils.fromJson(result, GsonUtils.statuType);
-        String status = statu.getStatus();
+        String status = statu == null ? null : statu.getStatus();
         // An empty status or any status other than "1" leaves notifyItems unchanged.
         if (StringUtils.isEmpty(status) || !status.equals("1")) {
             ToastUtils.showToastRes(activity, R.string.delete_fail);
