@@ -32,6 +32,7 @@ import com.renledex.util.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Calendar;
 
 public class EditUserActivity extends BaseActivity implements View.OnClickListener {
@@ -110,11 +111,21 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 				// cannot be decoded, the current avatar stays.
 				if (avatarFile != null) {
 					Bitmap bitmap = null;
+					FileInputStream in = null;
 					try {
+						in = new FileInputStream(avatarFile);
 						bitmap = BitmapFactory
-								.decodeStream(new FileInputStream(avatarFile));
+								.decodeStream(in);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					if (bitmap != null) {
 						avatarBitmap = bitmap;
