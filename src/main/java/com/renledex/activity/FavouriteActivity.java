@@ -264,6 +264,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		// Page 0 is articles. The whole list and the clicked position go to ArticleActivity, so
 		// the position must line up with articleList.
 		if (viewPager.getCurrentItem() == 0) {
+			if (position >= articleList.size()) {
+				return;
+			}
 			Intent intent = new Intent(this, ArticleActivity.class);
 			intent.putParcelableArrayListExtra(ArticleActivity.LIST_KEY,
 					articleList);
