@@ -25,9 +25,10 @@ class FavouriteApplLoadHandler extends com.loopj.android.http.AsyncHttpResponseH
 
 	@Override
 	public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, java.lang.Throwable error) {
-		// On failure only the status is logged. gameLoading and the loading view keep their
-		// current state.
+		// On failure the status is logged and the loading state is cleared.
 		LogUtil.log(FavouriteActivity.TAG, "onFailure statusCode " + statusCode);
+		activity.gameLoadingView.setVisibility(View.GONE);
+		activity.gameLoading = false;
 
 	}
 
