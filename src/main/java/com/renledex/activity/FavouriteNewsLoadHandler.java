@@ -25,10 +25,11 @@ class FavouriteNewsLoadHandler extends com.loopj.android.http.AsyncHttpResponseH
 
 	@Override
 	public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, java.lang.Throwable error) {
-		// On failure only the status is logged. articleLoading and the loading view keep their
-		// current state.
+		// On failure the status is logged and the loading state is cleared so another page can
+		// be requested.
 		LogUtil.log(FavouriteActivity.TAG, "onFailure statusCode " + statusCode);
-
+		activity.articleLoadingView.setVisibility(View.GONE);
+		activity.articleLoading = false;
 	}
 
 	@Override
