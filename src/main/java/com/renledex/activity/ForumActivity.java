@@ -277,6 +277,8 @@ public class ForumActivity extends BaseFragmentActivity {
 			String urls = "http://bbs.gamehub.example/forum.php?mobile=yes";
 			try {
 				urls = URLEncoder.encode(url, "UTF-8");
+				username = URLEncoder.encode(String.valueOf(username), "UTF-8");
+				passwordMD5 = URLEncoder.encode(String.valueOf(passwordMD5), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 			}
 			String postData = "username=" + username + "&password="
