@@ -24,8 +24,10 @@ class FriendsLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 
 	@Override
 	public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, java.lang.Throwable error) {
-		// On failure only the status is logged. The footer and the loading flag stay as they are.
+		// On failure the status is logged and the footer and loading flag are reset.
 		LogUtil.log(FriendsActivity.logTag, "onFailure statusCode " + statusCode);
+		activity.footerView.setVisibility(View.GONE);
+		activity.loading = false;
 	}
 
 	@Override
