@@ -42,8 +42,10 @@ public class GameListActivity extends BaseFragmentActivity {
 			break;
 		}
 		FragmentManager manager = getSupportFragmentManager();
-		manager.beginTransaction().add(android.R.id.content, fragment)
-				.commit();
+		if (savedInstanceState == null) {
+			manager.beginTransaction().add(android.R.id.content, fragment)
+					.commit();
+		}
 	}
 
 }
