@@ -252,8 +252,11 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 			}
 			break;
 		case R.id.iv_clean:
+			// Only shown results have a snapshot to undo; typed text alone keeps every game.
+			if (searchResultView.getVisibility() == View.VISIBLE) {
+				trimGames(gameCountBeforeSearch); // 清除掉新搜索的游戏
+			}
 			clearSearch();
-			trimGames(gameCountBeforeSearch); // 清除掉新搜索的游戏
 			break;
 		case R.id.iv_avatar:
 			avatarDialog = new ModifyIconDialog(this, this, this);
@@ -436,8 +439,8 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 		// path.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (addGamePanel.getVisibility() == View.VISIBLE) {
-				hideAddGame();
 				trimGames(gameCountBeforeAdd); // 清除掉新添加的游戏
+				hideAddGame();
 				return true;
 			}
 		}
