@@ -18,6 +18,8 @@ import com.renledex.util.LogUtil;
 import com.renledex.util.LoginStore;
 import com.renledex.widget.GuildManageItemLayout;
 
+import java.util.Arrays;
+
 public class GuildManageActivity extends BaseActivity2 implements OnActionListener, OnDialogClickListener {
 	GuildManageActivity activity;
 	private int rule;
@@ -40,10 +42,13 @@ public class GuildManageActivity extends BaseActivity2 implements OnActionListen
 		String[] picArray = getResources().getStringArray(R.array.guild_manage_pic);
 		String[] nameArray = getResources().getStringArray(R.array.guild_manage_name);
 		int[] power = guild.getManage();
-		// swap the flags at positions 1 and 3 to match the item order of the layout
-		int temp = power[1];
-		power[1] = power[3];
-		power[3] = temp;
+		// swap the flags at positions 1 and 3 to match the item order of the layout; a missing flag is off
+		if (power.length > 1) {
+			power = Arrays.copyOf(power, Math.max(power.length, 4));
+			int temp = power[1];
+			power[1] = power[3];
+			power[3] = temp;
+		}
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			GuildManageItemLayout child = (GuildManageItemLayout) layout.getChildAt(i);
 			child.setOnClickListener(this);
