@@ -44,6 +44,8 @@ public class GuildSearchActivity extends BaseActivity2 {
 	
 	private String keyword;
 	
+	int lastLoadPage = 0;
+	
 	List<Guild> hotGuilds = new ArrayList<Guild>();
 	List<Guild> searchResults = new ArrayList<Guild>();
 
@@ -96,6 +98,7 @@ public class GuildSearchActivity extends BaseActivity2 {
 			searchListView.setVisibility(View.VISIBLE);
 			searchResults.clear();
 			searchAdapter.notifyDataSetChanged();
+			lastLoadPage = 0;
 		}
 		
 		RequestParams params = new RequestParams();
@@ -163,7 +166,11 @@ public class GuildSearchActivity extends BaseActivity2 {
 		if (scrollState == 0) {
 			LogUtil.log(TAG, "lastItemPosition " + i + " lastVisiblePosition " + j);
 			if (i == j) {
-				searchGuilds(searchInput.getText().toString(), PageUtils.getPageCount(i, 10));
+				int page = PageUtils.getPageCount(i, 10);
+				if (page != lastLoadPage) {
+					lastLoadPage = page;
+					searchGuilds(searchInput.getText().toString(), page);
+				}
 			}
 		}
 	}

@@ -21,6 +21,7 @@ class GuildSearchResultHandler extends com.loopj.android.http.AsyncHttpResponseH
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log(GuildSearchActivity.TAG, "onFailure statusCode " + statusCode);
         activity.footerView.setVisibility(View.GONE);
+        activity.lastLoadPage = 0;
     }
 
     @Override
