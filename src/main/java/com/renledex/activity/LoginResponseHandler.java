@@ -31,6 +31,8 @@ class LoginResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandl
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log(LoginActivity.TAG, "onFailure statusCode " + statusCode);
+        ToastUtils.showToastRes(activity.context, R.string.network_error);
+        activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
