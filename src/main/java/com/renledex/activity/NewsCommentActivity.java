@@ -179,6 +179,9 @@ public class NewsCommentActivity extends BaseActivity implements
 		// mode instead of switching to the tapped comment.
 		if(replyTo == null){
 			Object o = parent.getItemAtPosition(position);
+			if (!(o instanceof NewsComment)) {
+				return;
+			}
 			replyTo = (NewsComment)o;
 			commentEditText.setHint(new StringBuilder(getResources().getString(R.string.reply)).append(replyTo.getUsername()).append(":").toString());
 		}else{
