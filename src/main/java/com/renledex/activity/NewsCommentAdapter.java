@@ -94,6 +94,8 @@ class NewsCommentAdapter extends BaseAdapter {
             Date date = new Date(Long.valueOf(comment.getDate()) * 1000);// 时间戳是秒所以要 * 1000
             String dateS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
             holder.dateView.setText(dateS);
+        } else {
+            holder.dateView.setText("");
         }
         if (StringUtils.isEmpty(comment.getUp())) {
             holder.upView.setText("0");
