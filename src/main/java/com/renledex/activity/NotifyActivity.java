@@ -300,7 +300,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
         String url = Config.getLetterListUrl(this);
         RequestParams params = new RequestParams();
         params.put("uid", uid);
-        params.put("page", String.valueOf(notifyPage));
+        params.put("page", String.valueOf(letterPage));
         client.post(url, params, createLetterCallback());
     }
     private AsyncHttpResponseHandler createLetterCallback() {
