@@ -26,6 +26,12 @@ class OtherPlayingResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("OtherPlayingActivity", "onFailure statusCode " + statusCode);
+        activity.setLoading(false);
+        activity.footerView.setVisibility(View.GONE);
+        activity.footerView.findViewById(R.id.footerview).setVisibility(View.GONE);
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
     }
 
     @Override
