@@ -23,10 +23,12 @@ class RegisterResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
     }
 
     /**
-     * Network failure only shows a toast.
+     * Network failure shows a toast and hides the spinner.
      */
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
         ToastUtils.showToastRes(activity, R.string.network_error);
+        // 8 is View.GONE.
+        activity.progressView.setVisibility(8);
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {
