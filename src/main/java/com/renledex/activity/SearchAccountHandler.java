@@ -59,5 +59,7 @@ class SearchAccountHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("SearchActivity", "onFailure statusCode " + statusCode);
+        activity.footerProgress.setVisibility(View.GONE);
+        activity.setLoading(false);
     }
 }
