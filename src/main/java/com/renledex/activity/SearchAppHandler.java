@@ -58,5 +58,7 @@ class SearchAppHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("SearchActivity", "onFailure statusCode " + statusCode);
+        activity.footerProgress.setVisibility(View.GONE);
+        activity.setLoading(false);
     }
 }
