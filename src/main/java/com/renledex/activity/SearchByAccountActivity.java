@@ -87,6 +87,7 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
      */
     private void search() {
         //开始新的搜索
+        HttpUtils.getClient().cancelRequests(this, true);
         page = 1;
         if (users != null) {
             users.clear();
@@ -114,7 +115,7 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
         params.put("keywords", keyword);
         params.put("uid", uid);
         params.put("page", String.valueOf(page));
-        client.post(requestUrl, params, createCallback());
+        client.post(this, requestUrl, params, createCallback());
     }
 
     private com.loopj.android.http.AsyncHttpResponseHandler createCallback() {
