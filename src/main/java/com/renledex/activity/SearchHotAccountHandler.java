@@ -73,5 +73,7 @@ class SearchHotAccountHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("SearchActivity", "onFailure statusCode " + statusCode);
+        activity.footerProgress.setVisibility(View.GONE);
+        activity.setLoading(false);
     }
 }
