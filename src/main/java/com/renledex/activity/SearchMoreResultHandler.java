@@ -23,6 +23,8 @@ class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHa
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
         LogUtil.log("SearchActivity", (new StringBuilder("onFailure statusCode ")).append(i).toString());
+        activity.footerProgress.setVisibility(8);
+        activity.setLoading(false);
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {
@@ -45,7 +47,7 @@ class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHa
                 activity.emptyView.setVisibility(0);
             }
         }
-        // Reached for every parsed response. onFailure leaves the loading flag as it was.
+        // Reached for every parsed response. onFailure also clears the loading flag.
         activity.setLoading(false);
     }
 }
