@@ -21,6 +21,8 @@ class SearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
         LogUtil.log("SearchActivity", (new StringBuilder("onFailure statusCode ")).append(i).toString());
+        activity.footerProgress.setVisibility(8);
+        activity.setLoading(false);
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {
@@ -45,7 +47,7 @@ class SearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandle
             // again next time.
             activity.page = 1 + activity.page;
         }
-        // Runs on both branches of a parsed response. Failure does not reset loading.
+        // Runs on both branches of a parsed response. Failure resets loading too.
         activity.setLoading(false);
     }
 }
