@@ -57,10 +57,11 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 	private String appId;
 	private String uid;
 	/**
-	 * Shared by game and player requests. It restarts at 1 on each search and advances only after
-	 * a non-empty game page, so player requests send whatever game page was reached.
+	 * Game page counter. It restarts at 1 on each search and advances only after a non-empty
+	 * game page.
 	 */
 	private int page = 1;
+	private int playerPage = 1;
 	private boolean gameLoading;
 	private boolean playerLoading;
 	/**
@@ -119,8 +120,8 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 		gameListView.setOnScrollListener(this);
 		accountListView.setOnItemClickListener(this);
 		accountListView.setOnScrollListener(this);
-		// Read once here and sent with player requests; openPlayerProfile reads it again so a
-		// later login is seen there.
+		// Read here and again before each player request and in openPlayerProfile, so a later
+		// login is seen there.
 		uid = AndroidUtils.getRenledexString(this, "uid");
 	}
 
@@ -236,6 +237,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 		pagingBlocked = false;
 		keyword = keywordEditText.getText().toString();
 		page = 1;
+		playerPage = 1;
 
 		// 清空上次搜索结果
 		if (playerAdapter != null) {
@@ -279,6 +281,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 		games.add(game);
 		gameAdapter.notifyDataSetChanged();
 		appId = game.getAppId();
+		playerPage = 1;
 		// 清除上次游戏的同服帐号
 		if (playerAdapter != null) {
 			players.clear();
@@ -342,6 +345,7 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 			}
 			players.addAll(list);
 			playerAdapter.notifyDataSetChanged();
+			playerPage++;
 		} else {
 			ToastUtils.showToastRes(getBaseContext(), R.string.empty_player);
 		}
@@ -378,8 +382,9 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 		RequestParams rp = new RequestParams();
 		// appId comes from the selected game or the single game found.
 		rp.put("appId", appId);
+		uid = AndroidUtils.getRenledexString(this, "uid");
 		rp.put("uid", uid);
-		rp.put("page", String.valueOf(page));
+		rp.put("page", String.valueOf(playerPage));
 		client.post(url, rp, createPlayerCallback());
 	}
 
