@@ -66,6 +66,7 @@ class SendMessageResponseHandler extends com.loopj.android.http.AsyncHttpRespons
 	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		LogUtil.log(ChatActivity.TAG, "onFailure statusCode " + statusCode);
+		activity.sending = false;
 	}
 
 }
