@@ -131,6 +131,8 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				LogUtil.log("StrategyDetailActivity", "onFailure statusCode " + statusCode);
+				loadingView.setVisibility(View.GONE);
+				emptyView.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -470,7 +472,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 			// Title-bar back returns the current tab to its starting URL. It closes the activity
-			// only when the tab is already there.
+			// when the tab is already there or no tab page can be looked up.
 			case R.id.ll_back:
 				try {
 					int currentTabIndex = viewPager.getCurrentItem();
@@ -485,6 +487,7 @@ public class StrategyDetailActivity extends BaseActivity implements ViewPager.On
 						webView.loadUrl(strategyUrl);
 				} catch (Exception e) {
 					e.printStackTrace();
+					finish();
 				}
 				break;
 			case R.id.ll_search:
