@@ -24,6 +24,7 @@ public class SubjectDetailActivity extends BaseFragmentActivity {
 		args.putString(AppUtils.subjectIdKey, subjectId);
 		fragment.setArguments(args);
 
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit(); // 使用当前Fragment的布局替代id_content的控件
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit(); // 使用当前Fragment的布局替代id_content的控件
 	}
 }
