@@ -53,5 +53,7 @@ class TrendResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log(TrendActivity.TAG, "onFailure statusCode " + statusCode);
+        activity.footerView.setVisibility(View.GONE);
+        activity.loading = false;
     }
 }
