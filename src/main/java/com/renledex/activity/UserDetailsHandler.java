@@ -56,5 +56,7 @@ class UserDetailsHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log(UserDetailsActivity.TAG, "onFailure statusCode " + statusCode);
+        Toast.makeText(activity, R.string.loading_fail, Toast.LENGTH_SHORT).show();
+        activity.progressDialog.dismiss();
     }
 }
