@@ -60,6 +60,7 @@ public class WelcomeActivity extends Activity  implements View.OnClickListener{
 	
 	@Override
 	public void onBackPressed() {
+		handler.removeCallbacksAndMessages(null);
 		gotoMain();
 		super.onBackPressed();
 	}
