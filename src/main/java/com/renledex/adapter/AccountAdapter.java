@@ -98,6 +98,9 @@ public class AccountAdapter extends BaseAdapter {
         // Overwrites the field with this row's status. The constructor value only lasts until the
         // first bind.
         accountStatus = accountBase.getAccountStatus();
+        row.findViewById(R.id.qiang).setVisibility(View.GONE);
+        holder.percentView.setOnClickListener(null);
+        holder.percentView.setClickable(false);
         // The status switch runs only when both number and password are empty. Otherwise the row
         // always shows floatview_gift_status_11 on the pressed background.
         if (StringUtils.isEmpty(accountNumber) && StringUtils.isEmpty(accountPassword)) {
