@@ -151,12 +151,13 @@ public class AccountSearchAdapter extends BaseAdapter {
 			holder.remain.setText(remain);
 			try {
 				// The last character of remain is dropped before parsing; "45.5%" gives 45. A
-				// null, empty or non-numeric value is caught and leaves the bar unchanged.
+				// null, empty or non-numeric value is caught and resets the bar to 0.
 				int per = (int) Float.parseFloat(remain.substring(0,
 						remain.length() - 1));
 				holder.progress.setProgress(per);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				holder.progress.setProgress(0);
 			}
 
 			break;
