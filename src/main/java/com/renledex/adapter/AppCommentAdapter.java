@@ -104,9 +104,13 @@ public class AppCommentAdapter extends BaseAdapter {
     }
     if(!StringUtils.isEmpty(comment.getContent())) {
       holder.content.setText(comment.getContent());
+    } else {
+      holder.content.setText("");
     }
     if(!StringUtils.isEmpty(comment.getDate())) {
       holder.date.setText(comment.getDate());
+    } else {
+      holder.date.setText("");
     }
     ImageLoader.getInstance().displayImage(comment.getAvatar(), holder.avatar,
         imageOptions);
