@@ -104,9 +104,13 @@ public class AppCommentAdapter2 extends BaseAdapter {
 		}
 		if(!StringUtils.isEmpty(comment.getContent())){
 			commentHolder.commentView.setText(comment.getContent());
+		} else {
+			commentHolder.commentView.setText("");
 		}
 		if(!StringUtils.isEmpty(comment.getDate())){
 			commentHolder.dateView.setText(comment.getDate());
+		} else {
+			commentHolder.dateView.setText("");
 		}
 		
         ImageLoader.getInstance().displayImage(comment.getAvatar(),commentHolder.imageView, imageOptions);
