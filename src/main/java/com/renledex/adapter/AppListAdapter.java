@@ -195,6 +195,7 @@ public class AppListAdapter extends BaseAdapter {
 					switch (status) {
 					// 正在运行
 					case DownloadManager.STATUS_RUNNING:
+					case DownloadManager.STATUS_PENDING:
 						holder.statusView.setText(R.string.pause);
 						break;
 					// 下载暂停
