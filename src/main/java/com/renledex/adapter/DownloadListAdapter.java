@@ -101,9 +101,10 @@ public class DownloadListAdapter extends DoubleCursorAdapter {
 
         LogUtil.log(TAG, "description " + description);
         // description holds "appId;picture;name"
-        String[] descars = description.split(";");
-        // A name containing ';' gives more than three parts; "1;p.png;a;b" gives four. Such a row
-        // is not bound, and a recycled view keeps its previous content.
+        String[] descars = description.split(";", 3);
+        // The split stops at three parts, so a name may contain ';'; "1;p.png;a;b" gives the name
+        // "a;b". A description with fewer parts is not bound, and a recycled view keeps its
+        // previous content.
         if (descars.length == 3) {
             String appId = descars[0];
             String pic = descars[1];
