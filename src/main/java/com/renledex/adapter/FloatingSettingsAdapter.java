@@ -81,10 +81,12 @@ public class FloatingSettingsAdapter extends BaseAdapter {
         String name = PackageUtils.getAppLabel(context, packageName);
         holder.nameView.setText(name);
 
-        // A null icon leaves whatever icon the recycled row showed before.
+        // A null icon clears whatever icon the recycled row showed before.
         Drawable drawable = PackageUtils.getAppIcon(context, packageName);
         if (drawable != null) {
             holder.icon.setImageDrawable(drawable);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         // contains() relies on AppBean equality. Beans read back from the preference must equal
