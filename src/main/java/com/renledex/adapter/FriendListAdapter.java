@@ -133,14 +133,18 @@ public class FriendListAdapter extends BaseAdapter {
         User user = users.get(position);
         ImageLoader.getInstance().displayImage(users.get(position).getAvatar(),
             holder.avatarView, imageOptions);
-        // An empty name or bio leaves that text view as it was, so a recycled row can still show
-        // the previous user's text.
+        // An empty name or bio clears that text view, so a recycled row never shows the previous
+        // user's text.
         if (!StringUtils.isEmpty(user.getUserName())) {
             holder.nameView.setText(users.get(position).getUserName());
+        } else {
+            holder.nameView.setText("");
         }
 
         if (!StringUtils.isEmpty(user.getBio())) {
             holder.signView.setText(users.get(position).getBio());
+        } else {
+            holder.signView.setText("");
         }
 
         // With showFriendAction off, only the label is set. Background and text colour stay as the
