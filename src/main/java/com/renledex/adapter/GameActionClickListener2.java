@@ -88,12 +88,14 @@ class GameActionClickListener2 implements View.OnClickListener {
                         break;
                 }
             } else {
-                // No download row exists. An entry with a newer version (hasLatest 1) downloads
-                // the update; any other listed entry launches the game.
+                // No download row exists. An entry with a newer version (hasLatest 1) or without a
+                // launch intent downloads the game; any other listed entry launches the game.
                 List<Appl> list = adapter.app.getAppls();
                 int idx = list.indexOf(new Appl(trend.getAppId()));
                 if (idx != -1) {
-                    if (list.get(idx).getHasLatest() == 1) {
+                    if (list.get(idx).getHasLatest() == 1
+                            || adapter.context.getPackageManager().getLaunchIntentForPackage(
+                                    trend.getPackages()) == null) {
                         DownloadUtils.startDownload(adapter.context,
                                 trend.getDownloadUrl(), trend.getAppId(),
                                 trend.getGameIcon(), trend.getGameName());
