@@ -116,7 +116,7 @@ public class GuildMemberListAdapter extends SectionedBaseAdapter {
 
 		// The manage icon shows only in a manageable list, and never on the viewer's own row.
 		if (manageable) {
-			if (this.myUid.equals(uid)) {
+			if (this.myUid.equals(uid) || "2".equals(role)) {
 				holder.manageIcon.setVisibility(View.GONE);
 			} else {
 				holder.manageIcon.setVisibility(View.VISIBLE);
