@@ -105,6 +105,10 @@ public class GuildMemberVerifyAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(avatar, holder.avatar,avatarOptions);
 		holder.name.setText(name);
 		holder.message.setText(message);
+		holder.actionLayout.setVisibility(View.VISIBLE);
+		holder.resultLayout.setVisibility(View.GONE);
+		holder.agreedText.setVisibility(View.GONE);
+		holder.refusedText.setVisibility(View.GONE);
 
 		// The row's views are captured in the listeners, so a click updates the row as it was when
 		// bound.
