@@ -132,6 +132,8 @@ public class LetterAdapter extends BaseAdapter {
 
             if(!StringUtils.isEmpty(msg.getContent())) {
                 holder.rightText.setText(Html.fromHtml(msg.getContent()));
+            } else {
+                holder.rightText.setText("");
             }
             // The tag hands the message to LetterClickListener.
             holder.rightImage.setTag(msg);
@@ -143,6 +145,8 @@ public class LetterAdapter extends BaseAdapter {
 
             if(!StringUtils.isEmpty(msg.getContent())) {
                 holder.leftText.setText(Html.fromHtml(msg.getContent()));
+            } else {
+                holder.leftText.setText("");
             }
 
             holder.leftImage.setTag(msg);
@@ -159,6 +163,8 @@ public class LetterAdapter extends BaseAdapter {
             // formatTime expects. A non-numeric value makes Long.valueOf throw.
             String dateStr = formatTime(Long.valueOf(msg.getDate()) * 1000);
             holder.date.setText(dateStr);
+        } else {
+            holder.date.setText("");
         }
         return v;
     }
