@@ -45,10 +45,12 @@ public class NearbyPlayerAdapter extends BaseAdapter {
 	/**
 	 * Values over 1000 are truncated and then divided by 1000: "2500.7" gives "2" with li_wai.
 	 * Other values are only truncated: "850.9" gives "850" with mi_nei, and exactly 1000 stays
-	 * 1000. An empty value leaves both views as they were, and a non-numeric value throws.
+	 * 1000. An empty value clears both views, and a non-numeric value throws.
 	 */
 	private void showDistance(TextView distanceView, TextView unitView, String distance ){
 		if (StringUtils.isEmpty(distance)) {
+			distanceView.setText("");
+			unitView.setText("");
 			return;
 		}
 		double distanceDouble = Double.parseDouble(distance);
