@@ -58,14 +58,16 @@ public class NewsAdapter extends BaseAdapter {
 		}
 		try {
 			News news = newsList.get(position);
-			// Empty fields leave their views untouched, so a recycled row can keep text from an
-			// earlier item.
 			if (!StringUtils.isEmpty(news.getDiscription())) {
 				holder.info.setText(news.getDiscription());
+			} else {
+				holder.info.setText("");
 			}
 
 			if (!StringUtils.isEmpty(news.getTitle())) {
 				holder.title.setText(news.getTitle());
+			} else {
+				holder.title.setText("");
 			}
 			if (!StringUtils.isEmpty(news.getDate())) {
 				// date 为时间戳,此处转换成日期
@@ -76,6 +78,8 @@ public class NewsAdapter extends BaseAdapter {
 						"yyyy-MM-dd HH:mm:ss");
 				String dateString = format.format(date);
 				holder.date.setText(dateString);
+			} else {
+				holder.date.setText("");
 			}
 
 		} catch (Exception e) {
