@@ -77,10 +77,14 @@ public class SameGameAdapter extends BaseAdapter{
 		AppPlayDetail appPlayDetail = this.details.get(position);
 		if (!StringUtils.isEmpty(appPlayDetail.getGameName())) {
 			holder.gameName.setText(appPlayDetail.getGameName());
+		} else {
+			holder.gameName.setText("");
 		}
 		
 		if (!StringUtils.isEmpty(appPlayDetail.getPlayerCount())) {
 			holder.playerCount.setText(appPlayDetail.getPlayerCount());
+		} else {
+			holder.playerCount.setText("");
 		}
 		
 		// A single item gets the fully rounded background. Otherwise first, last and middle rows
