@@ -68,7 +68,7 @@ public class StrategyAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return strategies.get(position);
+        return strategies.get(position * 2);
     }
 
     @Override
