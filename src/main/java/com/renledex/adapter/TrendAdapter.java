@@ -106,8 +106,7 @@ public class TrendAdapter extends BaseAdapter {
 
     /**
      * Chooses the game button label. The download cursor is checked first, then the application's
-     * app list, then the package manager. With an empty URL the label is left as it was, which in
-     * a recycled row is the previous row's text.
+     * app list, then the package manager. With an empty URL the label is left as the caller set it.
      */
     private void updateButtonText(String appid, String downloadUrl, String packageName, Button button) {
         if (!"".equals(downloadUrl) && downloadUrl.length() != 0) {
@@ -188,7 +187,9 @@ public class TrendAdapter extends BaseAdapter {
 
         if (now - millis < DateUtils.DAY_IN_MILLIS) {
             // An earlier calendar day within the last 24 h shows as yesterday plus the clock time.
-            if (c2.get(Calendar.DAY_OF_YEAR) > c.get(Calendar.DAY_OF_YEAR)) {
+            if (c2.get(Calendar.YEAR) > c.get(Calendar.YEAR)
+                    || (c2.get(Calendar.YEAR) == c.get(Calendar.YEAR)
+                    && c2.get(Calendar.DAY_OF_YEAR) > c.get(Calendar.DAY_OF_YEAR))) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                 timeText = context.getResources().getString(R.string.yestoday)
                         + sdf.format(c.getTime());
@@ -273,6 +274,7 @@ public class TrendAdapter extends BaseAdapter {
                     holder.name.setText(trend.getGameName());
                     holder.info.setText(trend.getGameDetail());
                     holder.comment.setText("");
+                    holder.gameButton.setText(R.string.open_game);
                     ImageLoader.getInstance().displayImage(trend.getAvatar(), holder.avatar, displayOptions);
                     ImageLoader.getInstance().displayImage(trend.getGameIcon(), holder.picImage, displayOptions);
                     updateButtonText(trend.getAppId(), trend.getDownloadUrl(), trend.getPackages(), holder.gameButton);
@@ -286,7 +288,7 @@ public class TrendAdapter extends BaseAdapter {
                     holder.comment.setText("");
                     holder.name.setText("");
                     ImageLoader.getInstance().displayImage(trend.getAvatar(), holder.avatar, displayOptions);
-                    ImageLoader.getInstance().displayImage(trend.getFriendAvatar(), holder.picImage, displayOptions);
+                    ImageLoader.getInstance().displayImage(trend.getFriendAvatar(), holder.friendPic, displayOptions);
                     break;
                 case 3:
                     holder.gameLayout.setVisibility(View.VISIBLE);
