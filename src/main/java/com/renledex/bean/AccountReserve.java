@@ -39,6 +39,11 @@ public class AccountReserve {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return accountId;
+    }
+
     public long getAccountCountdown() {
         return accountCountdown;
     }
