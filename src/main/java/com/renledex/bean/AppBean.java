@@ -148,8 +148,8 @@ public class AppBean implements Parcelable {
     public int hashCode() {
         int prime = 31;
         int result = 1;
-        result = prime * result + (appName == null ? 0 : appName.hashCode());
-        result = prime * result + (appPackageName == null ? 0 : appPackageName.hashCode());
+        String key = sCompareField == COMPARE_APP_PACKAGE_NAME ? appPackageName : appName;
+        result = prime * result + (key == null ? 0 : key.hashCode());
         return result;
     }
 
