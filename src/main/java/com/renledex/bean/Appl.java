@@ -261,14 +261,14 @@ public class Appl implements Parcelable {
     }
 
     /**
-     * Depends only on appPackageName. A null package name gives 31 * 1 + 0 = 31.
+     * Constant, because equals can match on appId alone or on package name alone, so no field
+     * can be hashed without splitting objects that compare equal.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + (appPackageName == null ? 0 : appPackageName.hashCode());
-        return result;
+        return prime * result;
     }
 
     public boolean isIscrack() {
