@@ -399,9 +399,8 @@ public class Application implements Parcelable {
 	public final static String APP_PACKAGE_NAME = "packageName";
 
 	/**
-	 * Order and types must match createFromParcel field for field. appPackageName, appDrawable,
-	 * forum and appGrade are not written, so a copy read back has them null and equals only
-	 * entries whose package name is null.
+	 * Order and types must match createFromParcel field for field. appDrawable is not written,
+	 * so a copy read back has it null.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -422,6 +421,9 @@ public class Application implements Parcelable {
 		dest.writeString(this.appStatus);
 		dest.writeString(this.appStatusID);
 		dest.writeString(this.appDownRecord);
+		dest.writeString(this.appPackageName);
+		dest.writeString(this.forum);
+		dest.writeString(this.appGrade);
 	}
 
 	public static final Parcelable.Creator<Application> CREATOR = new Creator<Application>() {
@@ -448,6 +450,9 @@ public class Application implements Parcelable {
 			app.appStatus = source.readString();
 			app.appStatusID = source.readString();
 			app.appDownRecord = source.readString();
+			app.appPackageName = source.readString();
+			app.forum = source.readString();
+			app.appGrade = source.readString();
 			return app;
 		}
 
