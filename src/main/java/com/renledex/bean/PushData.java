@@ -149,10 +149,15 @@ public class PushData {
         PushData other = (PushData) obj;
         // Identity is pushId alone. Two pushes with the same pushId but different title, content,
         // counts or lastTime compare equal.
-        if (!this.pushId.equals(other.pushId))
+        if (this.pushId == null ? other.pushId != null : !this.pushId.equals(other.pushId))
             return false;
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return pushId == null ? 0 : pushId.hashCode();
     }
 
 }
