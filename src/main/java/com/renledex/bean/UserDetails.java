@@ -121,7 +121,7 @@ public class UserDetails implements Parcelable {
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Writes fourteen strings in a fixed order that createFromParcel must mirror. Inserting or
+		// Writes fifteen strings in a fixed order that createFromParcel must mirror. Inserting or
 		// reordering one here without the same change there puts each later value into the wrong
 		// field.
 		dest.writeString(uid);
@@ -138,12 +138,13 @@ public class UserDetails implements Parcelable {
 		dest.writeString(gold);
 		dest.writeString(magic);
 		dest.writeString(lastLogin);
+		dest.writeString(avatarBg);
 	}
 	public static final Parcelable.Creator<UserDetails> CREATOR = new Parcelable.Creator<UserDetails>() {
 
 		@Override
 		public UserDetails createFromParcel(Parcel source) {
-			// Reads back in writeToParcel's order, with uid first and lastLogin last.
+			// Reads back in writeToParcel's order, with uid first and avatarBg last.
 			UserDetails getMsg = new UserDetails();
 			getMsg.uid = source.readString();
 			getMsg.username = source.readString();
@@ -159,6 +160,7 @@ public class UserDetails implements Parcelable {
 			getMsg.gold = source.readString();
 			getMsg.magic = source.readString();
 			getMsg.lastLogin = source.readString();
+			getMsg.avatarBg = source.readString();
 			return getMsg;
 		}
 
