@@ -140,9 +140,12 @@ public class UserM2 {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // Mixes both role and uid, whatever compareField is set to.
-        result = prime * result + ((role == null) ? 0 : role.hashCode());
-        result = prime * result + ((uid == null) ? 0 : uid.hashCode());
+        // Mixes only the field that equals compares under the current compareField.
+        if (compareField == COMPARE_ROLE) {
+            result = prime * result + ((role == null) ? 0 : role.hashCode());
+        } else {
+            result = prime * result + ((uid == null) ? 0 : uid.hashCode());
+        }
         return result;
     }
 
