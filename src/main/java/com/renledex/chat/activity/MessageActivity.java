@@ -3,6 +3,7 @@ package com.renledex.chat.activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.renledex.R;
 import com.renledex.base.BaseFragmentActivity;
@@ -37,7 +38,7 @@ public class MessageActivity extends BaseFragmentActivity {
 		String roomId = this.getIntent().getStringExtra("roomId");
 		// Rebuild only when the intent's room changes. A plain resume of the same room keeps the
 		// current fragment.
-		if (!currentRoomId.equals(roomId)) {
+		if (!TextUtils.equals(currentRoomId, roomId)) {
 			currentRoomId = roomId;
 			MessageDao.markRead(this, currentRoomId);
 	
