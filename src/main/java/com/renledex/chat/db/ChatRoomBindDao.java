@@ -45,6 +45,7 @@ public class ChatRoomBindDao {
 			result = true;
 		}
 		cursor.close();
+		db.close();
 		
 		return result;
 	}
