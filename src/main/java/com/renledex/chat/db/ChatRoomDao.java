@@ -26,6 +26,7 @@ public class ChatRoomDao {
 			result = c.getString(c.getColumnIndex(ChatDatabaseHelper.TABLE_CHAT_ROOM_COLUMN_NAME));
 		} 
 		c.close();
+		db.close();
 		
 		return result;
 	}
@@ -71,6 +72,7 @@ public class ChatRoomDao {
 		}
 		
 		cursor.close();
+		db.close();
 		return room;
 	}
 }
