@@ -118,6 +118,7 @@ public class MessageDao {
 		}
 
 		cursor.close();
+		db.close();
 		return message;
 	}
 
@@ -150,6 +151,7 @@ public class MessageDao {
 		}
 		
 		cursor.close();
+		db.close();
 		return result;
 	}
 
@@ -174,6 +176,7 @@ public class MessageDao {
 		}
 		
 		cursor.close();
+		db.close();
 		return result;
 	}
 
