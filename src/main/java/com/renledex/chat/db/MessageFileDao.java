@@ -29,6 +29,7 @@ public class MessageFileDao {
 		}
 
 		cursor.close();
+		db.close();
 		return fileMessage;
 	}
 	
