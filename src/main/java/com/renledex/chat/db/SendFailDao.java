@@ -55,6 +55,7 @@ public class SendFailDao {
 		boolean result = cursor.moveToFirst();
 		
 		cursor.close();
+		db.close();
 		return result;
 	}
 }
