@@ -38,17 +38,15 @@ public class VoiceDownloader extends AsyncTask<String, Void, Boolean> {
                     .openConnection();
             connection.connect();
 
-            InputStream input = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(cacheFile);
+            try (InputStream input = connection.getInputStream();
+                 FileOutputStream out = new FileOutputStream(cacheFile)) {
 
-            byte data[] = new byte[4096];
-            int count;
-            while ((count = input.read(data)) != -1) {
-                out.write(data, 0, count);
+                byte data[] = new byte[4096];
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    out.write(data, 0, count);
+                }
             }
-
-            out.close();
-            input.close();
             // The saved path is recorded through MessageFileDao, keyed by the roomId given to the
             // constructor.
             MessageFileDao.updateLocalPath(context, roomId, cacheFile.getPath());
