@@ -10,6 +10,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class VoiceRecorder {
 
@@ -32,22 +33,33 @@ public class VoiceRecorder {
      * error listeners close it.
      */
     public static void play(Context context, String path, final PlaybackCallback listener) {
+        MediaPlayer player = null;
+        FileInputStream stream = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.reset();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(false);
-            FileInputStream stream = new FileInputStream(path);
+            stream = new FileInputStream(path);
             player.setDataSource(stream.getFD());
             player.prepare();
             player.start();
             player.setOnErrorListener(new PlaybackErrorListener(listener, stream));
             player.setOnCompletionListener(new PlaybackCompletionListener(listener, stream));
+            playingPath = path;
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+            }
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        playingPath = path;
     }
 
     /**
@@ -92,8 +104,12 @@ public class VoiceRecorder {
         try {
             if (recorder != null) {
                 // stop() throws if recording never started or was too short. The exception is
-                // caught and logged below.
-                recorder.stop();
+                // logged and the cleanup below still runs.
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    Log.i("TAG", "stop failed: " + e.getMessage());
+                }
                 recorder.reset();
                 recorder.release();
                 // Nulling the field makes repeated stopRecording calls do nothing.
