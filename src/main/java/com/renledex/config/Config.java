@@ -67,7 +67,7 @@ public class Config {
     public static final int XMPP_PORT_DEFAULT = 5222;
 
     public static final String XMPP_HOST_VERIFICATION = "xmppHostVerification";
-    public static final boolean XMPP_HOST_VERIFICATION_DEFAULT = false;
+    public static final boolean XMPP_HOST_VERIFICATION_DEFAULT = true;
 
     public static final String SEND_NEWS_COMMENT_URL = "sendNewsCommentUrl";
     public static final String SEND_NEWS_COMMENT_URL_DEFAULT = URL + "appapi/zq/articlecomment";
@@ -395,7 +395,7 @@ public class Config {
     /**
      * 验证主机开关
      */
-    private boolean xmppHostVerification = false;
+    private boolean xmppHostVerification = XMPP_HOST_VERIFICATION_DEFAULT;
 
     /**
      * 端口
