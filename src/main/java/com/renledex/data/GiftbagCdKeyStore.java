@@ -50,7 +50,6 @@ public class GiftbagCdKeyStore {
         sqLiteDatabase.delete("applyed_cd_key", "_id = ?", new String[]{ 
             id
         });
-        sqLiteDatabase.close();
     }
     
     /**
@@ -76,13 +75,11 @@ public class GiftbagCdKeyStore {
             time = cursor.getString(0);
         }
         cursor.close();
-        sqLiteDatabase.close();
         return time;
     }
     
     public static void clearAll(Context ctx) {
         SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(ctx).getWritableDatabase();
         sqLiteDatabase.delete("applyed_cd_key", null, null);
-        sqLiteDatabase.close();
     }
 }
