@@ -29,6 +29,10 @@ class AccountDetailHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] arg2,
 			Throwable arg3) {
 		LogUtil.log("AccountDetailView", "onFailure statusCode " + statusCode);
+		owner.emptyView.setVisibility(View.VISIBLE);
+		owner.copyTip = ToastHelper.showToast(owner.context,
+				R.string.network_error, owner.handler, 103);
+		owner.loadingLayout.setVisibility(View.GONE);
 	}
 
 	@Override
