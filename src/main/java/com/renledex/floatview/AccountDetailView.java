@@ -248,6 +248,8 @@ public class AccountDetailView extends FrameLayout implements
 				accountNumberView.setText(number);
 				passwordView.setText(password);
 			}
+			copyPrimary = number;
+			copySecondary = password;
 			getNumberButton.setVisibility(View.GONE);
 			copyButton.setVisibility(View.VISIBLE);
 			activateButton.setVisibility(View.VISIBLE);
@@ -376,7 +378,7 @@ public class AccountDetailView extends FrameLayout implements
 			if (type == 1) {
 				LogUtil.info("AccountDetailView", "installedAppList " + installedApps);
 				LogUtil.info("AccountDetailView", "account.getAppId() " + account.getAppId());
-				if (StringUtils.isEmpty(detail.getAppUrl())) {
+				if (detail == null || StringUtils.isEmpty(detail.getAppUrl())) {
 					requestQiangNumber();
 				} else {
 					requestQiangNumber();
