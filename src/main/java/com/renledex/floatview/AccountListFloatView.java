@@ -182,6 +182,7 @@ public class AccountListFloatView extends FrameLayout implements View.OnClickLis
 
 			windowManager.addView(this, params);
 		} catch (Exception e) {
+			LogUtil.error(TAG, "show", e);
 		}
 	}
 
