@@ -22,6 +22,9 @@ class AccountListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		LogUtil.log(AccountListFloatView.TAG, "onFailure statusCode "
 				+ statusCode);
+
+		owner.setLoading(false);
+		owner.refreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -47,10 +50,10 @@ class AccountListResponseHandler extends AsyncHttpResponseHandler {
 
 				owner.page = 2;
 			}
-
-			owner.setLoading(false);
-			owner.refreshListView.onRefreshComplete();
 		}
+
+		owner.setLoading(false);
+		owner.refreshListView.onRefreshComplete();
 	}
 
 }
