@@ -137,6 +137,7 @@ class FaceDetectTask implements Runnable {
 			cropView.handler.post(new FaceDetectCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			cropView.handler.post(new FaceDetectCallback(this));
 		}
 	}
 }
