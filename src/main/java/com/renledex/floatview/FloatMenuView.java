@@ -198,7 +198,7 @@ public class FloatMenuView extends FrameLayout implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		if (event.getAction() == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 		} else {
 			hide();
