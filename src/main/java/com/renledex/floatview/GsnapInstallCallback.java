@@ -31,13 +31,16 @@ class GsnapInstallCallback implements RootCallback {
 					fileoutputstream = owner.context.openFileOutput(
 							"gsnap", Context.MODE_PRIVATE);
 					AndroidUtils.copyStream(inputstream, fileoutputstream);
-					owner.rootShell.sendCommand((new StringBuilder("chmod 777"))
+					owner.rootShell.sendCommand((new StringBuilder("chmod 755"))
 							.append(" ").append(
 									FloatMenuView.gsnapPath)
 							.toString());
 				} catch (FileNotFoundException filenotfoundexception) {
 					filenotfoundexception.printStackTrace();
-
+					// no helper, no shot: message 2 finds no file and brings the float icon back
+					owner.screenshotPath = "";
+					owner.handler.sendEmptyMessage(2);
+					return;
 				} catch (IOException ioexception) {
 					ioexception.printStackTrace();
 					owner.context.deleteFile("gsnap");
