@@ -29,6 +29,8 @@ class HotAccountResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		LogUtil.info(AccountListFloatView.TAG, "onFailure statusCode " + statusCode);
+		parentView.setLoading(false);
+		parentView.refreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -52,10 +54,9 @@ class HotAccountResponseHandler extends AsyncHttpResponseHandler {
 					parentView.emptyView.setVisibility(View.VISIBLE);
 				}
 			}
-			// Loading and the refresh state are reset only when the JSON parsed. A null parse, or
-			// onFailure, leaves them as they are.
-			parentView.setLoading(false);
-			parentView.refreshListView.onRefreshComplete();
 		}
+		// Loading and the refresh state are reset whether or not the JSON parsed.
+		parentView.setLoading(false);
+		parentView.refreshListView.onRefreshComplete();
 	}
 }
