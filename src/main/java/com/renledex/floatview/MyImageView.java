@@ -63,7 +63,9 @@ public class MyImageView extends ImageView  {
 			canvas.drawBitmap(bitmap, srcRect, dstRect, null);
 		}
 		LogUtil.log("TAG", bounds.left + "," + bounds.right + "," + bounds.top + "," + bounds.bottom);
-		LogUtil.log("TAG", srcRect.left + "," + srcRect.right + "," + srcRect.top + "," + srcRect.bottom);
+		if (srcRect != null) {
+			LogUtil.log("TAG", srcRect.left + "," + srcRect.right + "," + srcRect.top + "," + srcRect.bottom);
+		}
 		LogUtil.log("TAG", dstRect.left + "," + dstRect.right + "," + dstRect.top + "," + dstRect.bottom);
 	}
 	
