@@ -26,6 +26,9 @@ class ReserveToggleHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, byte[] arg2,
 			Throwable arg3) {
 		LogUtil.log("AccountDetailView", "onFailure statusCode " + statusCode);
+		owner.getNumberLayout.setVisibility(View.GONE);
+		owner.copyTip = ToastHelper.showToast(owner.context,
+				R.string.network_error, owner.handler, 103);
 	}
 
 	@Override
