@@ -32,6 +32,7 @@ import com.renledex.util.LogUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Overlay window that shows a saved screenshot for a full or partial save. A partial save writes
@@ -85,13 +86,22 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 		cropImageView = (CropImageView) findViewById(R.id.image);
 		cropImageView.setCropImage(this);
 		decodeOptions = new BitmapFactory.Options();
+		FileInputStream in = null;
 		try {
 			// If the file is missing or cannot be decoded, sourceBitmap stays null. The float icon
 			// returns, and show3 then adds nothing.
-			sourceBitmap = BitmapFactory.decodeStream(
-					new FileInputStream(new File(savePath)), null, decodeOptions);
+			in = new FileInputStream(new File(savePath));
+			sourceBitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		LogUtil.info("Test", savePath);
 		if (sourceBitmap == null) {
