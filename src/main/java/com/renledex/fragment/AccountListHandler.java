@@ -102,6 +102,9 @@ class AccountListHandler extends AsyncHttpResponseHandler {
 		// The error toast is shown only while attached, because getActivity is null after detach.
 		if (this.owner.isAdded()) {
 			ToastUtils.showToastRes(this.owner.getActivity(), R.string.network_error);
+			this.owner.footerView.setVisibility(View.GONE);
+			this.owner.setLoading(false);
+			this.owner.refreshListView.onRefreshComplete();
 		}
 	}
 }
