@@ -71,8 +71,8 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
     AccountListAdapter accountAdapter;
 
     /**
-     * Set only by loadSlidesCached. It tells parseSlides to write the fetched slides back to the
-     * cache.
+     * Set by loadSlidesCached and loadSlides. It tells parseSlides to write the fetched slides back
+     * to the cache.
      */
     private boolean cacheMiss = false;
 
@@ -439,6 +439,7 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
         RequestParams params = new RequestParams();
         // cached slides older than two hours are fetched again
         if (span > 7200000L) {
+            cacheMiss = true;
             requestSlides(client, requestUrl, params);
         }
         else {
@@ -570,6 +571,12 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 5000);
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeMessages(1);
+        super.onPause();
     }
 
 }
