@@ -71,6 +71,9 @@ public class AccountTaoFragment extends BaseFragment implements
 	/** Next page to load */
 	private int page = 1;
 	
+	/** True while a page request is pending */
+	private boolean loading;
+	
 	/** List of accounts displayed in the ListView */
 	private List<AccountBase> accounts = new ArrayList<AccountBase>();
 	
@@ -93,6 +96,7 @@ public class AccountTaoFragment extends BaseFragment implements
 	private void loadPage(int page) {
 		// Show loading indicator
 		footerLoadingView.setVisibility(View.VISIBLE);
+		loading = true;
 		
 		// Create HTTP client and prepare API call
 		AsyncHttpClient client = HttpUtils.getClient();
@@ -156,6 +160,7 @@ public class AccountTaoFragment extends BaseFragment implements
 	}
 
 	final void showNetworkError() {
+		loading = false;
 		if (isAdded()) {
 			ToastUtils.showToastRes(getActivity(), R.string.network_error);
 		}
@@ -166,6 +171,7 @@ public class AccountTaoFragment extends BaseFragment implements
 	 * and advances page; an empty page leaves it unchanged.
 	 */
 	final void onAccountsLoaded(byte[] data) {
+		loading = false;
 		String str = new String(data);
 		List<AccountBase> acn = gson.fromJson(str, listType);
 		if (!isAdded()) {
@@ -191,6 +197,9 @@ public class AccountTaoFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		page = 1;
+		accounts.clear();
+		adapter.notifyDataSetChanged();
 		loadPage(1);
 	}
 
@@ -248,7 +257,7 @@ public class AccountTaoFragment extends BaseFragment implements
 		// next page loads when scrolling stops with position 20 visible.
 		int count = view.getCount() - 1;
 		int position = view.getLastVisiblePosition();
-		if (scrollState == SCROLL_STATE_IDLE && count == position) {
+		if (scrollState == SCROLL_STATE_IDLE && count == position && !loading) {
 			loadPage(page);
 		}
 	}
