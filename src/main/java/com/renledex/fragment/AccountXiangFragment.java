@@ -47,9 +47,11 @@ public class AccountXiangFragment extends BaseFragment implements
     private RenledexApplication app;
 
     /**
-     * The next page to request; it starts at 1 and moves only after a non-empty page.
+     * The next page to request; it starts at 1, returns to 1 on refresh and moves only after a
+     * non-empty page.
      */
     private int page = 1;
+    private boolean loading;
     private List<AccountBase> accounts = new ArrayList<AccountBase>();
     private Gson gson = new Gson();
     /**
@@ -58,6 +60,7 @@ public class AccountXiangFragment extends BaseFragment implements
     Type listType = new AccountXiangTypeToken(this).getType();
 
     private void loadPage(int page) {
+        loading = true;
         footerLoadingView.setVisibility(View.VISIBLE);
         AsyncHttpClient client = HttpUtils.getClient();
         String url = Config.getUserAccountListUrl(getActivity());
@@ -91,8 +94,11 @@ public class AccountXiangFragment extends BaseFragment implements
     }
 
     final void showNetworkError() {
+        loading = false;
         if (isAdded()) {
+            footerLoadingView.setVisibility(View.GONE);
             ToastUtils.showToastRes(getActivity(), R.string.network_error);
+            pullToRefreshList.onRefreshComplete();
         }
     }
 
@@ -101,6 +107,7 @@ public class AccountXiangFragment extends BaseFragment implements
      * page; an empty one toasts.
      */
     final void onAccountsLoaded(byte[] data) {
+        loading = false;
         String str = new String(data);
         List<AccountBase> acn = gson.fromJson(str, listType);
         if (isAdded()) {
@@ -125,6 +132,7 @@ public class AccountXiangFragment extends BaseFragment implements
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The request goes out before the list is cleared. Its response arrives later, so the new
         // rows land in the emptied list.
+        page = 1;
         loadPage(1);
         //重置
         accounts.clear();
@@ -184,7 +192,7 @@ public class AccountXiangFragment extends BaseFragment implements
         // The next page loads when scrolling stops with the last row, the footer, visible.
         int count = view.getCount() - 1;
         int position = view.getLastVisiblePosition();
-        if (scrollState == SCROLL_STATE_IDLE && count == position) {
+        if (scrollState == SCROLL_STATE_IDLE && count == position && !loading) {
             loadPage(page);
         }
     }
