@@ -391,7 +391,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 			app.setAppIntroduction("\t\t " + app.getAppIntroduction());
 
 			LogUtil.info("AppDetailActivity", "application.getAppName() " + app.getAppName());
-			appNameTextView.setText(app.getAppType());
+			appNameTextView.setText(app.getAppName());
 			appVersionTextView.setText(app.getAppVersion());
 			appSizeTextView.setText(app.getAppSize());
 			appStatusTextView.setText(app.getAppStatus());
@@ -455,6 +455,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 			imageView.setImageResource(R.drawable.slide_pic_default);
 			setImageSize(imageView, screenWidth, (int) (screenWidth / 480. * 240.));
 			pagerlayout.addView(imageView);
+			pageIndicators.add(imageView);
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 					screenUrls[index],
 					imageView,
@@ -682,7 +683,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 				}
 				introExpanded = false;
 			} else {
-				introduceTextView.setText(introductionText);
+				introduceTextView.setText(Html.fromHtml(introductionText));
 				introToggleButton
 						.setImageResource(R.drawable.ic_more_down);
 				introExpanded = true;
@@ -697,7 +698,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 							.getAppIntroduction());
 					introExpanded = false;
 				} else {
-					introduceTextView.setText(introductionText);
+					introduceTextView.setText(Html.fromHtml(introductionText));
 					introToggleButton
 							.setImageResource(R.drawable.ic_more_down);
 					introExpanded = true;
