@@ -546,7 +546,7 @@ public class AppDetailFragment2 extends Fragment implements
 			app.setAppIntroduction("\t\t " + app.getAppIntroduction());
 			LogUtil.log("AppDetailActivity",
 					"application.getAppName() " + app.getAppName());
-			appNameText.setText(app.getAppType());
+			appNameText.setText(app.getAppName());
 			appVersionText.setText(app.getAppVersion());
 			appSizeText.setText(app.getAppSize());
 			appStatusText.setText(app.getAppStatus());
@@ -598,6 +598,7 @@ public class AppDetailFragment2 extends Fragment implements
 			setImageSize(iv, screenWidth,
 					(int) (((double) screenWidth / 480) * 240)); // 将ImageView组件的大小调整成刚才计算出来的大小
 			childLayout.addView(iv);
+			indicatorViews.add(iv);
 			String url = screenUrls[i];
 			ImageLoader.getInstance().displayImage(url, iv, displayOptions, imageListener);
 			iv.setOnClickListener(new SmallTagClickListener(this));
