@@ -24,6 +24,10 @@ class AppDetailHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
+        if (outer.isAdded()) {
+            outer.application.showToast(R.string.network_error);
+            outer.loadingView.setVisibility(View.GONE);
+        }
     }
 
     @Override
