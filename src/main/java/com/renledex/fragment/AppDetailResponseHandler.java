@@ -27,6 +27,11 @@ import org.apache.http.Header;
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
+        if (!activity.isAdded()) {
+            return;
+        }
+        activity.application.showToast(R.string.network_error);
+        activity.loadingProgressView.setVisibility(View.GONE);
 
     }
 
