@@ -25,6 +25,7 @@ import com.renledex.util.AndroidUtils;
 import com.renledex.util.HttpUtils;
 import com.renledex.util.LogUtil;
 import com.renledex.util.StringUtils;
+import com.renledex.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,7 +82,8 @@ public class ArticlePagerFragment extends Fragment implements View.OnClickListen
 				viewPager.setCurrentItem(pos);
 			}
 		} catch (Exception e) {
-			//Do nothing
+			LogUtil.error(TAG, "showPage failed at position " + pos, e);
+			ToastUtils.showToastRes(getActivity(), R.string.loading_fail);
 		}
 	}
 
