@@ -176,7 +176,7 @@ public class BetaFragment extends BaseCursorFragment implements
     @Override
     public void onResume() {
 
-        if (betas != null && !betas.isEmpty()) {
+        if (loading || !groups.isEmpty()) {
             adapter.notifyDataSetChanged();
         } else {
             // Requests the page number that BetaResponseHandler has advanced to after each
