@@ -39,7 +39,13 @@ import org.apache.http.Header;
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
-
+        if (!activity.isAdded()) {
+            return;
+        }
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        ToastUtils.showToastRes(activity.getActivity(), R.string.server_error);
     }
 
     @Override
@@ -97,7 +103,7 @@ import org.apache.http.Header;
         }
 
         // The dialog is dismissed and the keyboard hidden on every reply that reaches this point,
-        // success or not. onFailure only logs.
+        // success or not. onFailure dismisses the dialog too.
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
