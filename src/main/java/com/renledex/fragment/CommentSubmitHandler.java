@@ -42,6 +42,11 @@ class CommentSubmitHandler extends com.loopj.android.http.AsyncHttpResponseHandl
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
+        if (outer.isAdded()) {
+            ToastUtils.showToastRes(outer.getActivity(), R.string.server_error);
+            if (progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
     }
 
     @Override
