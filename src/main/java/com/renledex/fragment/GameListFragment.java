@@ -58,6 +58,10 @@ public class GameListFragment extends BaseCursorFragment {
 	 * 是否正在加载
 	 */
 	private boolean loading;
+	/**
+	 * 是否已加载全部数据
+	 */
+	private boolean allLoaded;
 
 	/**
 	 * The footer is added to the inner list before the adapter is set, because older ListView
@@ -80,6 +84,7 @@ public class GameListFragment extends BaseCursorFragment {
 		listView.setOnScrollListener(this);
 		// Paging restarts at 1 whenever the view is rebuilt.
 		page = 1;
+		allLoaded = false;
 	}
 
 	private void appendGames(String json, boolean cacheToDb) {
@@ -90,6 +95,9 @@ public class GameListFragment extends BaseCursorFragment {
 		// A page with fewer than 10 items is treated as the last one. Pull-to-refresh is switched
 		// off and a toast is shown.
 		if (list.isEmpty() || list.size() < 10) {
+			if (cacheToDb) {
+				allLoaded = true;
+			}
 			listView.setPullToRefreshEnabled(false);
 			Toast.makeText(getActivity(), R.string.toast_loading_all_data,
 					Toast.LENGTH_SHORT).show();
@@ -199,8 +207,12 @@ public class GameListFragment extends BaseCursorFragment {
 		// While still on page 1, the cached list is shown first and then page 1 is requested from
 		// the network.
 		if (page == 1) {
-			appendGames(PreferenceUtils.getStringPrefWithDefault(
-					getActivity(), logTag, ""), false);
+			String cached = PreferenceUtils.getStringPrefWithDefault(
+					getActivity(), logTag, "");
+			if (!cached.isEmpty()) {
+				games.clear();
+				appendGames(cached, false);
+			}
 			GuildApi.getGameList(getActivity(), page, this);
 		}
 	}
@@ -208,10 +220,11 @@ public class GameListFragment extends BaseCursorFragment {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// totalNum is the index of the last row, which is the footer. The next page loads only
-		// when scrolling stops with that row visible and no request is running.
+		// when scrolling stops with that row visible, no request is running and the last page has
+		// not yet arrived.
 		int totalNum = view.getCount() - 1;// 去掉底部
 		int lastViewNum = view.getLastVisiblePosition();// 最后显示的item
-		if (scrollState == SCROLL_STATE_IDLE && totalNum == lastViewNum && !loading) {
+		if (scrollState == SCROLL_STATE_IDLE && totalNum == lastViewNum && !loading && !allLoaded) {
 			GuildApi.getGameList(getActivity(), page, this);
 		}
 	}
