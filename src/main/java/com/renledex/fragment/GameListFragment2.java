@@ -89,10 +89,11 @@ public class GameListFragment2 extends BaseFragment implements
         loadGames((Loader<Cursor>) loader, cursor);
     }
 
-    // Keeps one GamePI per row whose package is installed and is not this app. An empty cursor
-    // adds nothing and skips the notification.
+    // Keeps one GamePI per row whose package is installed and is not this app. Each cursor
+    // replaces the previous list; an empty cursor leaves it empty.
     public void loadGames(Loader<Cursor> loader, Cursor cursor) {
 
+        games.clear();
         if (cursor.moveToFirst()) {
 
             List<PackageInfo> installedInfos = PackageUtils.getInstalledUserApps(getActivity());
@@ -123,9 +124,9 @@ public class GameListFragment2 extends BaseFragment implements
 
                 }
             } while (cursor.moveToNext());
-            adapter.notifyDataSetChanged();
 
         }
+        adapter.notifyDataSetChanged();
 
     }
 
