@@ -65,6 +65,8 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 		// Pulling only requests more once page 1 came back full and the page number advanced.
 		if(page > 1) {
 			GuildApi.getAppliedFahaoGuild(getActivity(), ftId, page, this);
+		}else {
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -150,7 +152,8 @@ public class GuildGiftbagApplyFragment extends BaseFragment implements
 			if(loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
-		}else if(u.equals("guild/fahao/guildapplyfahao")) {
+		}else if(u.equals("guild/fahao/guildapplyfahao")
+				|| (loaded && u.equals("guild/fahao/getguildapplyfahaodetail"))) {
 			if(loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
