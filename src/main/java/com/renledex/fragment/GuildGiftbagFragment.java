@@ -64,6 +64,9 @@ public class GuildGiftbagFragment extends BaseFragment implements PullToRefreshB
 	 * stored time.
 	 */
 	private void loadData() {
+		if (cursor != null) {
+			cursor.close();
+		}
 		cursor = GiftbagCdKeyStore.queryAll(getActivity());
 		adapter = new GiftbagCursorAdapter(getActivity(), cursor, true, this);
 		
