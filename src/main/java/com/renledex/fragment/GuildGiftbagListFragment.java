@@ -42,6 +42,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 	private int page = 1;
 	private String token;
 	private boolean loading;
+	private boolean allLoaded;
 
 	@Override
 	public void onClick(View v) {
@@ -81,6 +82,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 	void loadData() {
 		// Starts over at page 1 with a fresh list and adapter.
 		page = 1;
+		allLoaded = false;
 		giftbags = new ArrayList<GuildGiftbagBean>();
 		adapter = new GuildGiftbagAdapter2(getActivity(), giftbags);
 		listView.setAdapter(adapter);
@@ -130,7 +132,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 		// so nothing more is fetched. totalItemCount includes the header row.
 		if ((firstVisibleItem + visibleItemCount) == totalItemCount
 				&& !giftbags.isEmpty() && (giftbags.size() % 10 == 0)
-				&& !loading) {
+				&& !loading && !allLoaded) {
 			loading = true;
 			GuildApi.getFahaoList(getActivity(), page, "", "", "", token, this);
 		}
@@ -170,6 +172,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 					// A page under 10 items is the last one. page only moves on after a full page,
 					// so the next request asks for the following page.
 					if (giftbags2.size() < 10) {
+						allLoaded = true;
 						Toast.makeText(getActivity(),
 								R.string.toast_loading_all_data, 0).show();
 					} else {
