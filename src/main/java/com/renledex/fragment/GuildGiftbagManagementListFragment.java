@@ -84,6 +84,9 @@ public class GuildGiftbagManagementListFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Data rows start at position 1, one row ahead of the list index.
+		if (position - 1 >= managements.size()) {
+			return;
+		}
 		GuildGiftbagManagementBean bean = managements.get(position - 1);
 		// Type 2 opens the apply screen. Every other type opens the detail screen with this
 		// guild's id.
@@ -117,7 +120,7 @@ public class GuildGiftbagManagementListFragment extends BaseFragment implements
 	public void onRequestFinish(String url) {
 		if (isAdded()) {
 			loadingView.setVisibility(View.GONE);
-			if (url.equals("guild/fahao/getfahaolist")) {
+			if (url.equals("guild/fahao/getfahaolistbyguildid")) {
 				listView.onRefreshComplete();
 			}
 		}
