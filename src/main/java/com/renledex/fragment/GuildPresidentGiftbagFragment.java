@@ -181,7 +181,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 				giftbagAdapter.notifyDataSetChanged();
 				// A total that is not a multiple of 10 means the last page was short, so loading
 				// stops. For example, 20 items advance to page 3, but 23 items stop.
-				if(giftbags.size() % 10 != 0) {
+				if(giftbags.size() % 10 != 0 || list.isEmpty()) {
 					pullListView.setPullToRefreshEnabled(false);
 					Toast.makeText(getActivity(), R.string.toast_loading_all_data, Toast.LENGTH_SHORT).show();
 				}else {
@@ -264,7 +264,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 				page = 1;
 				// The selected index is stored relative to allGames. On the second page, grid
 				// position 1 is stored as 5.
-				gameAdapter.setSelectedPosition(gameAdapter.isExpanded() ? position % 4 + 4 : position);
+				gameAdapter.setSelectedPosition(gameAdapter.isExpanded() ? position + 4 : position);
 				gameAdapter.notifyDataSetChanged();
 				GuildGameBean game = displayedGames.get(position);
 				gameNameView.setText(game.getGame_name());
@@ -277,6 +277,7 @@ public class GuildPresidentGiftbagFragment extends BaseFragment implements Adapt
 				GuildApi.getFahaoByGameId(getActivity(), gameId, guildId, page, this);
 			}
 		}else {
+			if(id < 0) return;
 			GuildGameGiftbagBean giftbag = giftbags.get((int)id);
 			ActivityNavigator.openGuildGiftbagApply(getActivity(), giftbag.getId());
 		}
