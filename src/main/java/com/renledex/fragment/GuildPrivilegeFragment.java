@@ -120,6 +120,7 @@ public class GuildPrivilegeFragment extends BaseDataFragment {
 		setLoadingMessage(R.string.text_get_guild_privilege_info);
 		
 		GuildApi.getGuildRule(getActivity(), guildId, this);
+		GuildApi.getGuildPrivileges(getActivity(), this);
 	}
 
 	@Override
