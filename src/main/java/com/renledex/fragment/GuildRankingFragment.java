@@ -79,6 +79,7 @@ public class GuildRankingFragment extends BaseFragment implements AppSelectListe
         listView.addFooterView(footer);
 
         // Starts on latestGuilds to match tab 0.
+        currentTab = 0;
         adapter = new GuildRankingAdapter(context, latestGuilds);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
