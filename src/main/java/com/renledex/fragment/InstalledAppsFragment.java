@@ -106,6 +106,7 @@ public class InstalledAppsFragment extends BaseCursorFragment {
                     int versionNameIndex = cursor
                             .getColumnIndex("appVersionName");
 
+                    installedApps.clear();
                     // A row is kept only when its package is installed and is not this app; the
                     // break gives at most one entry per row.
                     do {
