@@ -181,6 +181,7 @@ public class MyGuildFragment extends BaseFragment {
             String uid = LoginStore.getUid(activity);
             // check to update
             if (ListUtils.isNullOrEmpty(guilds)) {
+                this.lastUid = uid;
                 String key = "guild_list_" + uid;
                 String cachedJson = PreferenceUtils.getCacheString(activity, key);
                 List<Guild> guilds = GsonUtils.fromJson(cachedJson, GsonUtils.guildListType);
