@@ -411,6 +411,9 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 				
 				// Friends go straight to chat. Others get a confirmation whose buttons call back
 				// into onClick.
+				if (profile == null) {
+					break;
+				}
 				if (profile.isFriend()) {
 					ActivityNavigator.openChat(getActivity(), mSelfUid, uid, profile.getUsername());
 				} else {
