@@ -1,6 +1,7 @@
 package com.renledex.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -44,7 +45,9 @@ public class UserCenterHostFragment extends BaseFragment{
         Fragment newInstance = Fragment.instantiate(getActivity(), nextClassName, bundle);
         if (current == null) {
             ft.add(R.id.fragment, newInstance);
-        } else if (!nextClassName.equals(current.getClass().getName())){
+        } else if (!nextClassName.equals(current.getClass().getName())
+                || !TextUtils.equals(bundle.getString("uid"),
+                        current.getArguments() == null ? null : current.getArguments().getString("uid"))){
             ft.replace(R.id.fragment, newInstance);
         }
         
