@@ -163,6 +163,7 @@ public class UsrGuildGiftbagFragment extends BaseFragment implements AdapterView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions are offset by one from the giftbags index.
+		if(position - 1 >= giftbags.size()) return;
 		UsrGuildGiftbagBean giftbag = giftbags.get(position - 1);
 		ActivityNavigator.openGuildGiftbagInfo(getActivity(), giftbag.getId(), guildId);
 	}
