@@ -1,8 +1,10 @@
 package com.renledex.screenshot2;
 
+import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * This class is responsible for getting authorization to execute commands as root.
@@ -48,8 +50,11 @@ public class RootShell implements Runnable {
         try {
             process = Runtime.getRuntime().exec("su");
             outputStream = new DataOutputStream(process.getOutputStream());
+            outputStream.writeBytes("id\n");
+            outputStream.flush();
+            String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
             // Runs on the background thread, as does the failure report below.
-            callback.onRootResult(true);
+            callback.onRootResult(line != null);
         } catch (IOException ex) {
             callback.onRootResult(false);
             ex.printStackTrace();
