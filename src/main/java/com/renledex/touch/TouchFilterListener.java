@@ -46,7 +46,7 @@ public class TouchFilterListener implements View.OnTouchListener {
 				myimageView.setmIsMutiFilter(true);
 				myimageView.invalidate();
 			}else{
-				Drawable dra = imageView.getDrawable();
+				Drawable dra = imageView.getDrawable().mutate();
 				dra.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 				imageView.setImageDrawable(dra);
 			}
