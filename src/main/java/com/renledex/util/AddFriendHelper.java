@@ -57,7 +57,7 @@ public class AddFriendHelper {
 	static void sendAddFriendRequest(Context context, String uid, String fuid,
 			String note) {
 		// The progress dialog opens before the request. AddFriendResponseHandler dismisses it when
-		// a successful response arrives.
+		// the response or a failure arrives.
 		ProgressDialog progressDialog = ProgressDialog.show(context, "",
 				context.getResources().getString(R.string.addfriending));
 

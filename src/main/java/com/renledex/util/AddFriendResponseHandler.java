@@ -24,8 +24,10 @@ class AddFriendResponseHandler extends com.loopj.android.http.AsyncHttpResponseH
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 
-		// A failed request is only logged, and no toast is shown.
+		// A failed request is logged, the dialog is dismissed and a toast is shown.
 		LogUtil.info(AddFriendHelper.logTag, "onFailure statusCode " + statusCode);
+		progressDialog.dismiss();
+		Toast.makeText(context, R.string.add_fail, Toast.LENGTH_SHORT).show();
 
 	}
 
