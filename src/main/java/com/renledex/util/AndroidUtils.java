@@ -35,6 +35,7 @@ public class AndroidUtils {
     public static void hideKeyboard(Context context, Activity activity) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (activity.getCurrentFocus() == null) return;
         imm.hideSoftInputFromWindow(activity.getCurrentFocus()
                 .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -85,8 +86,9 @@ public class AndroidUtils {
     public static List<Provice> parseProvinceXml(Context context, String path) {
         AssetManager am = context.getAssets();
         List<Provice> list = null;
+        InputStream is = null;
         try {
-            InputStream is = am.open(path);
+            is = am.open(path);
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "UTF-8");
             int type;
@@ -137,6 +139,14 @@ public class AndroidUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return list;
     }
