@@ -32,8 +32,8 @@ public class AppUtils {
 
 	// 取整百分之XX
 	public static int calculatePercent(long total, long now) {
-		// A total of -1 gives 0 instead of a negative percentage.
-		if (total == -1) {
+		// A total of -1 or 0 gives 0 instead of a negative percentage or a division by zero.
+		if (total == -1 || total == 0) {
 			return 0;
 		}
 		// Multiplying before dividing keeps precision in integer math, e.g. total 400 and now 150
