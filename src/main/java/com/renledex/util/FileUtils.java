@@ -53,10 +53,18 @@ public class FileUtils {
 			FileOutputStream out = null;
 			try {
 				out = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 
 	}
