@@ -49,6 +49,7 @@ public class LoginStore {
 				// Only one read of at most 512 bytes; longer content is cut off. Any failure
 				// yields "".
 				int len = fis.read(buf);
+				fis.close();
 				s = CodecUtils.bytesToString(buf, 0, len);
 			}
 		} catch (Exception e) {
@@ -67,6 +68,7 @@ public class LoginStore {
 				// An empty file makes read return -1, so the allocation throws and null is
 				// returned.
 				int len = fis.read(tmp);
+				fis.close();
 				buf = new byte[len];
 				System.arraycopy(tmp, 0, buf, 0, len);
 			}
@@ -88,6 +90,7 @@ public class LoginStore {
 				// again; MODE_PRIVATE replaces any earlier copy.
 				FileOutputStream fos = context.openFileOutput(CodecUtils.toFileName(token), Context.MODE_PRIVATE);
 				fos.write(CodecUtils.stringToBytes(userJson));
+				fos.close();
 			} else {
 				context.deleteFile(CodecUtils.toFileName(token));
 			}
