@@ -36,6 +36,7 @@ public class WindowUtils {
             wm.addView(view, params);
         } catch (Exception e) {
             LogUtil.error(TAG, e);
+            return null;
         }
         
         return params;
