@@ -36,6 +36,7 @@ public class GuildGiftbagListviewHeaderLayout extends LinearLayout
             {
                 hotgameLayout.setVisibility(GONE);
             }
+            return;
         }
         else
         {
@@ -72,6 +73,7 @@ public class GuildGiftbagListviewHeaderLayout extends LinearLayout
                 image.setVisibility(View.INVISIBLE);
                 continue;
             }
+            image.setVisibility(View.VISIBLE);
             GuildGiftbagHotGameBean bean = hotGames.get(i);
             ImageLoader.getInstance().displayImage(bean.getImg(), image, imageOptions);
             image.setText(bean.getTitle());
