@@ -10,7 +10,7 @@ import com.renledex.util.DensityUtil;
 
 public class GuildGiftbagProgressBar extends View
 {
-    private int    progress  = 30;
+    private int    progress  = 0;
     private String value     = "0%";
     private Paint  paint     = new Paint();
 
@@ -50,9 +50,9 @@ public class GuildGiftbagProgressBar extends View
         canvas.drawRect(widthStartX, getHeight() / 2 - 3, widthEndX, getHeight() / 2 + 3, paint); // 画矩形
         /* ***********画进度********* */
         paint.setColor(0xff0bca14); // 设置为绿色
-        // Progress isn't clamped. For example, widthEndX 200 at 50 ends at x 100, and values above
-        // 100 draw past the grey bar.
-        canvas.drawRect(widthStartX, getHeight() / 2 - 3, widthEndX * progress / 100, getHeight() / 2 + 3, paint); // 矩形
+        // Progress isn't clamped. For example, widthStartX 0 and widthEndX 200 at 50 ends at x 100,
+        // and values above 100 draw past the grey bar.
+        canvas.drawRect(widthStartX, getHeight() / 2 - 3, widthStartX + (widthEndX - widthStartX) * progress / 100, getHeight() / 2 + 3, paint); // 矩形
     }
 
     @Override
