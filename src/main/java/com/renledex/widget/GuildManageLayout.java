@@ -29,7 +29,7 @@ public class GuildManageLayout extends LinearLayout
             int childRight = childLeft + child.getMeasuredWidth();
             int childBottom = childTop + child.getMeasuredHeight();
 
-            child.layout(childLeft + getPaddingLeft(), childTop + getPaddingTop(), childRight + getPaddingRight(), childBottom + getPaddingBottom());
+            child.layout(childLeft + getPaddingLeft(), childTop + getPaddingTop(), childRight + getPaddingLeft(), childBottom + getPaddingTop());
         }
     }
 
