@@ -103,7 +103,7 @@ public class GuildPrivilegeTableTextView extends TextView {
             String[] table = tables.get(i);
 
             // Short entries become a single row and are never wrapped.
-            if (table.length < 2) {
+            if (table.length < 3) {
                 rowCount++;
                 rows.add(table);
             } else {
