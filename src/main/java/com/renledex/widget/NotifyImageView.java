@@ -32,12 +32,12 @@ public class NotifyImageView extends ImageView {
 
         paint.setColor(Color.WHITE);
         int n = paint.breakText(text, true, getWidth() - 20, null);
-        // The truncation is stored back into text, so it stays cut even if the view later widens.
-        text = text.substring(0, n);
+        // The truncation is applied to a local copy only, so the full text is kept if the view later widens.
+        String shown = text.substring(0, n);
         // Centred horizontally. The baseline sits at the strip's middle, offset by half of ascent
         // plus descent.
-        canvas.drawText(this.text,
-                (getWidth() - paint.measureText(text)) / 2,
+        canvas.drawText(shown,
+                (getWidth() - paint.measureText(shown)) / 2,
                 getHeight() - dH / 2 - paint.descent() / 2 - paint.ascent() / 2,
                 paint);
     }
