@@ -25,7 +25,7 @@ public class SquareImageViewLayout extends LinearLayout {
             if (child.getMeasuredWidth() > measuredW) {
                 child.measure(MeasureSpec.makeMeasureSpec(measuredW - layoutParams.leftMargin - layoutParams.rightMargin, MeasureSpec.EXACTLY), heightMeasureSpec);
             } else {
-                measuredW -= child.getMeasuredWidth() - layoutParams.leftMargin - layoutParams.rightMargin;
+                measuredW -= child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             }
         }
     }
