@@ -26,6 +26,7 @@ class LoadLetterPageResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.showNetworkError();
+        activity.letterLoading = false;
     }
 
     @Override

@@ -25,6 +25,7 @@ class LoadNotifyPageResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.showNetworkError();
+        activity.notifyLoading = false;
     }
 
     @Override

@@ -22,6 +22,8 @@ class NewsCommentLoadHandler extends com.loopj.android.http.AsyncHttpResponseHan
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log(NewsCommentActivity.TAG, "onFailure statusCode " + statusCode);
+        activity.footerView.setVisibility(View.GONE);
+        activity.loading = false;
     }
 
     @Override

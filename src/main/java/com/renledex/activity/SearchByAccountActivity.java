@@ -124,6 +124,9 @@ public class SearchByAccountActivity extends BaseFragmentActivity implements OnC
 
     final void showNetworkError() {
         ToastUtils.showToastRes(this, R.string.network_error);
+        footerView.setVisibility(View.GONE);
+        loading = false;
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     @Override

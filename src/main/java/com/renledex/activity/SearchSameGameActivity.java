@@ -371,6 +371,10 @@ public class SearchSameGameActivity extends BaseFragmentActivity implements
 
 	final void showNetworkError() {
 		ToastUtils.showToastRes(this, R.string.network_error);
+		gameLoading = false;
+		playerLoading = false;
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
 	}
 
 	private void requestPlayerList() {

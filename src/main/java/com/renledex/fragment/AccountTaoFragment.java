@@ -162,7 +162,9 @@ public class AccountTaoFragment extends BaseFragment implements
 	final void showNetworkError() {
 		loading = false;
 		if (isAdded()) {
+			footerLoadingView.setVisibility(View.GONE);
 			ToastUtils.showToastRes(getActivity(), R.string.network_error);
+			pullToRefreshList.onRefreshComplete();
 		}
 	}
 

@@ -30,6 +30,12 @@ class AppDetailResponseHandler2 extends
 			byte[] responseBody, Throwable error) {
 		LogUtil.log("AppDetailActivity", "onFailure statusCode "
 				+ statusCode);
+		if (detailFragment.isAdded()) {
+			if (detailFragment.currentTab == 3) {
+				detailFragment.footerView.setVisibility(View.GONE);
+			}
+			detailFragment.newsLoaded = false;
+		}
 	}
 
 	@Override

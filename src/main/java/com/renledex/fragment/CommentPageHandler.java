@@ -26,6 +26,12 @@ class CommentPageHandler extends com.loopj.android.http.AsyncHttpResponseHandler
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
+        if (this.outer.isAdded()) {
+            if (this.outer.currentTab == 5) {
+                this.outer.footerView.setVisibility(View.GONE);
+            }
+            this.outer.commentsLoaded = false;
+        }
     }
 
     @Override

@@ -25,6 +25,12 @@ class ListPage3Handler extends com.loopj.android.http.AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
+        if (this.outer.isAdded()) {
+            if (this.outer.currentTab == 3) {
+                this.outer.footerView.setVisibility(View.GONE);
+            }
+            this.outer.newsLoaded = false;
+        }
     }
 
     @Override

@@ -28,7 +28,13 @@ import org.apache.http.Header;
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log("AppDetailActivity", "onFailure statusCode " + statusCode);
-
+        if (!activity.isAdded()) {
+            return;
+        }
+        if (activity.currentTab == 4) {
+            activity.footerView.setVisibility(View.GONE);
+        }
+        activity.strategyLoaded = false;
     }
 
     @Override
