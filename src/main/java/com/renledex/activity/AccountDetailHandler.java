@@ -21,8 +21,9 @@ class AccountDetailHandler extends com.loopj.android.http.AsyncHttpResponseHandl
 
 	@Override
 	public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, java.lang.Throwable error) {
-		// On failure only the status is logged, and the progress layout stays visible.
 		LogUtil.log(AccountDetailActivity.TAG, "onFailure statusCode " + statusCode);
+		activity.getNumberProgressLayout.setVisibility(View.GONE);
+		activity.application.showToast(R.string.network_error);
 	}
 
 	@Override

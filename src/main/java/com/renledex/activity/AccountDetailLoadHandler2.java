@@ -76,6 +76,8 @@ class AccountDetailLoadHandler2 extends com.loopj.android.http.AsyncHttpResponse
 	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		LogUtil.log(AccountDetailActivity.TAG, "onFailure statusCode " + statusCode);
+		activity.getNumberProgressLayout.setVisibility(View.GONE);
+		activity.application.showToast(R.string.network_error);
 	}
 
 }

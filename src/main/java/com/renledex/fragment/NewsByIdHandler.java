@@ -24,6 +24,9 @@ class NewsByIdHandler extends AsyncHttpResponseHandler{
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		LogUtil.log(ArticlePagerFragment.TAG, "onFailure statusCode " + statusCode);
+		if (fragment.isAdded()) {
+			ToastUtils.showToastRes(fragment.getActivity(), R.string.loading_fail);
+		}
 	}
 
 	@Override
