@@ -31,7 +31,7 @@ class DeleteNotifyResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
         Statu statu = (Statu) GsonUtils.fromJson(result, GsonUtils.statuType);
-        String status = statu.getStatus();
+        String status = statu == null ? null : statu.getStatus();
         // Only status "1" is a success. Then the item leaves notifyItems and the adapter redraws.
         // Otherwise the list stays unchanged.
         if (StringUtils.isEmpty(status) || !status.equals("1")) {
