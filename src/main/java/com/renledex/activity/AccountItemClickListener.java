@@ -20,6 +20,7 @@ class AccountItemClickListener implements android.widget.AdapterView.OnItemClick
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {
         AccountBase account =
                 ( AccountBase ) adapterview.getItemAtPosition( i );
+        if ( account == null ) return;
         Intent intent = new Intent( activity, com.renledex.activity.AccountDetailActivity.class );
         // The whole account goes into the intent. The status is also sent as its own extra.
         intent.putExtra( "accountInfo", account );

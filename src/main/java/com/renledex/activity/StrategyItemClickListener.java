@@ -20,6 +20,7 @@ class StrategyItemClickListener implements android.widget.AdapterView.OnItemClic
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {
         StrategyParticular strategy =
                 ( StrategyParticular ) adapterview.getItemAtPosition( i );
+        if ( strategy == null ) return;
         Intent intent = new Intent( activity, com.renledex.activity.ArticleActivity.class );
         // The strategy's app name is used as the title.
         intent.putExtra( ArticleActivity.NEWS_ID_KEY, strategy.getId( ) );

@@ -19,6 +19,9 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		News news = (News) parent.getItemAtPosition(position);
+		if (news == null) {
+			return;
+		}
 		String content = news.getContent();
 		if (!StringUtils.isEmpty(content)) {
 			StringBuilder sb = new StringBuilder();

@@ -183,7 +183,7 @@ public class GameListFragment extends BaseCursorFragment {
 							long id) {
 		// Position 0 is skipped and the rest are shifted by one, so list positions are taken as
 		// one ahead of indices into games.
-		if (position > 0) {
+		if (position > 0 && position <= games.size()) {
 			ConsoleGameListBean consoleGameListBean = games.get(position - 1);
 			ActivityNavigator.openConsoleDetail(getActivity(),
 					consoleGameListBean.getGame_id(),
