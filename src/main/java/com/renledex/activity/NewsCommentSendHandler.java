@@ -26,6 +26,7 @@ class NewsCommentSendHandler extends com.loopj.android.http.AsyncHttpResponseHan
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LogUtil.log(NewsCommentActivity.TAG, "onFailure statusCode " + statusCode);
+        activity.sending = false;
     }
 
     @Override
