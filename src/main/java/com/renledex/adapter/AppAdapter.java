@@ -202,8 +202,7 @@ public class AppAdapter extends BaseAdapter {
 				if (DEBUG) {
 					LogUtil.log("AppAdapter", "status " + status);
 				}
-				// Any other status, such as STATUS_PENDING, changes no text or colour here, and
-				// its click does nothing.
+				// A pending download is labelled like a running one, but its click does nothing.
 				switch (status) {
 				case DownloadManager.STATUS_SUCCESSFUL:
 					if (index != -1) {
@@ -222,6 +221,7 @@ public class AppAdapter extends BaseAdapter {
 					appViewHolder.status.setBackgroundResource(R.drawable.btn_gray_selector);
 					appViewHolder.status.setTextColor(context.getResources().getColor(R.color.btn_gray_text_color));
 					break;
+				case DownloadManager.STATUS_PENDING:
 				case DownloadManager.STATUS_RUNNING:
 					appViewHolder.status.setText(R.string.pause);
 					appViewHolder.status.setBackgroundResource(R.drawable.btn_gray_selector);

@@ -210,8 +210,7 @@ public class SubjectAdapter extends BaseAdapter {
                     LogUtil.log("AppAdapter", "status " + status);
                 }
 
-                // Any other status, such as STATUS_PENDING, changes no text or colour here, and
-                // its click does nothing.
+                // A pending download is labelled like a running one, but its click does nothing.
                 switch (status) {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         // Drawn gray for both the launch and install cases. AppAdapter uses blue
@@ -231,6 +230,7 @@ public class SubjectAdapter extends BaseAdapter {
                         subjectViewHolder.status.setBackgroundResource(R.drawable.btn_gray_selector);
                         subjectViewHolder.status.setTextColor(context.getResources().getColor(R.color.btn_gray_text_color));
                         break;
+                    case DownloadManager.STATUS_PENDING:
                     case DownloadManager.STATUS_RUNNING:
                         subjectViewHolder.status.setText(R.string.pause);
                         subjectViewHolder.status.setBackgroundResource(R.drawable.btn_gray_selector);

@@ -111,6 +111,7 @@ public class DownloadUtils {
 		AppProvider appProvider = new AppProvider(
 				context.getContentResolver(), context.getPackageName());
 		switch (downloadStatus) {
+		case 1:
 		case 2:
 			actionButton.setBackgroundResource(R.drawable.btn_blue_selector);
 			actionButton.setText(R.string.pause);
@@ -156,6 +157,7 @@ public class DownloadUtils {
 		AppProvider appProvider = new AppProvider(
 				context.getContentResolver(), context.getPackageName());
 		switch (downloadStatus) {
+		case 1:
 		case 2:
 			actionButton.setBackgroundResource(R.drawable.btn_blue_selector);
 			actionButton.setText(R.string.pause);
