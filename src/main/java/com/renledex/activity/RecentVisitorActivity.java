@@ -20,7 +20,8 @@ public class RecentVisitorActivity extends BaseFragmentActivity {
 		args.putString("uid", uid);
 		f.setArguments(args);
 		// No layout is set, so the fragment fills the activity's content view.
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 
 	}
 	

@@ -25,7 +25,8 @@ public class UserCenterActivity extends BaseFragmentActivity {
 		args.putString("uid", uid);
 		fragment.setArguments(args);
 		
-		getSupportFragmentManager().beginTransaction()
-			.add(android.R.id.content, fragment).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, fragment).commit();
 	}
 }
