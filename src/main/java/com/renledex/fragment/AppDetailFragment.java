@@ -414,6 +414,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 	public void matchInstalledGames(Loader<Cursor> loader, Cursor data) {
 		String appFilterId;
 		String packageName;
+		installedGames.clear();
 		if (data.moveToFirst()) {
 			List<PackageInfo> packageInfos = PackageUtils.getInstalledUserApps(getActivity());
 			int columnIndex = data.getColumnIndex("appId");
@@ -678,8 +679,8 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 				introToggleButton
 						.setImageResource(R.drawable.ic_more_up);
 				if (app != null) {
-					introduceTextView.setText(app
-							.getAppIntroduction());
+					introduceTextView.setText(Html.fromHtml(app
+							.getAppIntroduction()));
 				}
 				introExpanded = false;
 			} else {
@@ -694,8 +695,8 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 				if (introExpanded) {
 					introToggleButton
 							.setImageResource(R.drawable.ic_more_up);
-					introduceTextView.setText(app
-							.getAppIntroduction());
+					introduceTextView.setText(Html.fromHtml(app
+							.getAppIntroduction()));
 					introExpanded = false;
 				} else {
 					introduceTextView.setText(Html.fromHtml(introductionText));

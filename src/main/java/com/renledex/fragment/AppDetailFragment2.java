@@ -512,11 +512,11 @@ public class AppDetailFragment2 extends Fragment implements
 
 	/**
 	 * Each row of the loader cursor adds at most one entry: the first installed user app whose
-	 * display label equals appName. The match goes by label, not by package. The list is only
-	 * appended to here, so every delivery of data adds entries again. An empty cursor adds nothing
-	 * but still refreshes the download state.
+	 * display label equals appName. The match goes by label, not by package. Each delivery of data
+	 * replaces the list. An empty cursor leaves it empty but still refreshes the download state.
 	 */
 	public void matchInstalledGames(Loader<Cursor> loader, Cursor data) {
+		installedGames.clear();
 		if (data.moveToFirst()) {
 			List<PackageInfo> pkgList = PackageUtils
 					.getInstalledUserApps(getActivity());
