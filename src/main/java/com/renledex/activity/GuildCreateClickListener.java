@@ -16,9 +16,9 @@ class GuildCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hide first, then drop every game added after the add view opened, going back to
-        // gameCountBeforeAdd.
-        activity.hideAddGame();
+        // Drop every game added after the add view opened, going back to gameCountBeforeAdd,
+        // then hide, so the games grid is redrawn without them.
         activity.trimGames(activity.gameCountBeforeAdd);
+        activity.hideAddGame();
     }
 }
