@@ -458,7 +458,12 @@ public class AccountQiangFragment extends BaseFragment implements ViewPager.OnPa
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-to-refresh always asks for page 1 of the current type.
+        // Pull-to-refresh always asks for page 1 of the current type, replacing its stored pages.
+        if (!isLoading()) {
+            advancePage(accountType, 1, true);
+            selectAccountList(accountType, null, true);
+            accountAdapter.notifyDataSetChanged();
+        }
         loadAccountPage(1);
 
     }
