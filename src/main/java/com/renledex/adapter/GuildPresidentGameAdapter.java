@@ -86,7 +86,7 @@ public class GuildPresidentGameAdapter extends BaseAdapter {
         if (!expanded && selectedPosition < 4) {
             holder.rootView.setSelected(position == selectedPosition % 4);
         } else if (expanded && selectedPosition > 3) {
-            holder.rootView.setSelected(position == selectedPosition % 4);
+            holder.rootView.setSelected(position == selectedPosition - 4);
         } else {
             holder.rootView.setSelected(false);
         }
