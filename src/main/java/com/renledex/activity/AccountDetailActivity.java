@@ -274,8 +274,11 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 	    // space the whole string is the number and the password text is left unchanged.
 	    int index = accountNumberAndPassword.indexOf(" ");
 	    if (index == -1) {
+		accountNumber = accountNumberAndPassword;
 		accountNumberText.setText(accountNumberAndPassword);
 	    } else {
+		accountNumber = accountNumberAndPassword.substring(0, index);
+		accountPassword = accountNumberAndPassword.substring(index + 1);
 		accountNumberText.setText(accountNumberAndPassword.substring(0,
 			index));
 		accountPasswordText.setText(accountNumberAndPassword.substring(

@@ -314,7 +314,7 @@ public class AccountDetailView extends FrameLayout implements
 	
 	/**
 	 * Adds this view as a system-alert window through the application context. Failures are
-	 * ignored and the view stays unshown.
+	 * logged and the view stays unshown.
 	 */
 	public void show2() {	
 		try {
@@ -335,7 +335,7 @@ public class AccountDetailView extends FrameLayout implements
 			windowManager.addView(this, params);
 			
 		} catch (Exception e) {
-
+			LogUtil.error("AccountDetailView", "show2", e);
 		}
 	}
 
