@@ -175,6 +175,26 @@ public class FriendJobsTest {
 	}
 
 	@Test
+	public void f5PlayersOfAGamePickedAmongSeveral() {
+		RenledexFragmentActivity main = loginAs("erin");
+		addFriendScreen(main).findViewById(R.id.game).performClick();
+		SearchSameGameActivity search = open(SearchSameGameActivity.class);
+		((EditText) search.findViewById(R.id.contentEditText)).setText("a");
+		shadowOf(search).setCurrentFocus(search.findViewById(R.id.contentEditText));
+		search.findViewById(R.id.searchButton).performClick();
+		ListView games = (ListView) search.findViewById(R.id.gameListView);
+		waitUntil("games", () -> games.getAdapter().getCount() > 2);
+		int bubble = 0;
+		while (!"Bubble Garden".equals(text(games.getAdapter().getView(bubble, null, games), R.id.nameTextView))) {
+			bubble++;
+		}
+		games.performItemClick(null, bubble, 0);
+		ListView players = (ListView) search.findViewById(R.id.accountListView);
+		waitUntil("players", () -> players.getAdapter() != null && players.getAdapter().getCount() > 1);
+		row(players, "ivy", R.id.tv_name);
+	}
+
+	@Test
 	public void f6NearbyByGenderAndRelatedPlayers() {
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
 		here.setLongitude(116.39);

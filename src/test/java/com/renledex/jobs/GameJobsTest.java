@@ -200,6 +200,7 @@ public class GameJobsTest {
 		View root = detail.getWindow().getDecorView();
 		waitUntil("detail", () -> "48.2M".equals(text(root, R.id.appSizeText)));
 		assertEquals("1.2.0", text(root, R.id.appVersionText));
+		assertEquals("Star Legends", text(root, R.id.appNameText));
 		assertTrue(text(root, R.id.introduceText).contains("A space role-playing game"));
 		ListView list = (ListView) detail.findViewById(R.id.appDetailListView);
 		detail.findViewById(R.id.playerTextView).performClick();
@@ -309,6 +310,7 @@ public class GameJobsTest {
 		ConsoleDetailActivity detail = AppHarness.open(ConsoleDetailActivity.class);
 		View root = detail.getWindow().getDecorView();
 		waitUntil("detail", () -> "88.9M".equals(text(root, R.id.appSizeText)));
+		assertEquals("Road Racer", text(root, R.id.appNameText));
 		ListView list = (ListView) detail.findViewById(R.id.appDetailListView);
 		detail.findViewById(R.id.newsTextView).performClick();
 		waitUntil("news", () -> rows(list) > 0);

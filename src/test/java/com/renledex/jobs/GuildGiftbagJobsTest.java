@@ -106,6 +106,9 @@ public class GuildGiftbagJobsTest {
 		View root = games.getWindow().getDecorView();
 		ListView giftbags = pullList(root);
 		AppHarness.waitUntil("game gift bags", () -> adapter(giftbags).getCount() == 1);
+		GameJobsTest.drain();
+		giftbags.performItemClick(null, 2, -1); // the line under the gift bags
+		assertNull(shadowOf(games).getNextStartedActivity());
 		GridView grid = (GridView) root.findViewById(R.id.noscroll_gridview);
 		assertEquals(4, grid.getAdapter().getCount());
 		TextView nextPage = (TextView) root.findViewById(R.id.guild_president_next_page);

@@ -437,6 +437,11 @@ public class GuildJobsTest {
 		assertTrue(edit.findViewById(R.id.iv_join_verify).isSelected());
 		GridView games = (GridView) edit.findViewById(R.id.gv_games);
 		assertEquals(3, games.getAdapter().getCount());
+		tap(games, 2, R.id.iv_pic); // the add tile opens the add-game panel
+		((EditText) edit.findViewById(R.id.search_input)).setText("Star");
+		edit.findViewById(R.id.iv_clean).performClick(); // typed, never searched
+		edit.findViewById(R.id.btn_add_done).performClick();
+		assertEquals(3, games.getAdapter().getCount());
 		tap(games, 1, R.id.iv_del);
 		((EditText) edit.findViewById(R.id.et_intro)).setText("Now only Star Legends");
 		edit.findViewById(R.id.btn_create_guild).performClick();

@@ -116,6 +116,7 @@ public class NewsJobsTest {
 		EditText edit = (EditText) comments.findViewById(R.id.commentEditText);
 		waitUntil("comments loaded", () -> comments.findViewById(R.id.footerview).getVisibility() == View.GONE);
 		assertEquals(0, rows(list));
+		list.performItemClick(null, list.getAdapter().getCount() - 1, 0); // the loading row under the comments
 		comments.findViewById(R.id.commentButton).performClick();
 		AppHarness.login(comments, "dave", "dave123");
 		focus(comments, edit);

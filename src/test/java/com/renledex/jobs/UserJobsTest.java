@@ -6,6 +6,7 @@ import static com.renledex.AppHarness.text;
 import static com.renledex.AppHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,6 +269,10 @@ public class UserJobsTest {
 		waitUntil("favourites", () -> articles.getAdapter().getCount() > 1 && games.getAdapter().getCount() > 1);
 		articles.performItemClick(null, 0, 0);
 		started(ArticleActivity.class);
+		GameJobsTest.drain();
+		int footer = articles.getAdapter().getCount() - 1;
+		articles.performItemClick(null, footer, footer); // the loading row under the articles
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		favourites.findViewById(R.id.gameTextView).performClick();
 		games.performItemClick(null, 0, 0);
 		assertEquals("104", String.valueOf(started(AppDetailActivity.class).getExtras().get("appId")));
