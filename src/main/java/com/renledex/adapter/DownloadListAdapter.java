@@ -101,14 +101,14 @@ public class DownloadListAdapter extends DoubleCursorAdapter {
 
         LogUtil.log(TAG, "description " + description);
         // description holds "appId;picture;name"
-        String[] descars = description.split(";", 3);
+        String[] descriptionParts = description.split(";", 3);
         // The split stops at three parts, so a name may contain ';'; "1;p.png;a;b" gives the name
         // "a;b". A description with fewer parts is not bound, and a recycled view keeps its
         // previous content.
-        if (descars.length == 3) {
-            String appId = descars[0];
-            String pic = descars[1];
-            String name = descars[2];
+        if (descriptionParts.length == 3) {
+            String appId = descriptionParts[0];
+            String pic = descriptionParts[1];
+            String name = descriptionParts[2];
 
             View root = view.findViewById(R.id.app);
             ImageView image = (ImageView) view.findViewById(R.id.app_pic);
