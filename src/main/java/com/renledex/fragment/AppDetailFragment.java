@@ -160,11 +160,11 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 		// 8: finished, 16: failed
 		boolean isComplete = status == 8 || status == 16;
-		int localReasonIndex = cursor.getColumnIndexOrThrow("local_uri");
-		String localReason = cursor.getString(localReasonIndex);
+		int localUriIndex = cursor.getColumnIndexOrThrow("local_uri");
+		String localUri = cursor.getString(localUriIndex);
 
-		boolean localFileDeletion = isComplete && localReason != null
-				&& Uri.parse(localReason).getPath().startsWith(Environment.getExternalStorageDirectory().getPath());
+		boolean localFileDeletion = isComplete && localUri != null
+				&& Uri.parse(localUri).getPath().startsWith(Environment.getExternalStorageDirectory().getPath());
 
 		if (localFileDeletion) {
 			downloadHelper.markDownloadsDeleted(new long[] { downloadId });
