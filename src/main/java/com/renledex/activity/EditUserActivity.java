@@ -192,9 +192,9 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 				requestParams.put("bio", bio);
 			}
 
-			String rovince = userDetails.getProvince();
-			if (!StringUtils.isEmpty(rovince)) {
-				requestParams.put("province", rovince);
+			String province = userDetails.getProvince();
+			if (!StringUtils.isEmpty(province)) {
+				requestParams.put("province", province);
 			}
 
 			String city = userDetails.getCity();
