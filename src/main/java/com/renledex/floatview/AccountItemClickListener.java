@@ -15,11 +15,11 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		AccountBase anccountbase = (AccountBase) parent
+		AccountBase accountBase = (AccountBase) parent
 				.getItemAtPosition(position);
-		if (null != anccountbase) {
-			AccountDetailView.create(owner.context, anccountbase,
-					anccountbase.getAccountStatus()).show2();
+		if (null != accountBase) {
+			AccountDetailView.create(owner.context, accountBase,
+					accountBase.getAccountStatus()).show2();
 			owner.dismiss();
 		}
 	}
