@@ -32,7 +32,7 @@ class AccountBindConfirmListener implements DialogInterface.OnClickListener {
 				userId,
 				activity.accountBase.getAccountId(),
 				"false",
-				AppUtils.getDeviceId2(activity));
+				AppUtils.getDeviceId(activity));
 		dialog.dismiss();
 	}
 }

@@ -433,7 +433,7 @@ public class AccountDetailActivity extends BaseFragmentActivity implements
 			renledexSharedPreferences.getString("UUID", ""),
 			accountBase.getAccountId(),
 			"true",
-			AppUtils.getDeviceId2(this));
+			AppUtils.getDeviceId(this));
 	    }
 	}
     }

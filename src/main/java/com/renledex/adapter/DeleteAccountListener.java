@@ -28,7 +28,7 @@ class DeleteAccountListener implements DialogInterface.OnClickListener {
 		AsyncHttpClient client = HttpUtils.getClient();
 		String url=Config.getDeleteUserAccountUrl(owner.owner.context);
 		RequestParams params=new RequestParams();
-		params.put("deviceId", AppUtils.getDeviceId2(owner.owner.context));
+		params.put("deviceId", AppUtils.getDeviceId(owner.owner.context));
 		params.put("accountId", account.getAccountId());
 		client.post(url,params,new DeleteResultHandler(this,account));
 	}

@@ -398,7 +398,7 @@ public class AccountDetailView extends FrameLayout implements
 					// UUID falls back to an empty string if it was never stored in the "renledex"
 					// preferences.
 					String uuid = renledexPref.getString("UUID", "");
-					requestReserve(uuid, account.getAccountId(), "true", AppUtils.getDeviceId2(context));
+					requestReserve(uuid, account.getAccountId(), "true", AppUtils.getDeviceId(context));
 				}
 			}
 			break;

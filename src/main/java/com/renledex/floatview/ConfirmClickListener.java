@@ -31,7 +31,7 @@ class ConfirmClickListener implements OnClickListener {
 		// A missing UUID is sent as an empty string.
 		String uuid = sp.getString("UUID", "");
 		owner.requestReserve(uuid, owner.account.getAccountId(), "false",
-				AppUtils.getDeviceId2(owner.context));
+				AppUtils.getDeviceId(owner.context));
 		dialog.dismiss();
 	}
 }

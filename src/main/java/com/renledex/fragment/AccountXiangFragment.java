@@ -66,7 +66,7 @@ public class AccountXiangFragment extends BaseFragment implements
         String url = Config.getUserAccountListUrl(getActivity());
         RequestParams params = new RequestParams();
         // The list is requested by this device's id, not by a signed-in user id.
-        params.put("deviceId", AppUtils.getDeviceId2(getActivity()));
+        params.put("deviceId", AppUtils.getDeviceId(getActivity()));
         params.put("page", String.valueOf(page));
 
         client.post(url, params, createResponseHandler());

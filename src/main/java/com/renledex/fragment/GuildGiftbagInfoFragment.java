@@ -151,7 +151,7 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 				// 显示加载状态
 				loadingDialog = new LoadingDialog(getActivity()).setMessage(
 						getString(R.string.text_get_guild_giftbag)).show();
-				String deviceId = AppUtils.getDeviceId2(getActivity());
+				String deviceId = AppUtils.getDeviceId(getActivity());
 				GuildApi.getNumber(getActivity(), ftId, guildId, token,
 						deviceId, this);
 			}
