@@ -185,7 +185,7 @@ public class BetaListAdapter extends CursorExpandableListAdapter {
 			// info is treated as not installed.
 			final String packageName = CursorQueries.getPackageNameByAppId(
 					cursorValid, cursor, String.valueOf(appId));
-			PackageInfo info = PackageUtils.getPackageInfo2(context, packageName);
+			PackageInfo info = PackageUtils.getPackageInfo(context, packageName);
 
 			// A download exists for this URL, so the button mirrors its status. Values are read at
 			// the cursor's current position.

@@ -134,7 +134,7 @@ public class DownloadListAdapter extends DoubleCursorAdapter {
             StringBuffer versionCode = new StringBuffer();
             String packageName = CursorQueries.appendVersionCodeByAppId(secondaryValid, secondaryCursor, appId, versionCode);
             DownloadUtils.bindActionButtonWithVersion(context, actionView, downloadId, status,
-                    data, packageName, PackageUtils.getPackageInfo2(this.context, packageName),
+                    data, packageName, PackageUtils.getPackageInfo(this.context, packageName),
                     NumberParser.parseIntSafe(versionCode.toString()));
 
             // Rows are recycled, so the open state is rebuilt from expandedId on every bind. The

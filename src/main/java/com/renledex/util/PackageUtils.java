@@ -34,7 +34,7 @@ public class PackageUtils {
         return versionCode;
     }
 
-    public static PackageInfo getPackageInfo2(Context ctx, String name) {
+    public static PackageInfo getPackageInfo(Context ctx, String name) {
         PackageInfo packageInfo = null;
         try {
             if (!StringUtils.isEmpty(name)) {

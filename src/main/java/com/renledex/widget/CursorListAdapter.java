@@ -81,7 +81,7 @@ public abstract class CursorListAdapter<T> extends DualCursorAdapter {
         StringBuffer versionCode = new StringBuffer();
         String packageName = CursorQueries.appendVersionCodeByAppId(secondaryValid, secondaryCursor, appId,
                 versionCode);
-        PackageInfo info = PackageUtils.getPackageInfo2(context, packageName);
+        PackageInfo info = PackageUtils.getPackageInfo(context, packageName);
         if (primaryValid && CursorQueries.containsCursorUri(primaryCursor, url)) {
             // containsCursorUri leaves the cursor on the row of this url.
             Cursor c = primaryCursor;
