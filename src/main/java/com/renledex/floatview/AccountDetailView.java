@@ -316,7 +316,7 @@ public class AccountDetailView extends FrameLayout implements
 	 * Adds this view as a system-alert window through the application context. Failures are
 	 * logged and the view stays unshown.
 	 */
-	public void show2() {	
+	public void show() {	
 		try {
 			setFocusable(true);
 			setFocusableInTouchMode(true);
@@ -359,7 +359,7 @@ public class AccountDetailView extends FrameLayout implements
 	}
 	
 	/**
-	 * Does nothing if show2 never ran. Removal errors are printed and otherwise ignored.
+	 * Does nothing if show never ran. Removal errors are printed and otherwise ignored.
 	 */
 	public void dismiss() {
 		try {

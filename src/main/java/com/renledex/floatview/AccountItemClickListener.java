@@ -19,7 +19,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
 				.getItemAtPosition(position);
 		if (null != accountBase) {
 			AccountDetailView.create(owner.context, accountBase,
-					accountBase.getAccountStatus()).show2();
+					accountBase.getAccountStatus()).show();
 			owner.dismiss();
 		}
 	}

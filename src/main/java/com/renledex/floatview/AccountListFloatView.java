@@ -197,7 +197,7 @@ public class AccountListFloatView extends FrameLayout implements View.OnClickLis
 			dismiss();
 			break;
 		case R.id.iv_back:
-			FloatMenuView.getInstance(context).show4();
+			FloatMenuView.getInstance(context).show();
 			dismiss();
 			break;
 		default:

@@ -117,7 +117,7 @@ public class DatabaseFloatView extends FrameLayout implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_close:
-			FloatMenuView.getInstance(context).show4();
+			FloatMenuView.getInstance(context).show();
 			dismiss();
 			break;
 		case R.id.iv_back:
@@ -130,7 +130,7 @@ public class DatabaseFloatView extends FrameLayout implements
 						&& webView.canGoBack()) {
 					webView.goBack();
 				} else {
-					FloatMenuView.getInstance(context).show4();
+					FloatMenuView.getInstance(context).show();
 					dismiss();
 				}
 			}
@@ -172,7 +172,7 @@ public class DatabaseFloatView extends FrameLayout implements
 							&& webView.canGoBack()) {
 						webView.goBack();
 					} else {
-						FloatMenuView.getInstance(context).show4();
+						FloatMenuView.getInstance(context).show();
 						dismiss();
 					}
 				}

@@ -138,7 +138,7 @@ public class FloatIconView extends ImageView {
     }
 
     public void close() {
-        FloatMenuView.getInstance(context).show4();
+        FloatMenuView.getInstance(context).show();
         remove();
     }
 

@@ -112,7 +112,7 @@ public class FloatMenuView extends FrameLayout implements View.OnClickListener {
 	/**
 	 * 显示
 	 */
-	public void show4() {
+	public void show() {
 		try {
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 			params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -89,7 +89,7 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 		FileInputStream in = null;
 		try {
 			// If the file is missing or cannot be decoded, sourceBitmap stays null. The float icon
-			// returns, and show3 then adds nothing.
+			// returns, and show then adds nothing.
 			in = new FileInputStream(new File(savePath));
 			sourceBitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
 		} catch (FileNotFoundException e) {
@@ -207,7 +207,7 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 	/**
 	 * Does nothing when decoding failed. Errors from addView are only printed.
 	 */
-	public void show3() {
+	public void show() {
 		if (sourceBitmap != null) {
 			try {
 				LogUtil.log("CROP", "show()");

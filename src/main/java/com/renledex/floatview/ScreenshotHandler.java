@@ -19,7 +19,7 @@ class ScreenshotHandler extends Handler {
 			File file = new File(owner.screenshotPath);
 			if (file.exists()) {
 				ScreenshotCropView.create(owner.context, owner.screenshotPath)
-						.show3();
+						.show();
 			} else {
 				FloatIconView.getInstance(owner.context).show();
 			}

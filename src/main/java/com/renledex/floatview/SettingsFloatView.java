@@ -102,7 +102,7 @@ public class SettingsFloatView extends FrameLayout implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.iv_back:
 			// The menu is shown before this view is hidden.
-			FloatMenuView.getInstance(context).show4();
+			FloatMenuView.getInstance(context).show();
 			hide();
 			break;
 		case R.id.iv_close:
