@@ -120,7 +120,7 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 			findViewById(R.id.tv_shot_cancel).setOnClickListener(this);
 			findViewById(R.id.tv_shot_all).setOnClickListener(this);
 			findViewById(R.id.tv_shot_some).setOnClickListener(this);
-			startFaceDetection2();
+			startFaceDetection();
 		}
 	}
 
@@ -128,7 +128,7 @@ public class ScreenshotCropView extends FrameLayout implements OnClickListener {
 	 * Sets the bitmap on the UI thread, then starts CropSetupTask on a new thread, which goes on
 	 * to run face detection.
 	 */
-	private void startFaceDetection2() {
+	private void startFaceDetection() {
 		LogUtil.log("CROP", "startFaceDetection()");
 		((ZoomImageView) cropImageView).resetBitmap(sourceBitmap, true);
 		CropSetupTask csTask = new CropSetupTask(this);
