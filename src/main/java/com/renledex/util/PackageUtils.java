@@ -91,8 +91,8 @@ public class PackageUtils {
 
     public static List<PackageInfo> getInstalledUserApps(Context context) {
         PackageManager pm = context.getPackageManager();
-        List<PackageInfo> pacakges = pm.getInstalledPackages(0);
-        Iterator<PackageInfo> itor = pacakges.iterator();
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
+        Iterator<PackageInfo> itor = packages.iterator();
         while (itor.hasNext()) {
             PackageInfo packageInfo = itor.next();
             //Only display the non-system app info  
@@ -100,7 +100,7 @@ public class PackageUtils {
                 itor.remove();
             }
         }
-        return pacakges;
+        return packages;
     }
     
     public static void sendLoginBroadcast(Context context, String packageName) {
