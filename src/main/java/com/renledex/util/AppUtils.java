@@ -125,8 +125,8 @@ public class AppUtils {
 			// The login broadcast goes out first, and the credentials are stored on the
 			// application object before the activity starts. Any exception is only printed.
 			PackageUtils.sendLoginBroadcast(ctx, pkgInfo.packageName);
-			PackageManager pckMang = ctx.getPackageManager();
-			Intent intent = pckMang.getLaunchIntentForPackage(pkgInfo.packageName);
+			PackageManager pm = ctx.getPackageManager();
+			Intent intent = pm.getLaunchIntentForPackage(pkgInfo.packageName);
 			RenledexApplication app = (RenledexApplication) ctx.getApplicationContext();
 			app.setUserName(userName);
 			app.setUserPassword(password);
@@ -151,8 +151,8 @@ public class AppUtils {
 		// Same steps as launchApp but without a catch. Note that password comes before userName in
 		// this signature.
 		PackageUtils.sendLoginBroadcast(ctx, packageName);
-		PackageManager pckMang = ctx.getPackageManager();
-		Intent intent = pckMang.getLaunchIntentForPackage(packageName);
+		PackageManager pm = ctx.getPackageManager();
+		Intent intent = pm.getLaunchIntentForPackage(packageName);
 		RenledexApplication app = (RenledexApplication) ctx.getApplicationContext();
 		app.setUserName(userName);
 		app.setUserPassword(password);
