@@ -70,41 +70,41 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 		return convertView;
 	}
 
-	void initViews(View conertView) {
+	void initViews(View convertView) {
 		displayOptions = ImageOptionsHolder
 				.createDisplayOptions(R.drawable.app_pic_default);
-		logoImage = (ImageView) conertView
+		logoImage = (ImageView) convertView
 				.findViewById(R.id.guild_giftbag_apply_top_pic);
-		titleText = (TextView) conertView
+		titleText = (TextView) convertView
 				.findViewById(R.id.guild_giftbag_apply_top_name);
-		deadlineText = (TextView) conertView
+		deadlineText = (TextView) convertView
 				.findViewById(R.id.guild_giftbag_apply_top_dealtime);
-		progressBar = (GuildGiftbagProgressBar) conertView
+		progressBar = (GuildGiftbagProgressBar) convertView
 				.findViewById(R.id.guild_giftbag_apply_top_progressbar);
-		costText = (TextView) conertView
+		costText = (TextView) convertView
 				.findViewById(R.id.guild_giftbag_apply_notify_text_apply_consumption);
-		descriptionText = (TextView) conertView
+		descriptionText = (TextView) convertView
 				.findViewById(R.id.guild_giftbag_apply_description);
-		applyButton = (TextView) conertView
+		applyButton = (TextView) convertView
 				.findViewById(R.id.guild_giftbag_apply_top_btn);
 		applyButton.setOnClickListener(this);
 
-		guildItemView = conertView
+		guildItemView = convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout);
 		guildItemView.setOnClickListener(this);
-		guildLogoImage = (ImageView) conertView
+		guildLogoImage = (ImageView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_pic);
-		guildNameText = (TextView) conertView
+		guildNameText = (TextView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_name);
-		guildLevelText = (TextView) conertView
+		guildLevelText = (TextView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_lv);
-		guildIntroText = (TextView) conertView
+		guildIntroText = (TextView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_info);
-		memberNumText = (TextView) conertView
+		memberNumText = (TextView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_numbers);
-		maxMemberText = (TextView) conertView
+		maxMemberText = (TextView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_max_numbers);
-		giftbagTypesText = (TextView) conertView
+		giftbagTypesText = (TextView) convertView
 				.findViewById(R.id.applyed_giftbag_guild_item_layout_giftbag_types);
 	}
 
