@@ -175,12 +175,12 @@ public class AccountTaoFragment extends BaseFragment implements
 	final void onAccountsLoaded(byte[] data) {
 		loading = false;
 		String str = new String(data);
-		List<AccountBase> acn = gson.fromJson(str, listType);
+		List<AccountBase> pageAccounts = gson.fromJson(str, listType);
 		if (!isAdded()) {
 			return;
 		}
 		footerLoadingView.setVisibility(View.GONE);
-		if (acn == null || acn.isEmpty()) {
+		if (pageAccounts == null || pageAccounts.isEmpty()) {
 			app.showToast(R.string.load_none);
 			// page is still 1 only when no page has loaded yet, so the empty view is shown only
 			// then.
@@ -189,7 +189,7 @@ public class AccountTaoFragment extends BaseFragment implements
 			}
 		} else {
 			emptyView.setVisibility(View.GONE);
-			accounts.addAll(acn);
+			accounts.addAll(pageAccounts);
 			adapter.notifyDataSetChanged();
 			// page holds the next page to request. After two filled pages it is 3.
 			page++;

@@ -109,10 +109,10 @@ public class AccountXiangFragment extends BaseFragment implements
     final void onAccountsLoaded(byte[] data) {
         loading = false;
         String str = new String(data);
-        List<AccountBase> acn = gson.fromJson(str, listType);
+        List<AccountBase> pageAccounts = gson.fromJson(str, listType);
         if (isAdded()) {
             footerLoadingView.setVisibility(View.GONE);
-            if (acn == null || acn.isEmpty()) {
+            if (pageAccounts == null || pageAccounts.isEmpty()) {
                 app.showToast(R.string.load_none);
                 // The empty view is shown only if not a single page has loaded.
                 if (page == 1) {
@@ -120,7 +120,7 @@ public class AccountXiangFragment extends BaseFragment implements
                 }
             } else {
                 emptyView.setVisibility(View.GONE);
-                accounts.addAll(acn);
+                accounts.addAll(pageAccounts);
                 adapter.notifyDataSetChanged();
                 page++;
             }
