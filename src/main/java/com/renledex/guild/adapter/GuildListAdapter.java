@@ -73,8 +73,8 @@ public class GuildListAdapter extends BaseAdapter {
 		String name = guild.getName();
 		String logo = guild.getAvatar();
 		String describe = guild.getIntro();
-		String mun = guild.getMemberCount();
-		String topMun = guild.getMemberMax();
+		String memberCount = guild.getMemberCount();
+		String memberMax = guild.getMemberMax();
 		String types = guild.getGiftCount();
 		String level = guild.getLevel();
 		int role = guild.getRule();
@@ -107,13 +107,13 @@ public class GuildListAdapter extends BaseAdapter {
 		TextView describe_Text = (TextView) convertView
 				.findViewById(R.id.guild_item_describe);
 		describe_Text.setText(describe);
-		TextView mun_Text = (TextView) convertView
+		TextView memberCount_Text = (TextView) convertView
 				.findViewById(R.id.guild_item_member_nums);
 		// The count and the max sit in two TextViews that read together as, say, "12/50".
-		mun_Text.setText(mun + "/");
-		TextView topMun_Text = (TextView) convertView
+		memberCount_Text.setText(memberCount + "/");
+		TextView memberMax_Text = (TextView) convertView
 				.findViewById(R.id.guild_item_max_numbers);
-		topMun_Text.setText(topMun);
+		memberMax_Text.setText(memberMax);
 		TextView type_Text = (TextView) convertView
 				.findViewById(R.id.guild_item_giftbag_types);
 		type_Text.setText(types);
