@@ -99,11 +99,11 @@ public class AccountDetailView extends FrameLayout implements
 	 * Each call replaces the static instance with a new view. The previous view is not removed
 	 * from the window here.
 	 */
-	public static AccountDetailView create(Context paramContext,
+	public static AccountDetailView create(Context context,
 									AccountBase account,
 									int type) {
 		instance = null;
-		instance = new AccountDetailView(paramContext, account, type);
+		instance = new AccountDetailView(context, account, type);
 		return instance;
 	}
 	

@@ -92,13 +92,13 @@ public class FloatIconView extends ImageView {
         getInstance(ctx.getApplicationContext()).show();
     }
 
-    public FloatIconView(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public FloatIconView(Context ctx) {
+        super(ctx);
+        init(ctx);
     }
 
-    private void init(Context paramContext) {
-        context = paramContext;
+    private void init(Context ctx) {
+        context = ctx;
         setImageResource(R.drawable.renledex_float_icon);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
