@@ -26,17 +26,17 @@ public class ErrorMsgBean {
 	}
 
 	public static ErrorMsgBean parseJson(String json) {
-		ErrorMsgBean cgl = new ErrorMsgBean();
+		ErrorMsgBean bean = new ErrorMsgBean();
 		try {
 			JSONObject j = new JSONObject(json);
 
-			cgl.errcode = j.getInt("errcode");
-			cgl.msg = j.getString("msg");
-			cgl.data = j.getString("data");
+			bean.errcode = j.getInt("errcode");
+			bean.msg = j.getString("msg");
+			bean.data = j.getString("data");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return cgl;
+		return bean;
 	}
 
 }
