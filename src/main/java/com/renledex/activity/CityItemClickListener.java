@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renledex.bean.City;
-import com.renledex.bean.Provice;
 import com.renledex.util.StringUtils;
 
 class CityItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,12 +15,12 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (StringUtils.isEmpty(activity.provinceName)) {
-			activity.provinceName = ((Provice) activity.provinces.get(position)).getName();
-			activity.cities = ((Provice) activity.provinces.get(position)).getChild();
+			activity.provinceName = activity.provinces.get(position).getName();
+			activity.cities = activity.provinces.get(position).getChild();
 			activity.provinceAdapter = new CityAdapter(activity, activity.cities);
 			activity.listView.setAdapter(activity.provinceAdapter);
 		} else {
-			activity.cityName = ((City) activity.cities.get(position)).getName();
+			activity.cityName = activity.cities.get(position).getName();
 			Intent data = new Intent();
 			if(!StringUtils.isEmpty(activity.cityName)) {
 				data.putExtra("province", activity.provinceName);

@@ -37,6 +37,6 @@ class LogoutClickListener implements android.content.DialogInterface.OnClickList
         // by hand so the tab shows the logged-out state now.
         activity.tabHost.setCurrentTabByTag("usercenter");
         activity.onTabChanged("usercenter");
-        ((TabInfo) activity.tabs.get("usercenter")).fragment.onResume();
+        activity.tabs.get("usercenter").fragment.onResume();
     }
 }

@@ -20,7 +20,7 @@ class OpenAppClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        GamePI gamePI = (GamePI) activity.gamePIs.get(0);
+        GamePI gamePI = activity.gamePIs.get(0);
         AppUtils.launchAppByPackage(activity, gamePI.getPackageInfo().packageName, appId, activity.accountBase.getAppId());
     }
 }

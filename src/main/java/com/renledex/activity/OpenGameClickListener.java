@@ -18,7 +18,7 @@ class OpenGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Always launches the first entry of gamePIs; the list must be non-empty when clicked, or
         // get(0) throws.
-        GamePI gamePI = (GamePI) activity.gamePIs.get(0);
+        GamePI gamePI = activity.gamePIs.get(0);
         AppUtils.launchAppByPackage(activity, gamePI.getPackageInfo().packageName, appId, activity.accountBase.getAppId());
     }
 }

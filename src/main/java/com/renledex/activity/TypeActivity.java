@@ -1,6 +1,5 @@
 package com.renledex.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -102,7 +101,7 @@ public class TypeActivity extends BaseFragmentActivity {
 			case R.id.search: {
 				isHandled = true;
 				// The search is scoped to this type's id and name.
-				ActivityNavigator.openSearchType((Context) this, typeId, typeName);
+				ActivityNavigator.openSearchType(this, typeId, typeName);
 				break;
 			}
 			default:

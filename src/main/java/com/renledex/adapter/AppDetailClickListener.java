@@ -1,6 +1,5 @@
 package com.renledex.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renledex.util.ActivityNavigator;
@@ -21,6 +20,6 @@ class AppDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.openAppDetail((Context) adapter.context, appId, appName);
+        ActivityNavigator.openAppDetail(adapter.context, appId, appName);
     }
 }

@@ -1,6 +1,5 @@
 package com.renledex.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renledex.util.ActivityNavigator;
@@ -22,7 +21,7 @@ class AppSecondaryActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityNavigator.openSearchAccount((Context) adapter.context, appId, appName);
+		ActivityNavigator.openSearchAccount(adapter.context, appId, appName);
 	}
 
 }

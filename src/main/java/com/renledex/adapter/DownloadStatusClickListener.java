@@ -43,7 +43,7 @@ class DownloadStatusClickListener implements View.OnClickListener
       // index was taken from adapter.installedApps at bind time and is read from it again here, so
       // the list must still be the same one.
       if (index != -1) {
-        Appl installApp = (Appl) adapter.installedApps.get(index);
+        Appl installApp = adapter.installedApps.get(index);
         AppUtils.launchAppByPackage(adapter.context, installApp.getAppPackageName(), 
                                     name, new StringBuilder(String.valueOf(appId)).toString());
       }

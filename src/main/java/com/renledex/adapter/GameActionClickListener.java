@@ -1,6 +1,5 @@
 package com.renledex.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renledex.util.ActivityNavigator;
@@ -21,6 +20,6 @@ class GameActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ActivityNavigator.openSearchAccount((Context) adapter.context, this.appId, this.appName);
+    ActivityNavigator.openSearchAccount(adapter.context, this.appId, this.appName);
   }
 }

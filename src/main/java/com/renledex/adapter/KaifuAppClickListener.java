@@ -1,6 +1,5 @@
 package com.renledex.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renledex.util.ActivityNavigator;
@@ -22,6 +21,6 @@ class KaifuAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the adapter's context, so it opens from the screen that hosts the list.
-        ActivityNavigator.openAppDetail((Context) adapter.context, appId, appName);
+        ActivityNavigator.openAppDetail(adapter.context, appId, appName);
     }
 }

@@ -1,6 +1,5 @@
 package com.renledex.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renledex.bean.UserM2;
@@ -20,6 +19,6 @@ class MemberProfileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityNavigator.openUserCenter((Context) adapter.activity,user.getUid());
+		ActivityNavigator.openUserCenter(adapter.activity,user.getUid());
 	}
 }

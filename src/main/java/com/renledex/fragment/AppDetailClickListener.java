@@ -19,7 +19,7 @@ class AppDetailClickListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		String packageName = ((GamePI) detailFragment.installedGames.get(0))
+		String packageName = detailFragment.installedGames.get(0)
 				.getPackageInfo().packageName;
 		AppUtils.launchAppByPackage(detailFragment.activity,packageName,
 				detailFragment.appName, String.valueOf(detailFragment.appId));

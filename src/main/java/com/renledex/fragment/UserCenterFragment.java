@@ -1,6 +1,5 @@
 package com.renledex.fragment;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -340,7 +339,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 	        	String mSelfUid = LoginStore.getUid(getActivity());
 	        	if (TextUtils.isEmpty(mSelfUid)) {
 					Toast.makeText(getActivity(), R.string.text_login_session_fail, Toast.LENGTH_SHORT).show();
-					ActivityNavigator.openLogin((Context) getActivity());
+					ActivityNavigator.openLogin(getActivity());
 					break;
 				}
 	        	loadingDialog = new LoadingDialog(getActivity())
@@ -405,7 +404,7 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 				String mSelfUid = LoginStore.getUid(getActivity());
 				if (TextUtils.isEmpty(mSelfUid)) {
 					Toast.makeText(getActivity(), R.string.text_login_session_fail, Toast.LENGTH_SHORT).show();
-					ActivityNavigator.openLogin((Context) getActivity());
+					ActivityNavigator.openLogin(getActivity());
 					break;
 				}
 				
