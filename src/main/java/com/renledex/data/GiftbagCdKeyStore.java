@@ -27,8 +27,7 @@ public class GiftbagCdKeyStore {
     public static Cursor queryAll(Context context) {
         DatabaseHelper db = DatabaseHelper.getInstance(context);
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery("select * from applyed_cd_key order by get_time DESC", null);
-        return cursor;
+        return sqLiteDatabase.rawQuery("select * from applyed_cd_key order by get_time DESC", null);
     }
     
     /**

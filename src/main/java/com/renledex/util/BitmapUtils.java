@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 
 public class BitmapUtils {
     public static Bitmap.Config getBitmapConfig(Drawable drawable){
-        Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE
+        return drawable.getOpacity() != PixelFormat.OPAQUE
                 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
-        return config;
     }
 }

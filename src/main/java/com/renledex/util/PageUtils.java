@@ -4,16 +4,14 @@ public class PageUtils {
     
     public static int getPageCount(int dataSize, int pageSize) {
         dataSize -= 2;
-        int pageNum = dataSize % pageSize == 0 ? (dataSize / pageSize + 1) : (dataSize
+        return dataSize % pageSize == 0 ? (dataSize / pageSize + 1) : (dataSize
                 / pageSize + 2);
-        return pageNum;
     }
     
     public static int getPageCountWithOffset(int offset, int dataSize, int pageSize) {
         dataSize += offset;
-        int pageNum = dataSize % pageSize == 0 ? (dataSize / pageSize + 1) : (dataSize
+        return dataSize % pageSize == 0 ? (dataSize / pageSize + 1) : (dataSize
                 / pageSize + 2);
-        return pageNum;
     }
 
     public static String buildKey(String preKey, int pageNo) {

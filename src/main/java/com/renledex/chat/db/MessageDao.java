@@ -33,7 +33,7 @@ public class MessageDao {
 	public static Cursor queryMessages(Context context, String roomId) {
 		ChatDatabaseHelper helper = new ChatDatabaseHelper(context);
 		SQLiteDatabase db = helper.getReadableDatabase();
-		Cursor cursor = db.query(
+		return db.query(
 				ChatDatabaseHelper.TABLE_DB_MESSAGE,
 				null,
 				ChatDatabaseHelper.TABLE_DB_MESSAGE_COLUMN_ROOM_ID + " = ? ",
@@ -42,8 +42,6 @@ public class MessageDao {
 				null,
 				ChatDatabaseHelper.TABLE_DB_MESSAGE_COLUMN_ID
 		);
-		
-		return cursor;
 	}
 
 	/**
