@@ -2,6 +2,7 @@ package com.renledex.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.renledex.R;
 import com.renledex.bean.JsonResult;
@@ -27,8 +28,7 @@ class RegisterResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
      */
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
         ToastUtils.showToastRes(activity, R.string.network_error);
-        // 8 is View.GONE.
-        activity.progressView.setVisibility(8);
+        activity.progressView.setVisibility(View.GONE);
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {
@@ -90,8 +90,8 @@ class RegisterResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
                     break;
             }
         }
-        // 8 is View.GONE. On every path through onSuccess, the spinner is hidden after the result
+        // On every path through onSuccess, the spinner is hidden after the result
         // is handled.
-        activity.progressView.setVisibility(8);
+        activity.progressView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.renledex.activity;
 
+import android.view.View;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -30,19 +31,16 @@ class RelationPlayerResponseHandler extends com.loopj.android.http.AsyncHttpResp
     }
 
     /**
-     * 8 is View.GONE. This runs after success or failure.
+     * This runs after success or failure.
      */
     public void onFinish() {
         super.onFinish();
-        activity.footerView.setVisibility(8);
+        activity.footerView.setVisibility(View.GONE);
     }
 
-    /**
-     * 0 is View.VISIBLE.
-     */
     public void onStart() {
         super.onStart();
-        activity.footerView.setVisibility(0);
+        activity.footerView.setVisibility(View.VISIBLE);
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[]) {

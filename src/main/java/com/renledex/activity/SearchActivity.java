@@ -280,8 +280,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
     private void loadAppList(String keyword, String page, boolean typePage, String typeId) {
 
         if (!isLoading()) {
-            // 0 is View.VISIBLE.
-            footerProgress.setVisibility(0);
+            footerProgress.setVisibility(View.VISIBLE);
 
             setLoading(true);
 
@@ -302,7 +301,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
 
     private void loadAccountWithHotList(String keyword, String page) {
         if (!isLoading()) {
-            footerProgress.setVisibility(0);
+            footerProgress.setVisibility(View.VISIBLE);
             hotAccountTip.setVisibility(View.GONE);
             setLoading(true);
 
@@ -357,7 +356,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
 
     private void loadGlobalStrategyList(String keyword, String page) {
         if (!isLoading()) {
-            footerProgress.setVisibility(0);
+            footerProgress.setVisibility(View.VISIBLE);
             setLoading(true);
 
             String requestUrl = Config.getSearchGlobalStrategyListUrl(this);
@@ -655,7 +654,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
      */
     private void loadAccountList(String keyword, String page) {
         if (!isLoading()) {
-            footerProgress.setVisibility(0);
+            footerProgress.setVisibility(View.VISIBLE);
             setLoading(true);
 
             String requestUrl = Config.getSearchAccountListUrl(this);
@@ -673,7 +672,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnS
      */
     private void loadStrategyParticularList(String keyword, String appId, String page) {
         if (!isLoading()) {
-            footerProgress.setVisibility(0);
+            footerProgress.setVisibility(View.VISIBLE);
             setLoading(true);
 
             String requestUrl = Config.getSearchStrategyParticularListUrl(this);

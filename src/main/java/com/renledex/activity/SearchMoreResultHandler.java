@@ -1,5 +1,6 @@
 package com.renledex.activity;
 
+import android.view.View;
 import com.renledex.R;
 import com.renledex.util.GsonUtils;
 import com.renledex.util.ListUtils;
@@ -23,7 +24,7 @@ class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHa
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
         LogUtil.log("SearchActivity", (new StringBuilder("onFailure statusCode ")).append(i).toString());
-        activity.footerProgress.setVisibility(8);
+        activity.footerProgress.setVisibility(View.GONE);
         activity.setLoading(false);
     }
 
@@ -33,9 +34,9 @@ class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHa
         LogUtil.log("SearchActivity", (new StringBuilder("response ")).append(s).toString());
         List list = (List)GsonUtils.fromJson(s, GsonUtils.strategyParticularListType);
         // The footer is hidden before the result is checked.
-        activity.footerProgress.setVisibility(8);
+        activity.footerProgress.setVisibility(View.GONE);
         if (!ListUtils.isNullOrEmpty(list)) {
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
             activity.strategyParticulars.addAll(list);
             activity.strategyParticularAdapter.notifyDataSetChanged();
             // page advances only when items were added. With nothing loaded yet, page 1 stays 1
@@ -44,7 +45,7 @@ class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHa
         } else {
             ToastUtils.showToastRes(activity.context, R.string.load_none);
             if (activity.page == 1) {
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
         }
         // Reached for every parsed response. onFailure also clears the loading flag.

@@ -1,5 +1,6 @@
 package com.renledex.activity;
 
+import android.view.View;
 import com.renledex.R;
 import com.renledex.util.GsonUtils;
 import com.renledex.util.LogUtil;
@@ -21,7 +22,7 @@ class SearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandle
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
         LogUtil.log("SearchActivity", (new StringBuilder("onFailure statusCode ")).append(i).toString());
-        activity.footerProgress.setVisibility(8);
+        activity.footerProgress.setVisibility(View.GONE);
         activity.setLoading(false);
     }
 
@@ -31,16 +32,16 @@ class SearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandle
         LogUtil.log("SearchActivity", (new StringBuilder("response ")).append(s).toString());
         List list = (List)GsonUtils.fromJson(s, GsonUtils.strategyListType);
         // The footer spinner is hidden whatever the result.
-        activity.footerProgress.setVisibility(8);
+        activity.footerProgress.setVisibility(View.GONE);
         if (list == null || list.isEmpty()) {
             ToastUtils.showToastRes(activity.context, R.string.load_none);
             // page is still 1 only while nothing has loaded, so the empty view shows only when the
             // first page is empty.
             if (activity.page == 1) {
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
             activity.strategies.addAll(list);
             activity.strategyAdapter.notifyDataSetChanged();
             // page advances only after a non-empty page. An empty or failed page is asked for
