@@ -145,7 +145,7 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 			// no request is made.
 			if (TextUtils.isEmpty(token)) {
 				Toast.makeText(getActivity(), R.string.text_login_session_fail,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				ActivityNavigator.openLogin(getActivity());
 			} else {
 				// 显示加载状态
@@ -163,7 +163,7 @@ public class GuildGiftbagInfoFragment extends BaseFragment {
 				ClipboardManager clipboard = (ClipboardManager) getActivity()
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(v.getTag().toString());
-				Toast.makeText(getActivity(), R.string.text_copy_success, 0)
+				Toast.makeText(getActivity(), R.string.text_copy_success, Toast.LENGTH_SHORT)
 						.show();
 			}
 			// resultDialog is always built in onSuccess before its button can be clicked.

@@ -174,7 +174,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 					if (giftbags2.size() < 10) {
 						allLoaded = true;
 						Toast.makeText(getActivity(),
-								R.string.toast_loading_all_data, 0).show();
+								R.string.toast_loading_all_data, Toast.LENGTH_SHORT).show();
 					} else {
 						page++;
 					}
@@ -186,7 +186,7 @@ public class GuildGiftbagListFragment extends BaseFragment implements
 				}
 			} else {
 				// 失败
-				Toast.makeText(getActivity(), bean.getMsg(), 0).show();
+				Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

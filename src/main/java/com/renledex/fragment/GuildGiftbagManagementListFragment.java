@@ -154,7 +154,7 @@ public class GuildGiftbagManagementListFragment extends BaseFragment implements
 					if (managementBeans.size() < 10) {
 						listView.setPullToRefreshEnabled(false);
 						Toast.makeText(getActivity(),
-								R.string.toast_loading_all_data, 0).show();
+								R.string.toast_loading_all_data, Toast.LENGTH_SHORT).show();
 					} else {
 						if (!listView.isPullToRefreshEnabled()) {
 							listView.setPullToRefreshEnabled(true);

@@ -138,7 +138,7 @@ public class GuildGiftbagSearchFragment extends BaseDataFragment implements
 				if (giftbagBeans.size() < 10) {
 					listView.setPullToRefreshEnabled(false);
 					Toast.makeText(getActivity(),
-							R.string.toast_loading_all_data, 0).show();
+							R.string.toast_loading_all_data, Toast.LENGTH_SHORT).show();
 				} else {
 					if (!listView.isPullToRefreshEnabled()) {
 						listView.setPullToRefreshEnabled(true);
