@@ -87,10 +87,10 @@ public class BetaFragment extends BaseCursorFragment implements
         int id = loader.getId();
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 adapter.swapPrimaryCursor(cursor);
                 break;
-            case 2:
+            case APP_LOADER:
                 adapter.swapSecondaryCursor(cursor);
                 break;
         }
@@ -151,8 +151,8 @@ public class BetaFragment extends BaseCursorFragment implements
         listView.setOnChildClickListener(this);
 
         LoaderManager manager = getLoaderManager();
-        manager.initLoader(0, null, this);
-        manager.initLoader(2, null, this);
+        manager.initLoader(DOWNLOAD_LOADER, null, this);
+        manager.initLoader(APP_LOADER, null, this);
 
         return view;
     }
@@ -164,10 +164,10 @@ public class BetaFragment extends BaseCursorFragment implements
         int id = loader.getId();
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 adapter.swapPrimaryCursor(null);
                 break;
-            case 2:
+            case APP_LOADER:
                 adapter.swapSecondaryCursor(null);
                 break;
         }

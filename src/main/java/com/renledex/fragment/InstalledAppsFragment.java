@@ -55,8 +55,8 @@ public class InstalledAppsFragment extends BaseCursorFragment {
         LoaderManager manager = getLoaderManager();
         // Both loaders report to this fragment; ids 0 and 2 are told apart in onLoadFinished and
         // onLoaderReset, so a new id needs a case in both.
-        manager.initLoader(0, null, this);
-        manager.initLoader(2, null, this);
+        manager.initLoader(DOWNLOAD_LOADER, null, this);
+        manager.initLoader(APP_LOADER, null, this);
         return view;
     }
 
@@ -81,10 +81,10 @@ public class InstalledAppsFragment extends BaseCursorFragment {
         int id = loader.getId();
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 appAdapter.swapCursor(cursor);
                 break;
-            case 2:
+            case APP_LOADER:
                 // An empty cursor leaves the list and the adapter untouched.
                 if (cursor.moveToFirst()) {
                     // Installed packages are read once per load, so matching costs rows times
@@ -152,10 +152,10 @@ public class InstalledAppsFragment extends BaseCursorFragment {
         int id = loader.getId();
         LogUtil.verbose(TAG, "id " + id);
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 appAdapter.swapCursor(null);
                 break;
-            case 2:
+            case APP_LOADER:
                 // Clear before notifying so the adapter never shows entries from the released
                 // cursor.
                 installedApps.clear();

@@ -105,10 +105,10 @@ public class LatestFragment extends BaseCursorFragment {
         int id = loader.getId();
         LogUtil.log(tag, "id " + id);
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 adapter.swapPrimaryCursor(data);
                 break;
-            case 2:
+            case APP_LOADER:
                 adapter.swapSecondaryCursor(data);
                 break;
         }
@@ -132,8 +132,8 @@ public class LatestFragment extends BaseCursorFragment {
         // The loader ids 0 and 2 are what onLoadFinished and onLoaderReset switch on. Changing
         // them here means changing both switches.
         LoaderManager lm = getLoaderManager();
-        lm.initLoader(0, null, this);
-        lm.initLoader(2, null, this);
+        lm.initLoader(DOWNLOAD_LOADER, null, this);
+        lm.initLoader(APP_LOADER, null, this);
 
         return v;
     }
@@ -145,10 +145,10 @@ public class LatestFragment extends BaseCursorFragment {
         int id = loader.getId();
         LogUtil.log(tag, "id " + id);
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 adapter.swapPrimaryCursor(null);
                 break;
-            case 2:
+            case APP_LOADER:
                 adapter.swapSecondaryCursor(null);
                 break;
         }

@@ -112,10 +112,10 @@ public class SubjectAppListFragment extends BaseCursorFragment {
         // Id 0 feeds the adapter's first cursor and id 2 its second. Other ids are ignored, and
         // both must match the ids passed to initLoader.
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 adapter.swapPrimaryCursor(data);
                 break;
-            case 2:
+            case APP_LOADER:
                 adapter.swapSecondaryCursor(data);
                 break;
         }
@@ -139,8 +139,8 @@ public class SubjectAppListFragment extends BaseCursorFragment {
             subjectId = bundle.getString(AppUtils.subjectIdKey);
         }
         LoaderManager manager = getLoaderManager();
-        manager.initLoader(0, null, this);
-        manager.initLoader(2, null, this);
+        manager.initLoader(DOWNLOAD_LOADER, null, this);
+        manager.initLoader(APP_LOADER, null, this);
         return view;
     }
 
@@ -151,10 +151,10 @@ public class SubjectAppListFragment extends BaseCursorFragment {
         LogUtil.log(TAG, "id " + id);
 
         switch (id) {
-            case 0:
+            case DOWNLOAD_LOADER:
                 adapter.swapPrimaryCursor(null);
                 break;
-            case 2:
+            case APP_LOADER:
                 adapter.swapSecondaryCursor(null);
                 break;
         }
