@@ -49,19 +49,19 @@ public class DownloadUtils {
 		// 2, 4, 8 and 16.
 		int result;
 		switch (status) {
-		case 190:
+		case DownloadsContract.STATUS_PENDING:
 			result = 1;
 			break;
-		case 192:
+		case DownloadsContract.STATUS_RUNNING:
 			result = 2;
 			break;
-		case 193:
+		case DownloadsContract.STATUS_PAUSED_BY_APP:
 		case 194:
 		case 195:
 		case 196:
 			result = 4;
 			break;
-		case 200:
+		case DownloadsContract.STATUS_SUCCESS:
 			result = 8;
 			break;
 		default:
