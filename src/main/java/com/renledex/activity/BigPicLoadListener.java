@@ -1,5 +1,6 @@
 package com.renledex.activity;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,9 +48,8 @@ class BigPicLoadListener extends SimpleImageLoadingListener {
                 loadingProgress.setVisibility(View.GONE);
                 // wide pictures are shown in landscape
                 if (loadedBitmap.getWidth() > loadedBitmap.getHeight()) {
-                    // 0 is SCREEN_ORIENTATION_LANDSCAPE; nothing here switches the orientation
-                    // back for narrower images.
-                    activity.setRequestedOrientation(0);
+                    // Nothing here switches the orientation back for narrower images.
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
             }

@@ -103,8 +103,8 @@ public class NotifyActivity extends BaseFragmentActivity implements
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
 				R.layout.mydialog, null);
-		// -1 is MATCH_PARENT, so the dialog content fills both width and height.
-		dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+		// The dialog content fills both width and height.
+		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		view.findViewById(R.id.deleteButton).setOnClickListener(new DeleteLetterClickListener(this,letter,dialog));
 		view.findViewById(R.id.watchButton).setOnClickListener(new OpenChatClickListener(this,letter,dialog));
 		view.findViewById(R.id.cancleButton).setOnClickListener(new CancelDialogClickListener(this,dialog));
@@ -120,7 +120,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
 				R.layout.mydialog, null);
-		dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// Only "wall" notifications show the watch button. Others can only be deleted or
 		// cancelled.
 		if (item.getType().equals("wall")) {
@@ -216,7 +216,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
 				R.layout.friend_dialog, null);
-		dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		view.findViewById(R.id.deleteButton).setOnClickListener(new ConfirmNoteClickListener(this,item,dialog));
 		view.findViewById(R.id.agreeButton).setOnClickListener(new MarkNoteReadClickListener(this,item,dialog));
 		view.findViewById(R.id.refuseButton).setOnClickListener(new MarkNoteReadAltClickListener(this,item,dialog));
@@ -267,7 +267,7 @@ public class NotifyActivity extends BaseFragmentActivity implements
 				R.style.myDialog);
 		View view = LayoutInflater.from(NotifyActivity.this).inflate(
 				R.layout.mydialog, null);
-		dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		view.findViewById(R.id.deleteButton).setOnClickListener(new ConfirmItemClickListener(this,item,dialog));
 		view.findViewById(R.id.watchButton).setOnClickListener(new CommentDetailClickListener(this,item,dialog));
 		view.findViewById(R.id.cancleButton).setOnClickListener(new HideDialogClickListener(this,dialog));

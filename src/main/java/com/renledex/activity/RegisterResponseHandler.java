@@ -1,5 +1,6 @@
 package com.renledex.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -54,13 +55,13 @@ class RegisterResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
                     if (activity.fromMain) {
                         intent.putExtra("username", activity.username);
                         intent.putExtra("password", activity.password);
-                        // -1 is Activity.RESULT_OK. The caller gets the username and the plain
-                        // password in the result intent.
-                        activity.setResult(-1, intent);
+                        // The caller gets the username and the plain password in the result
+                        // intent.
+                        activity.setResult(Activity.RESULT_OK, intent);
                     } else {
                         intent.putExtra("username", activity.username);
                         intent.putExtra("password", activity.password);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                     }
                     activity.finish();
                     break;
