@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D1-D8: gift-bag accounts (grab, tao, subscribe, search, box, get a number, use it, pushed list). */
+/** Gift-bag accounts (grab, tao, subscribe, search, box, get a number, use it, pushed list). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Guild chat (H): carol (vice president of Star Fleet, guild and room 11) enters the room, sends
+ * Guild chat: carol (vice president of Star Fleet, guild and room 11) enters the room, sends
  * text, emoji and voice, resends, plays a clip, receives pushes from alice and links her push ids.
  */
 @RunWith(RobolectricTestRunner.class)

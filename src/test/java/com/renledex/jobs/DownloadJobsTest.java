@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The download jobs J1-J4 of JOBS.md: the app's own download manager against downloads.example. */
+/** The download jobs: the app's own download manager against downloads.example. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
 

@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs I1-I8: the float icon and menu over a game, its overlays, the screenshot, float settings and prompt. */
+/** The float icon and menu over a game, its overlays, the screenshot, float settings and prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FloatJobsTest {

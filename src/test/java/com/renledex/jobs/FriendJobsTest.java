@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs F1-F11: friends, friend requests, letters and notifications, as the data file's users 31-36
+ * Friends, friend requests, letters and notifications, as the data file's users 31-36
  * (erin, frank, gina, hank, ivy, jack; password name + "123").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B1-B12: game lists, categories, search, detail with its tabs, comments, favourites, console games. */
+/** Game lists, categories, search, detail with its tabs, comments, favourites, console games. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
 

@@ -64,7 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The guild gift-bag jobs G19-G23 of JOBS.md (helpers and data as in GuildJobsTest). */
+/** The guild gift-bag jobs (helpers and data as in GuildJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GuildGiftbagJobsTest {
 

@@ -75,8 +75,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The guild jobs G1-G18 and G24 of JOBS.md, each from the app's start against the stand-in server
- * (the gift-bag jobs G19-G23 are in GuildGiftbagJobsTest). Each test makes its own users and guild
+ * The guild jobs, each from the app's start against the stand-in server
+ * (the gift-bag jobs are in GuildGiftbagJobsTest). Each test makes its own users and guild
  * in the stand-in store, so it depends on no other test's data.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1-C9: articles, article favourites and comments, strategies, the game database, the in-app browser. */
+/** Articles, article favourites and comments, strategies, the game database, the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings, about, feedback and upgrade jobs K1-K6 of JOBS.md. */
+/** The settings, about, feedback and upgrade jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -71,7 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1-A7: guide, splash, main tabs, sliding menu, logout, background sync and Back, home page. */
+/** Guide, splash, main tabs, sliding menu, logout, background sync and Back, home page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

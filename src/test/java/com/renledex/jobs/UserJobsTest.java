@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs E1-E12: log in, register, recommended friends, user centers and the screens they open. The
+ * Log in, register, recommended friends, user centers and the screens they open. The
  * users are the data file's 31-36 (erin, frank, gina, hank, ivy, jack), password name + "123".
  */
 @RunWith(RobolectricTestRunner.class)
