@@ -84,20 +84,20 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 			if (newsList != null) {
 				for (int i = 0; i < newsList.size(); i++) {
 					WebView view = new WebView(this);
-					News tmpn = newsList.get(i);
-					if (!StringUtils.isEmpty(tmpn.getContent())) {
+					News pageNews = newsList.get(i);
+					if (!StringUtils.isEmpty(pageNews.getContent())) {
 						StringBuilder content = new StringBuilder();
-						if (!StringUtils.isEmpty(tmpn.getTitle())) {
+						if (!StringUtils.isEmpty(pageNews.getTitle())) {
 							content.append("<div align=\"center\"><h3 class=\"ep-h3\">");
-							content.append(TextUtils.htmlEncode(tmpn.getTitle())).append("</h3></div>");
+							content.append(TextUtils.htmlEncode(pageNews.getTitle())).append("</h3></div>");
 							content.append("<p align=\"right\">");
-							if (!StringUtils.isEmpty(tmpn.getDate())) {
-								Date date = new Date(Long.valueOf(tmpn.getDate()) * 1000);
+							if (!StringUtils.isEmpty(pageNews.getDate())) {
+								Date date = new Date(Long.valueOf(pageNews.getDate()) * 1000);
 								content.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
 							}
 							content.append("</p>");
 						}
-						loadContent(view, content.append(tmpn.getContent()));
+						loadContent(view, content.append(pageNews.getContent()));
 					}
 					this.webViews.add(view);
 				}
@@ -170,36 +170,36 @@ public class ArticleActivity extends BaseActivity implements OnClickListener {
 			if (position >= activity.webViews.size()) {
 				WebView webView = new WebView(this.context);
 
-				News tmpn = this.newsList.get(position);
-				if (!StringUtils.isEmpty(tmpn.getContent())) {
+				News pageNews = this.newsList.get(position);
+				if (!StringUtils.isEmpty(pageNews.getContent())) {
 					StringBuilder content = new StringBuilder();
-					if (!StringUtils.isEmpty(tmpn.getTitle())) {
+					if (!StringUtils.isEmpty(pageNews.getTitle())) {
 						content.append("<div align=\"center\"><h3 class=\"ep-h3\">");
-						content.append(TextUtils.htmlEncode(tmpn.getTitle())).append("</h3></div>");
+						content.append(TextUtils.htmlEncode(pageNews.getTitle())).append("</h3></div>");
 						content.append("<p align=\"right\">");
-						Date date = new Date(Long.valueOf(tmpn.getDate()) * 1000);
+						Date date = new Date(Long.valueOf(pageNews.getDate()) * 1000);
 						content.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
 						content.append("</p>");
 					}
-					content.append(tmpn.getContent());
+					content.append(pageNews.getContent());
 					activity.loadContent(webView, content);
 				}
 				activity.webViews.add(webView);
 			} else if (activity.webViews.get(position) == null) {
 				WebView webView = new WebView(this.context);
 
-				News tmpn = newsList.get(position);
-				if (!StringUtils.isEmpty(tmpn.getContent())) {
+				News pageNews = newsList.get(position);
+				if (!StringUtils.isEmpty(pageNews.getContent())) {
 					StringBuilder content = new StringBuilder();
-					if (!StringUtils.isEmpty(tmpn.getTitle())) {
+					if (!StringUtils.isEmpty(pageNews.getTitle())) {
 						content.append("<div align=\"center\"><h3 class=\"ep-h3\">");
-						content.append(TextUtils.htmlEncode(tmpn.getTitle())).append("</h3></div>");
+						content.append(TextUtils.htmlEncode(pageNews.getTitle())).append("</h3></div>");
 						content.append("<p align=\"right\">");
-						Date date = new Date(Long.valueOf(tmpn.getDate()) * 1000);
+						Date date = new Date(Long.valueOf(pageNews.getDate()) * 1000);
 						content.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
 						content.append("</p>");
 					}
-					content.append(tmpn.getContent());
+					content.append(pageNews.getContent());
 					activity.loadContent(webView, content);
 				}
 				activity.webViews.set(position, webView);

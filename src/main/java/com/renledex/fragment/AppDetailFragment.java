@@ -590,10 +590,10 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 					if (app.getIsCollect() == 0)
 						addCollect();
 					else {
-						Intent mint = new Intent(getActivity(), FavouriteActivity.class);
-						mint.putExtra(FavouriteActivity.tabKey, 1);
-						mint.putExtra(FavouriteActivity.uidKey, uid);
-						startActivity(mint);
+						Intent favouriteIntent = new Intent(getActivity(), FavouriteActivity.class);
+						favouriteIntent.putExtra(FavouriteActivity.tabKey, 1);
+						favouriteIntent.putExtra(FavouriteActivity.uidKey, uid);
+						startActivity(favouriteIntent);
 					}
 				} catch (Exception e) {
 				}

@@ -16,9 +16,9 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(), "other", "跳转登录", 1);
-        Intent loin = new Intent(fragment.getActivity(), LoginActivity.class);
+        Intent loginIntent = new Intent(fragment.getActivity(), LoginActivity.class);
         // Starting through the fragment routes the result to LoginGuideFragment.onActivityResult
         // with request code 1.
-        fragment.startActivityForResult(loin, 1);
+        fragment.startActivityForResult(loginIntent, 1);
     }
 }

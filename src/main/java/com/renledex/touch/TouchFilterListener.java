@@ -46,9 +46,9 @@ public class TouchFilterListener implements View.OnTouchListener {
 				myimageView.setmIsMutiFilter(true);
 				myimageView.invalidate();
 			}else{
-				Drawable dra = imageView.getDrawable().mutate();
-				dra.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-				imageView.setImageDrawable(dra);
+				Drawable drawable = imageView.getDrawable().mutate();
+				drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+				imageView.setImageDrawable(drawable);
 			}
 		} else {
 			if(myimageView != null){

@@ -201,8 +201,8 @@ public class MessageSendLayout extends LinearLayout implements
     /**
      * The panel fragment is replaced in the container each call rather than added again.
      */
-    public void setBottomContent(FragmentManager manger) {
-        FragmentHelper.replaceFragment(manger, new OtherFunctionFragment(), R.id.send_layout_other_fuction, false, null);
+    public void setBottomContent(FragmentManager fragmentManager) {
+        FragmentHelper.replaceFragment(fragmentManager, new OtherFunctionFragment(), R.id.send_layout_other_fuction, false, null);
     }
 
 }
