@@ -13,8 +13,8 @@ class AccountItemClickListener implements android.widget.AdapterView.OnItemClick
 
     final SearchActivity activity;
 
-    AccountItemClickListener( SearchActivity searchactivity ) {
-        activity = searchactivity;
+    AccountItemClickListener( SearchActivity searchActivity ) {
+        activity = searchActivity;
     }
 
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {

@@ -12,7 +12,7 @@ import java.util.List;
 class AccountReserveListToken extends TypeToken<List<AccountReserve>> {
     final SearchActivity activity;
 
-    AccountReserveListToken(SearchActivity searchactivity) {
-        activity = searchactivity;
+    AccountReserveListToken(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 }

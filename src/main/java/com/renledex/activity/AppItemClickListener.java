@@ -13,8 +13,8 @@ class AppItemClickListener implements android.widget.AdapterView.OnItemClickList
 
     final SearchActivity activity;
 
-    AppItemClickListener( SearchActivity searchactivity ) {
-        activity = searchactivity;
+    AppItemClickListener( SearchActivity searchActivity ) {
+        activity = searchActivity;
     }
 
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {

@@ -10,8 +10,8 @@ import com.renledex.util.LogUtil;
 class FinishOnSuccessHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RecommendFriendActivity activity;
 
-    FinishOnSuccessHandler(RecommendFriendActivity recommendfriendactivity) {
-        activity = recommendfriendactivity;
+    FinishOnSuccessHandler(RecommendFriendActivity recommendFriendActivity) {
+        activity = recommendFriendActivity;
     }
 
     /**

@@ -13,8 +13,8 @@ class HotSearchClickListener implements android.widget.AdapterView.OnItemClickLi
 
     final SearchActivity activity;
 
-    HotSearchClickListener( SearchActivity searchactivity ) {
-        activity = searchactivity;
+    HotSearchClickListener( SearchActivity searchActivity ) {
+        activity = searchActivity;
     }
 
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {

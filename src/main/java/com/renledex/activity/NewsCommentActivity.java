@@ -150,9 +150,9 @@ public class NewsCommentActivity extends BaseActivity implements
 		commentEditText = (EditText) findViewById(R.id.commentEditText);
 		listView = (ListView) findViewById(R.id.commentListView);
 
-		LayoutInflater layoutInflaterLayoutInflater = LayoutInflater
+		LayoutInflater layoutInflater = LayoutInflater
 				.from(this);
-		View view = layoutInflaterLayoutInflater.inflate(
+		View view = layoutInflater.inflate(
 				R.layout.listview_footerview_haveline, null);
 		footerView = view.findViewById(R.id.footerview);
 		// The footer must be added before setAdapter for older ListView versions.

@@ -25,9 +25,9 @@ class RecommendFriendAdapter extends BaseAdapter {
     List<User> users;
     Context context;
 
-    public RecommendFriendAdapter( RecommendFriendActivity recommendfriendactivity, Context context1,
+    public RecommendFriendAdapter( RecommendFriendActivity recommendFriendActivity, Context context1,
         List list ) {
-        activity = recommendfriendactivity;
+        activity = recommendFriendActivity;
         initImageOptions( );
         users = list;
         context = context1;
@@ -58,25 +58,25 @@ class RecommendFriendAdapter extends BaseAdapter {
     }
 
     public View getView( int i, View view, ViewGroup viewgroup ) {
-        UserViewHolder userviewholder;
+        UserViewHolder userViewHolder;
         // Rows are recycled. A new row is inflated and its views cached in a tag only when no view
         // is passed in.
         if ( view == null ) {
-            userviewholder = new UserViewHolder( this );
+            userViewHolder = new UserViewHolder( this );
             view = LayoutInflater.from( context ).inflate( R.layout.recommend_item, null );
-            userviewholder.avatarView = ( MyImageView ) view.findViewById( R.id.avatarImageView );
-            userviewholder.nameView = ( TextView ) view.findViewById( R.id.nameTextView );
-            view.setTag( userviewholder );
+            userViewHolder.avatarView = ( MyImageView ) view.findViewById( R.id.avatarImageView );
+            userViewHolder.nameView = ( TextView ) view.findViewById( R.id.nameTextView );
+            view.setTag( userViewHolder );
         } else {
-            userviewholder = ( UserViewHolder ) view.getTag( );
+            userViewHolder = ( UserViewHolder ) view.getTag( );
         }
         User user = users.get( i );
-        userviewholder.nameView.setText( user.getUserName( ) );
+        userViewHolder.nameView.setText( user.getUserName( ) );
         // A fresh listener is attached on every bind so it points at the user now shown, not the
         // one the recycled row first held.
-        userviewholder.avatarView.setOnClickListener( new UserSelectClickListener( this, user, userviewholder ) );
+        userViewHolder.avatarView.setOnClickListener( new UserSelectClickListener( this, user, userViewHolder ) );
         com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-                .displayImage( user.getAvatar( ), userviewholder.avatarView, imageOptions );
+                .displayImage( user.getAvatar( ), userViewHolder.avatarView, imageOptions );
         return view;
     }
 }

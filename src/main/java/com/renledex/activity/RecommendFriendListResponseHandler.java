@@ -14,8 +14,8 @@ import com.renledex.util.LogUtil;
 class RecommendFriendListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final RecommendFriendActivity activity;
 
-    RecommendFriendListResponseHandler(RecommendFriendActivity recommendfriendactivity) {
-        activity = recommendfriendactivity;
+    RecommendFriendListResponseHandler(RecommendFriendActivity recommendFriendActivity) {
+        activity = recommendFriendActivity;
     }
 
     /**
@@ -34,8 +34,8 @@ class RecommendFriendListResponseHandler extends com.loopj.android.http.AsyncHtt
         // both as owner and as Context.
         if (!ListUtils.isNullOrEmpty(list)) {
             activity.users = list;
-            RecommendFriendAdapter recommendfriendadapter = new RecommendFriendAdapter(activity, activity, activity.users);
-            activity.gridView.setAdapter(recommendfriendadapter);
+            RecommendFriendAdapter recommendFriendAdapter = new RecommendFriendAdapter(activity, activity, activity.users);
+            activity.gridView.setAdapter(recommendFriendAdapter);
         }
     }
 }

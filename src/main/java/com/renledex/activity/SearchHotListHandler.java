@@ -14,8 +14,8 @@ import com.renledex.util.LogUtil;
 class SearchHotListHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final SearchActivity activity;
 
-    SearchHotListHandler(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchHotListHandler(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {

@@ -18,8 +18,8 @@ import org.apache.http.Header;
 class SearchMoreResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final SearchActivity activity;
 
-    SearchMoreResultHandler(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchMoreResultHandler(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {

@@ -16,8 +16,8 @@ import org.apache.http.Header;
 class SearchResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final SearchActivity activity;
 
-    SearchResultHandler(SearchActivity searchactivity) {
-        activity = searchactivity;
+    SearchResultHandler(SearchActivity searchActivity) {
+        activity = searchActivity;
     }
 
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {

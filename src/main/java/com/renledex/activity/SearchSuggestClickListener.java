@@ -10,8 +10,8 @@ class SearchSuggestClickListener implements android.widget.AdapterView.OnItemCli
 
     final SearchActivity activity;
 
-    SearchSuggestClickListener( SearchActivity searchactivity ) {
-        activity = searchactivity;
+    SearchSuggestClickListener( SearchActivity searchActivity ) {
+        activity = searchActivity;
     }
 
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {

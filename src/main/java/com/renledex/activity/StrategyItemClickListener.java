@@ -13,8 +13,8 @@ class StrategyItemClickListener implements android.widget.AdapterView.OnItemClic
 
     final SearchActivity activity;
 
-    StrategyItemClickListener( SearchActivity searchactivity ) {
-        activity = searchactivity;
+    StrategyItemClickListener( SearchActivity searchActivity ) {
+        activity = searchActivity;
     }
 
     public void onItemClick( AdapterView adapterview, View view, int i, long l ) {

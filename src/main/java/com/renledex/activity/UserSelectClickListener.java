@@ -14,11 +14,11 @@ class UserSelectClickListener implements android.view.View.OnClickListener {
     private final User user;
     private final UserViewHolder holder;
 
-    UserSelectClickListener( RecommendFriendAdapter recommendfriendadapter, User user1,
-        UserViewHolder userviewholder ) {
-        adapter = recommendfriendadapter;
+    UserSelectClickListener( RecommendFriendAdapter recommendFriendAdapter, User user1,
+        UserViewHolder userViewHolder ) {
+        adapter = recommendFriendAdapter;
         user = user1;
-        holder = userviewholder;
+        holder = userViewHolder;
     }
 
     public void onClick( View view ) {

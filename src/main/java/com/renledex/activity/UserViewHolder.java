@@ -13,7 +13,7 @@ class UserViewHolder {
     MyImageView avatarView;
     TextView nameView;
 
-    UserViewHolder( RecommendFriendAdapter recommendfriendadapter ) {
-        adapter = recommendfriendadapter;
+    UserViewHolder( RecommendFriendAdapter recommendFriendAdapter ) {
+        adapter = recommendFriendAdapter;
     }
 }

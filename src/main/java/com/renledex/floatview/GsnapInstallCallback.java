@@ -14,8 +14,8 @@ import java.io.InputStream;
 class GsnapInstallCallback implements RootCallback {
 	final FloatMenuView owner;
 
-	GsnapInstallCallback(FloatMenuView floatmenuview) {
-		owner = floatmenuview;
+	GsnapInstallCallback(FloatMenuView floatMenuView) {
+		owner = floatMenuView;
 	}
 
 	@Override
@@ -23,14 +23,14 @@ class GsnapInstallCallback implements RootCallback {
 		if (success) {
 			File file = new File(FloatMenuView.gsnapPath);
 			if (!file.exists()) {
-				InputStream inputstream;
-				java.io.FileOutputStream fileoutputstream;
+				InputStream inputStream;
+				java.io.FileOutputStream fileOutputStream;
 				try {
-					inputstream = owner.context.getAssets().open(
+					inputStream = owner.context.getAssets().open(
 							"gsnap");
-					fileoutputstream = owner.context.openFileOutput(
+					fileOutputStream = owner.context.openFileOutput(
 							"gsnap", Context.MODE_PRIVATE);
-					AndroidUtils.copyStream(inputstream, fileoutputstream);
+					AndroidUtils.copyStream(inputStream, fileOutputStream);
 					owner.rootShell.sendCommand((new StringBuilder("chmod 755"))
 							.append(" ").append(
 									FloatMenuView.gsnapPath)

@@ -8,8 +8,8 @@ import java.io.File;
 class ScreenshotHandler extends Handler {
 	final FloatMenuView owner;
 
-	ScreenshotHandler(FloatMenuView floatmenuview) {
-		owner = floatmenuview;
+	ScreenshotHandler(FloatMenuView floatMenuView) {
+		owner = floatMenuView;
 	}
 
 	@Override
