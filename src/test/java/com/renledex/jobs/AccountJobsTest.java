@@ -153,6 +153,11 @@ public class AccountJobsTest {
 		assertEquals(number, text(row, R.id.accountNumber));
 		row.findViewById(R.id.copyButton).performClick();
 		assertEquals(number, clip());
+		click(list, 0); // the row opens its account, whose copy button copies the same number
+		AccountDetailActivity boxed = open(AccountDetailActivity.class);
+		waitUntil("boxed account", () -> boxed.findViewById(R.id.accountDetail).getVisibility() == View.VISIBLE);
+		boxed.findViewById(R.id.copyAccount).performClick();
+		assertEquals(number, clip());
 		row.findViewById(R.id.deleteButton).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitUntil("deleted", () -> rowsOf(list) == 0);
