@@ -335,7 +335,7 @@ public class AccountDetailView extends FrameLayout implements
 			windowManager.addView(this, params);
 			
 		} catch (Exception e) {
-			LogUtil.error("AccountDetailView", "show2", e);
+			LogUtil.error("AccountDetailView", "show", e);
 		}
 	}
 
