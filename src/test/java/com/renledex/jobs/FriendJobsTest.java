@@ -172,25 +172,18 @@ public class FriendJobsTest {
 		row(players, "ivy", R.id.tv_name);
 		players.performItemClick(null, 0, 0);
 		assertAddFriendDialog();
-	}
+		ShadowDialog.getLatestDialog().dismiss();
 
-	@Test
-	public void f5PlayersOfAGamePickedAmongSeveral() {
-		RenledexFragmentActivity main = loginAs("erin");
-		addFriendScreen(main).findViewById(R.id.game).performClick();
-		SearchSameGameActivity search = open(SearchSameGameActivity.class);
+		// a search that finds several games: the picked game's players start at their first page
 		((EditText) search.findViewById(R.id.contentEditText)).setText("a");
-		shadowOf(search).setCurrentFocus(search.findViewById(R.id.contentEditText));
 		search.findViewById(R.id.searchButton).performClick();
-		ListView games = (ListView) search.findViewById(R.id.gameListView);
-		waitUntil("games", () -> games.getAdapter().getCount() > 2);
+		waitUntil("several games", () -> games.getAdapter().getCount() > 2);
 		int bubble = 0;
 		while (!"Bubble Garden".equals(text(games.getAdapter().getView(bubble, null, games), R.id.nameTextView))) {
 			bubble++;
 		}
 		games.performItemClick(null, bubble, 0);
-		ListView players = (ListView) search.findViewById(R.id.accountListView);
-		waitUntil("players", () -> players.getAdapter() != null && players.getAdapter().getCount() > 1);
+		waitUntil("players of the picked game", () -> players.getAdapter().getCount() > 1);
 		row(players, "ivy", R.id.tv_name);
 	}
 
