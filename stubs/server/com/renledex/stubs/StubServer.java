@@ -1655,7 +1655,7 @@ public final class StubServer {
 			return em(0, "", l.stream().limit(10).map(c -> obj("id", s(c, "id"), "title", s(c, "title"), "logo", s(c, "logo"),
 					"card_no", s(c, "card_no"), "get_time", s(c, "get_time"))).collect(Collectors.toList()));
 		}, "guild/fahao/getmyguildcard");
-		on(q -> store.remove("cards", c -> s(c, "id").equals(q.s("id"))) > 0 ? em(0, "Deleted", "") : em(1, "No such card", ""),
+		on(q -> store.remove("cards", c -> s(c, "id").equals(q.s("id")) && s(c, "uid").equals(q.s("uid"))) > 0 ? em(0, "Deleted", "") : em(1, "No such card", ""),
 				"guild/fahao/delguildcard");
 		on(q -> {
 			JsonObject f = fahao(q.s("id"));

@@ -206,7 +206,7 @@ public class GuildGiftbagFragment extends BaseFragment implements PullToRefreshB
 			loadingDialog = new LoadingDialog(getActivity())
 				.setMessage(getString(R.string.text_delete_data))
 				.show();
-			GuildApi.deleteGuildCard(getActivity(), 1, selectedCardId, this);
+			GuildApi.deleteGuildCard(getActivity(), uid, selectedCardId, this);
 			
 		case R.id.cancel:
 			deleteDialog.dismiss();

@@ -33,10 +33,10 @@ public class GuildApi {
     }
 
     /*删除公会卡*/
-    public static void deleteGuildCard(Context context, int type, String id, DataCallback callback) {
+    public static void deleteGuildCard(Context context, String uid, String id, DataCallback callback) {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/delguildcard";
-        params.put("uid", String.valueOf(type));
+        params.put("uid", uid);
         params.put("id", id);
         params.put("r", r);
         String url = "http://api3.service.example/index.php";
