@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +59,7 @@ import javax.net.ssl.SSLContext;
  * Stands in for the portal's servers, which can't be reached from here: the JSON APIs of
  * api.portal.example, the api3.* guild hosts and api.chat.example, the web pages (bbs.*, wy.*,
  * article URLs), downloads.example and the image host. One JDK HTTP server on port 80 (HTTPS on 443
- * for api3.example and api3.service.example) answers each route that the app calls with the JSON
+ * for the API hosts, which take no plain HTTP, and the forum sign-on) answers each route that the app calls with the JSON
  * shape its parser reads. Answers are computed from an in-memory store seeded from
  * stubs/portal-data.json; the app finds the server through -Djdk.net.hosts.file=stubs/hosts.
  * System properties: stubs.data, stubs.keystore, stubs.port, stubs.sslPort.
@@ -176,7 +177,11 @@ public final class StubServer {
 		try {
 			Req q = new Req(ex);
 			synchronized (LOCK) {
-				if (q.host.startsWith("api")) {
+				if (q.host.startsWith("api") && !(ex instanceof HttpsExchange)) {
+					// The API hosts take calls over HTTPS only, as they carry the user's session.
+					code = 403;
+					body = GSON.toJson(em(403, "HTTPS only", "")).getBytes(StandardCharsets.UTF_8);
+				} else if (q.host.startsWith("api")) {
 					String key = q.s("action").isEmpty() ? q.s("r") : q.s("action");
 					Route route = ROUTES.get(key.toLowerCase(Locale.ROOT));
 					Object out = route == null ? null : route.answer(q);
@@ -329,7 +334,7 @@ public final class StubServer {
 				def(g, "appPic", IMG + "game/" + id + ".png");
 				def(g, "appType", s(st.find("categories", "typeId", s(g, "typeId")), "typeName"));
 				def(g, "appUrl", "http://downloads.example/down.aspx?VerID=" + id);
-				def(g, "appDownRecord", "http://api.portal.example/index.php?r=appapi/game/downrecord&appId=" + id);
+				def(g, "appDownRecord", "https://api.portal.example/index.php?r=appapi/game/downrecord&appId=" + id);
 				def(g, "appScreens", IMG + "screen/" + id + "-1.png;" + IMG + "screen/" + id + "-2.png");
 				def(g, "appForum", "http://bbs.gamehub.example/forum-" + id + ".html");
 				def(g, "strategyPic", IMG + "strategy/" + id + ".png");

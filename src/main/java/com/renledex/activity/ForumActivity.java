@@ -285,7 +285,7 @@ public class ForumActivity extends BaseFragmentActivity {
 					+ passwordMD5 + "&urls=" + urls;
 			LogUtil.log(logTag, "postData username=" + username + "&urls=" + urls);
 			forumWebView.postUrl(
-					"http://bbs.gamehub.example/m/index.php?r=user/app",
+					"https://bbs.gamehub.example/m/index.php?r=user/app",
 					EncodingUtils.getBytes(postData, "UTF-8"));
 
 		} else {

@@ -116,7 +116,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("r", "guild/game/searchgame");
 		params.put("keyword", keyword);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildapp.example/index.php",
 				params, new GuildAddGameListHandler(this));
 	}
     
@@ -136,7 +136,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 			params.put("intro", intro);
 			params.put("verify", String.valueOf(joinVerify));
 			params.put("games", games);
-			HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
+			HttpUtils.sendSignedRequest(activity, "https://api3.guildapp.example/index.php",
 					params, new GuildCreateResultHandler(this));
 		} catch (Exception e) {
 			LogUtil.error(logTag, e);
@@ -159,7 +159,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 			params.put("intro", intro);
 			params.put("verify", String.valueOf(joinVerify));
 			params.put("games", games);
-			HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
+			HttpUtils.sendSignedRequest(activity, "https://api3.guildapp.example/index.php",
 					params, new GuildCreateRetryResultHandler(this));
 		} catch (Exception e) {
 			LogUtil.error(logTag, e);
@@ -194,7 +194,7 @@ public class GuildCreateActivity extends Activity implements View.OnClickListene
 	private void loadRecommendedGames() {
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("r", "guild/game/recommendgame");
-        HttpUtils.sendSignedRequest(activity, "http://api3.guildapp.example/index.php",
+        HttpUtils.sendSignedRequest(activity, "https://api3.guildapp.example/index.php",
         		params, new GuildAddGameHotListHandler(this));
     }
 	

@@ -70,7 +70,7 @@ public class GuildDataActivity extends BaseActivity2 {
 		params.put("r", "guild/guild/guilddata");
 		params.put("gid", gid);
 		HttpUtils.sendSignedRequest(activity,
-				"http://api3.guildapp.example/index.php", params,
+				"https://api3.guildapp.example/index.php", params,
 				new GuildDataHandler(activity));
 	}
 	

@@ -152,7 +152,7 @@ public class GuildDetailActivity extends Activity
 		params.put("uid", userId);
 		params.put("gid", gid);
 
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params,
 				new GuildDetailHandler(this));
 	}
 
@@ -447,7 +447,7 @@ public class GuildDetailActivity extends Activity
 		RequestParams params = new RequestParams();
 		params.put("r", "user/IsBindMobile");
 		params.put("uid", uid);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params,
 				new GuildDetailDialogHandler(this));
 	}
 
@@ -461,7 +461,7 @@ public class GuildDetailActivity extends Activity
 		params.put("r", "guild/user/sign");
 		params.put("uid", userId);
 		params.put("gid", gid);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params,
 				new GuildDetailSignInHandler(this, gid));
 	}
 
@@ -471,7 +471,7 @@ public class GuildDetailActivity extends Activity
 		params.put("uid", userId);
 		params.put("gid", gid);
 		params.put("content", content);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params,
 				new GuildDetailMessageHandler(this));
 	}
 
@@ -480,7 +480,7 @@ public class GuildDetailActivity extends Activity
 		params.put("r", "guild/user/exitguild");
 		params.put("uid", userId);
 		params.put("gid", gid);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params,
 				new GuildDetailExitHandler(this));
 	}
 
@@ -490,7 +490,7 @@ public class GuildDetailActivity extends Activity
 		params.put("uid", userId);
 		params.put("gid", gid);
 		params.put("valid_msg", validMsg);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params,
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params,
 				new GuildDetailVerifyHandler(this));
 	}
 

@@ -113,7 +113,7 @@ public class GuildManageActivity extends BaseActivity2 implements OnActionListen
 		params.put("r", "guild/user/exitguild");
 		params.put("uid", userId);
 		params.put("gid", gid);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params, new GuildManageDeleteHandler(this));
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params, new GuildManageDeleteHandler(this));
 	}
 
 	private void dissolveGuild(String gid) {
@@ -121,7 +121,7 @@ public class GuildManageActivity extends BaseActivity2 implements OnActionListen
 		params.put("r", "guild/guild/dissolve");
 		params.put("uid", userId);
 		params.put("gid", gid);
-		HttpUtils.sendSignedRequest(activity, "http://api3.guildcenter.example/index.php", params, new GuildManageSaveHandler(this));
+		HttpUtils.sendSignedRequest(activity, "https://api3.guildcenter.example/index.php", params, new GuildManageSaveHandler(this));
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class GuildMemberManageActivity extends BaseActivity2 implements View.OnC
 		params.put("r", "guild/user/guildmember");
 		params.put("gid", gid);
 		
-		HttpUtils.sendSignedRequest(self, "http://api3.gamebox.example/index.php", params, new GuildMemberListHandler(this));
+		HttpUtils.sendSignedRequest(self, "https://api3.gamebox.example/index.php", params, new GuildMemberListHandler(this));
 	}
 	
 	/**
@@ -115,7 +115,7 @@ public class GuildMemberManageActivity extends BaseActivity2 implements View.OnC
 		if (!StringUtils.isEmpty(to_uid)) {
 			params.put("to_uid", to_uid);
 			params.put("activity", giftbagNo);
-			HttpUtils.sendSignedRequest(self, "http://api3.gamebox.example/index.php", params, new GuildMemberManageResponseHandler(this));
+			HttpUtils.sendSignedRequest(self, "https://api3.gamebox.example/index.php", params, new GuildMemberManageResponseHandler(this));
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class GuildMemberManageActivity extends BaseActivity2 implements View.OnC
 		
 		if (!StringUtils.isEmpty(to_uid)) {
 			params.put("to_uid", to_uid);
-			HttpUtils.sendSignedRequest(self, "http://api3.gamebox.example/index.php", params, new GuildMemberRemoveHandler(this, user));
+			HttpUtils.sendSignedRequest(self, "https://api3.gamebox.example/index.php", params, new GuildMemberRemoveHandler(this, user));
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class GuildMemberManageActivity extends BaseActivity2 implements View.OnC
 				params.put("op", "set");
 			}
 			params.put("gid", guildId);
-			HttpUtils.sendSignedRequest(self, "http://api3.gamebox.example/index.php", params, new GuildMemberRoleHandler(this, role, user));
+			HttpUtils.sendSignedRequest(self, "https://api3.gamebox.example/index.php", params, new GuildMemberRoleHandler(this, role, user));
 		}
 	}
 	

@@ -63,7 +63,7 @@ public class GuildMemberVerifyActivity extends BaseActivity2 {
 		params.put("page", String.valueOf(page));
 		params.put("gid", guildId);
 		
-		HttpUtils.sendSignedRequest(context, "http://api3.gamebox.example/index.php", params, new GuildMemberVerifyResponseHandler(this));
+		HttpUtils.sendSignedRequest(context, "https://api3.gamebox.example/index.php", params, new GuildMemberVerifyResponseHandler(this));
 	}
 	
 	/**

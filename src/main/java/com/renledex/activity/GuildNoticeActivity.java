@@ -136,7 +136,7 @@ public class GuildNoticeActivity extends Activity implements View.OnClickListene
 		params.put("content", content);
 		params.put("url", url);
 
-		HttpUtils.sendSignedRequest(context, "http://api3.gamebox.example/index.php", params, new GuildNoticeResponseHandler(this));
+		HttpUtils.sendSignedRequest(context, "https://api3.gamebox.example/index.php", params, new GuildNoticeResponseHandler(this));
 	}
 	
 }

@@ -106,7 +106,7 @@ public class GuildSearchActivity extends BaseActivity2 {
 		params.put("keyword", keywords);
 		params.put("page", String.valueOf(page));
 		
-		HttpUtils.sendSignedRequest(self, "http://api3.gamebox.example/index.php", params, new GuildSearchResultHandler(this));
+		HttpUtils.sendSignedRequest(self, "https://api3.gamebox.example/index.php", params, new GuildSearchResultHandler(this));
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public class GuildSearchActivity extends BaseActivity2 {
 		RequestParams params = new RequestParams();
 		params.put("r", "guild/guild/hotsearch");
 		
-		HttpUtils.sendSignedRequest(self, "http://api3.gamebox.example/index.php", params, new GuildSearchRecommendHandler(this));
+		HttpUtils.sendSignedRequest(self, "https://api3.gamebox.example/index.php", params, new GuildSearchRecommendHandler(this));
 	}
 	
 	/**

@@ -39,7 +39,7 @@ public class UserBindMobileActivity extends BaseActivity {
 		params.put("uid", uid);
 		params.put("phone", phone);
 
-		HttpUtils.sendSignedRequest(context, "http://api3.gamecenter.example/index.php",
+		HttpUtils.sendSignedRequest(context, "https://api3.gamecenter.example/index.php",
 				params, new BindMobileHandler(this));
 	}
 
@@ -50,7 +50,7 @@ public class UserBindMobileActivity extends BaseActivity {
 		params.put("phone", phone);
 		params.put("code", verifyCode);
 
-		HttpUtils.sendSignedRequest(context, "http://api3.gamecenter.example/index.php",
+		HttpUtils.sendSignedRequest(context, "https://api3.gamecenter.example/index.php",
 		params, new BindMobileResultHandler(this));
 	}
 

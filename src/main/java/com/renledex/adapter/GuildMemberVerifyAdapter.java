@@ -57,7 +57,7 @@ public class GuildMemberVerifyAdapter extends BaseAdapter {
 		// Sent as the text "true" or "false".
 		params.put("ispass", String.valueOf(ispass));
 
-		HttpUtils.sendSignedRequest(context, "http://api3.gamehub.example/index.php", params,new AuditResponseHandler(this,actionLayout,resultLayout,ispass,agreedText,refuseText));
+		HttpUtils.sendSignedRequest(context, "https://api3.gamehub.example/index.php", params,new AuditResponseHandler(this,actionLayout,resultLayout,ispass,agreedText,refuseText));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class PraiseClickListener implements View.OnClickListener {
         params.put("commentId",comment.getCommentId());
         params.put("uid",uid);
         // The handler gets this comment so a success can raise its count in place.
-        HttpUtils.sendRequest("http://api3.service.example/index.php?r=appapi/single/AddPraise",
+        HttpUtils.sendRequest("https://api3.service.example/index.php?r=appapi/single/AddPraise",
            params,
             new PraiseResponseHandler(adapter, adapter.context, comment));
       }

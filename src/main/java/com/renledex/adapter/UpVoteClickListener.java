@@ -31,7 +31,7 @@ class UpVoteClickListener implements View.OnClickListener {
 			RequestParams params = new RequestParams();
 			params.put("commentId", comment.getCommentId());
 			params.put("uid", uid);
-			HttpUtils.sendRequest("http://api3.service.example/index.php?r=appapi/single/AddPraise", params,
+			HttpUtils.sendRequest("https://api3.service.example/index.php?r=appapi/single/AddPraise", params,
 					new PraiseResponseHandler(adapter, adapter.context, comment));
 		}
 	}

@@ -11,7 +11,7 @@ import com.renledex.util.StringUtils;
 public class Config {
     private static final String TAG = LogUtil.makeLogTag(Config.class);
 
-    private static final String URL = "http://api.portal.example/index.php?r=";
+    private static final String URL = "https://api.portal.example/index.php?r=";
 
     private static volatile Config instance;
 
@@ -779,7 +779,7 @@ public class Config {
      */
     private String playedGamesUrl = "";
     private final String PLAYED_GAMES_URL = "playedGamesUrl";
-    private final String PLAYED_GAMES_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String PLAYED_GAMES_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andgame/GetUserPlayGames";
 
     /**
@@ -787,7 +787,7 @@ public class Config {
      */
     private String playingGamesUrl = "";
     private final String PLAYING_GAMES_URL = "and_andgame_GetUserPlayingGames";
-    private final String PLAYING_GAMES_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String PLAYING_GAMES_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andgame/GetUserPlayingGames";
 
     /**
@@ -795,7 +795,7 @@ public class Config {
      */
     private String visitorListUrl = "";
     private final String VISITOR_LIST_URL = "visitorListUrl";
-    private final String VISITOR_LIST_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String VISITOR_LIST_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/anduser/GetVisitUserList";
 
     /**
@@ -803,7 +803,7 @@ public class Config {
      */
     private String userProfileUrl = "";
     private final String USER_PROFILE_URL = "userProfileUrl";
-    private final String USER_PROFILE_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String USER_PROFILE_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/anduser/userindex";
 
     /**
@@ -811,7 +811,7 @@ public class Config {
      */
     private String friendListUrl = "";
     private final String FRIEND_LIST_URL = "and_andFriend_FriendList";
-    private final String FRIEND_LIST_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String FRIEND_LIST_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andfriend/FriendList";
 
     /**
@@ -819,7 +819,7 @@ public class Config {
      */
     private String relationPlayerUrl = "";
     private final String RELATION_PLAYER_URL = "and_andgame_GetRelationUser";
-    private final String RELATION_PLAYER_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String RELATION_PLAYER_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andgame/GetRelationUser";
 
     /**
@@ -827,7 +827,7 @@ public class Config {
      */
     private String interestedFriendUrl = "";
     private final String INTERESTED_FRIEND_URL = "and_andfriend_GetInterestFriend";
-    private final String INTERESTED_FRIEND_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String INTERESTED_FRIEND_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andfriend/GetInterestFriend";
 
     /**
@@ -835,7 +835,7 @@ public class Config {
      */
     private String friendMessageListUrl = "";
     private final String FRIEND_MESSAGE_LIST_URL = "and_andfriend_GetUserNewFriendNoticeList";
-    private final String FRIEND_MESSAGE_LIST_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String FRIEND_MESSAGE_LIST_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andfriend/GetUserNewFriendNoticeList";
 
     /**
@@ -843,28 +843,28 @@ public class Config {
      */
     private String clearRecentVisitorUrl = "";
     private final String CLEAR_RECENT_VISITOR_URL = "and_anduser_ClearVisitUserList";
-    private final String CLEAR_RECENT_VISITOR_URL_DEFAULT = "http://api.portal.example/index.php?r=and/anduser/ClearVisitUserList";
+    private final String CLEAR_RECENT_VISITOR_URL_DEFAULT = "https://api.portal.example/index.php?r=and/anduser/ClearVisitUserList";
 
     /**
      * 清空新好友通知
      */
     private String clearFriendMessageUrl = "";
     private final String CLEAR_FRIEND_MESSAGE_URL = "and_andfriend_ClearUserNewFirentNoticeList";
-    private final String CLEAR_FRIEND_MESSAGE_URL_DEFAULT = "http://api.portal.example/index.php?r=and/andfriend/ClearUserNewFirentNoticeList";
+    private final String CLEAR_FRIEND_MESSAGE_URL_DEFAULT = "https://api.portal.example/index.php?r=and/andfriend/ClearUserNewFirentNoticeList";
 
     /**
      * 删除好友
      */
     private String deleteFriendUrl = "";
     private final String DELETE_FRIEND_URL = "and_andfriend_removefriend";
-    private final String DELETE_FRIEND_URL_DEFAULT = "http://api.portal.example/index.php?r=and/andfriend/removefriend";
+    private final String DELETE_FRIEND_URL_DEFAULT = "https://api.portal.example/index.php?r=and/andfriend/removefriend";
 
     /**
      * 新好友通知数量
      */
     private String friendMessageNotificationUrl = "";
     private final String FRIEND_MESSAGE_NOTIFICATION_URL = "and_andfriend_GetUserNewFriendNoticeCount";
-    private final String FRIEND_MESSAGE_NOTIFICATION_URL_DEFAULT = "http://api.portal.example/" +
+    private final String FRIEND_MESSAGE_NOTIFICATION_URL_DEFAULT = "https://api.portal.example/" +
             "index.php?r=and/andfriend/GetUserNewFriendNoticeCount";
 
     /**
@@ -872,14 +872,14 @@ public class Config {
      */
     private String uploadGamesUrl = "";
     private final String UPLOAD_GAMES_URL = "and_andgame_CollectUserGames";
-    private final String UPLOAD_GAMES_URL_DEFAULT = "http://api.portal.example/index.php?r=and/andgame/CollectUserGames";
+    private final String UPLOAD_GAMES_URL_DEFAULT = "https://api.portal.example/index.php?r=and/andgame/CollectUserGames";
 
     /**
      * 消息提示数量
      */
     private String userMessageNotificationUrl = "";
     private final String USER_MESSAGE_NOTIFICATION_URL = "and_andfriend_GetUserNoticeCount";
-    private final String USER_MESSAGE_NOTIFICATION_URL_DEFAULT = "http://api.portal.example/index.php?" +
+    private final String USER_MESSAGE_NOTIFICATION_URL_DEFAULT = "https://api.portal.example/index.php?" +
             "r=and/andfriend/GetUserNoticeCount";
 
     /**
@@ -887,7 +887,7 @@ public class Config {
      */
     private String clearUserMessageNotificationUrl = "";
     private final String CLEAR_USER_MESSAGE_NOTIFICATION_URL = "and_andfriend_ChangeUserNoticeStatus";
-    private final String CLEAR_USER_MESSAGE_NOTIFICATION_URL_DEFAULT = "http://api.portal" +
+    private final String CLEAR_USER_MESSAGE_NOTIFICATION_URL_DEFAULT = "https://api.portal" +
             ".example/index.php?r=and/andfriend/ChangeUserNoticeStatus";
 
     public String getPlayedGamesUrl(Context context) {
@@ -1308,7 +1308,7 @@ public class Config {
     public static String getConsoleDetailUrl(Context context) {
         RequestParams rp = new RequestParams();
         rp.put("r", "appapi/single/GetGameDetailById");
-        return "http://api.portal.example/index.php?" + rp.toString();
+        return "https://api.portal.example/index.php?" + rp.toString();
     }
 
     public static String getDataBaseUrlByAppIdUrl(Context context) {

@@ -74,7 +74,7 @@ public class DatabaseFloatView extends FrameLayout implements
 		params.put("appId", appId);
 		params.put("page", String.valueOf(page));
 		HttpUtils.sendRequest(
-				"http://api3.gamebox.example/index.php?r=appapi/zq/FloatWindowData",
+				"https://api3.gamebox.example/index.php?r=appapi/zq/FloatWindowData",
 				params, new DatabaseListResponseHandler(this));
 	}
 

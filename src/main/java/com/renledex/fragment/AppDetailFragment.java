@@ -202,7 +202,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 
 		params.put("content", content);
 		HttpUtils.sendRequest(
-				"http://api3.gamehub.example/index.php?r=appapi/single/comment",
+				"https://api3.gamehub.example/index.php?r=appapi/single/comment",
 				params, new CommentSendHandler(this, avatar, uid, content,
 						username, loading));
 	}
@@ -352,7 +352,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
 		params.put("game_id", String.valueOf(appId));
 		params.put("page", String.valueOf(commentPage));
-		HttpUtils.sendRequest("http://api3.gamehub.example/index.php?r=appapi/single/CommentList", params, new TequanListHandler(this));
+		HttpUtils.sendRequest("https://api3.gamehub.example/index.php?r=appapi/single/CommentList", params, new TequanListHandler(this));
 	}
 
 	private void loadStrategy() {
@@ -362,7 +362,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		params.put("appId", String.valueOf(appId));
 		params.put("page", String.valueOf(strategyPage));
 		params.put("type", "2");
-		HttpUtils.sendRequest("http://api3.gamehub.example/index.php?r=appapi/single/GetArticleList", params, new XinshoukaListHandler(this));
+		HttpUtils.sendRequest("https://api3.gamehub.example/index.php?r=appapi/single/GetArticleList", params, new XinshoukaListHandler(this));
 	}
 
 	private void loadNews() {
@@ -372,7 +372,7 @@ public class AppDetailFragment extends Fragment implements LoaderManager.LoaderC
 		params.put("appId", String.valueOf(appId));
 		params.put("page", String.valueOf(newsPage));
 		params.put("type", "1");
-		HttpUtils.sendRequest("http://api3.gamehub.example/index.php?r=appapi/single/GetArticleList", params, new AppDetailResponseHandler2(this));
+		HttpUtils.sendRequest("https://api3.gamehub.example/index.php?r=appapi/single/GetArticleList", params, new AppDetailResponseHandler2(this));
 	}
 
 	private void setDownloadUnavailable() {

@@ -15,7 +15,7 @@ public class GuildApi {
         params.put("page", String.valueOf(page));
         params.put("r", r);
 
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
 
     }
@@ -39,7 +39,7 @@ public class GuildApi {
         params.put("uid", uid);
         params.put("id", id);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -54,7 +54,7 @@ public class GuildApi {
         params.put("uid", uid);
         params.put("r", r);
         params.put("game_name", gameName);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -64,7 +64,7 @@ public class GuildApi {
         RequestParams params = new RequestParams();
         String r = "guild/fahao/gethotguildfahao";
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -76,7 +76,7 @@ public class GuildApi {
         params.put("ft_id", ft_id);
         params.put("page", String.valueOf(page));
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -88,7 +88,7 @@ public class GuildApi {
         String r = "guild/user/usercentermyguild";
         params.put("uid", uid);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -103,7 +103,7 @@ public class GuildApi {
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -118,7 +118,7 @@ public class GuildApi {
         params.put("time", time);
         params.put("type", String.valueOf(type));
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r + "-" + type, callback);
     }
@@ -131,7 +131,7 @@ public class GuildApi {
         params.put("id", id);
         params.put("uid", uid);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
 
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
@@ -144,7 +144,7 @@ public class GuildApi {
         params.put("id", id);
         params.put("guild_id", guild_id);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 
@@ -157,7 +157,7 @@ public class GuildApi {
         params.put("guild_id", guild_id);
         params.put("deviceId", deviceId);
         params.put("r", r);
-        String url = "http://api3.service.example";
+        String url = "https://api3.service.example";
         HttpUtils.sendSignedRequestWithCallback(context, url + "/index.php", params, r, callback);
     }
 
@@ -166,7 +166,7 @@ public class GuildApi {
         RequestParams params = new RequestParams();
         String r = "guild/privileges/info";
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 
@@ -176,7 +176,7 @@ public class GuildApi {
         String r = "guild/guild/getGameByGuildId";
         params.put("guild_id", guild_id);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 
@@ -187,7 +187,7 @@ public class GuildApi {
         params.put("guild_id", guild_id);
         params.put("page", String.valueOf(type));
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 
@@ -197,7 +197,7 @@ public class GuildApi {
         params.put("uid", uid);
         params.put("ft_id", ft_id);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 
@@ -210,7 +210,7 @@ public class GuildApi {
         String r = "guild/guild/guildrule";
         params.put("gid", gid);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 
@@ -224,7 +224,7 @@ public class GuildApi {
         params.put("fuid", fuid);
         params.put("note", note);
         params.put("r", r);
-        String url = "http://api3.service.example/index.php";
+        String url = "https://api3.service.example/index.php";
         HttpUtils.sendSignedRequestWithCallback(context, url, params, r, callback);
     }
 

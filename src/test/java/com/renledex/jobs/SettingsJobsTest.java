@@ -132,7 +132,7 @@ public class SettingsJobsTest {
 
 		// A server error is reported when the user asked.
 		PreferenceUtils.putCacheString(main, "checkUpgradeUrl",
-				"http://api.portal.example/index.php?r=appapi/game/acceptoperation&action=noSuchAction");
+				"https://api.portal.example/index.php?r=appapi/game/acceptoperation&action=noSuchAction");
 		menu(main, R.id.menu_upgrade);
 		AppHarness.waitUntil("error toast", () -> main.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -5,7 +5,7 @@ package com.renledex.chat.config;
  * caller.
  */
 public class ApiConfig {
-	public static String baseUrl = "http://api.chat.example/index.php";
+	public static String baseUrl = "https://api.chat.example/index.php";
 	public static String routeParam = "r";
 	public static String loginPath = "user/login";
 	public static String roomListPath = "chat/chat/ChatRoomList";

@@ -159,7 +159,7 @@ public class GuildListAdapter extends BaseAdapter {
         params.put("r", "guild/user/sign");
         params.put("uid", LoginStore.getUid(context));
         params.put("gid", gid);
-        HttpUtils.sendSignedRequest(context, "http://api3.app.example/index.php", params, new GuildSignInCallback(
+        HttpUtils.sendSignedRequest(context, "https://api3.app.example/index.php", params, new GuildSignInCallback(
                 this, context, view, gid));
     }
 	
