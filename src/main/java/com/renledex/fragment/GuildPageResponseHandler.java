@@ -14,7 +14,8 @@ import org.apache.http.Header;
 
 /**
  * Appends one page to the list for its sort. The sort is fixed when the request is made, so a
- * reply lands in that sort's list even after a tab switch.
+ * reply lands in that sort's list even after a tab switch; the adapter shows it only while its
+ * tab is current.
  */
 class GuildPageResponseHandler extends AsyncHttpResponseHandler {
     final GuildRankingFragment owner;
@@ -58,13 +59,19 @@ class GuildPageResponseHandler extends AsyncHttpResponseHandler {
                 // latest.
                 if (sort.equals("yx")) {
                     ListUtils.addAllMoveToEnd(owner.excellentGuilds, guilds);
-                    owner.adapter.setGuilds(owner.excellentGuilds);
+                    if (owner.currentTab == 1) {
+                        owner.adapter.setGuilds(owner.excellentGuilds);
+                    }
                 } else if (sort.equals("rq")) {
                     ListUtils.addAllMoveToEnd(owner.popularGuilds, guilds);
-                    owner.adapter.setGuilds(owner.popularGuilds);
+                    if (owner.currentTab == 2) {
+                        owner.adapter.setGuilds(owner.popularGuilds);
+                    }
                 } else {
                     ListUtils.addAllMoveToEnd(owner.latestGuilds, guilds);
-                    owner.adapter.setGuilds(owner.latestGuilds);
+                    if (owner.currentTab == 0) {
+                        owner.adapter.setGuilds(owner.latestGuilds);
+                    }
                 }
                 owner.adapter.notifyDataSetChanged();
             }

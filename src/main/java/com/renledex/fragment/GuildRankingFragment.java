@@ -55,7 +55,7 @@ public class GuildRankingFragment extends BaseFragment implements AppSelectListe
     List<Guild> excellentGuilds = new ArrayList<Guild>();
     List<Guild> popularGuilds = new ArrayList<Guild>();
     // tabs
-    private int currentTab = 0;
+    int currentTab = 0;
 
     private void initViews(LayoutInflater inflater, View v) {
         ListView listView = (ListView) v.findViewById(R.id.list);

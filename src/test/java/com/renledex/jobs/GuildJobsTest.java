@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.Comparator;
+import java.util.List;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,6 +59,7 @@ import com.renledex.activity.UserCenterActivity;
 import com.renledex.activity.UsrApplyedGuildGiftbagActivity;
 import com.renledex.activity.UsrCenterGuildActivity;
 import com.renledex.bean.Guild;
+import com.renledex.fragment.GuildRankingFragment;
 import com.renledex.stubs.StubServer;
 import com.renledex.ui.MemberMenu;
 import com.renledex.ui.dialog.GuildTipDialog;
@@ -305,7 +308,7 @@ public class GuildJobsTest {
 	}
 
 	@Test
-	public void g3RankingTabsGamesAndGuilds() {
+	public void g3RankingTabsGamesAndGuilds() throws Exception {
 		crew(); // its Castle Siege makes five games played in guilds, so "switch" shows other games
 		RenledexFragmentActivity main = start(null);
 		View my = guildPage(main, 0).getView();
@@ -317,6 +320,15 @@ public class GuildJobsTest {
 		ListView list = (ListView) page.findViewById(R.id.list);
 		AppHarness.waitUntil("latest guilds", () -> adapter(list).getCount() > 0);
 		ViewGroup tabs = (ViewGroup) page.findViewById(R.id.pagerSlidingTabStrip);
+		// Back on the latest tab before the excellent page arrives: that page goes to its own list.
+		String latest = AppHarness.text(row(list, 0), R.id.tv_name);
+		tabs.getChildAt(1).performClick();
+		tabs.getChildAt(0).performClick();
+		Field excellent = GuildRankingFragment.class.getDeclaredField("excellentGuilds");
+		excellent.setAccessible(true);
+		List<?> excellentGuilds = (List<?>) excellent.get(guildPage(main, 1));
+		AppHarness.waitUntil("excellent page", () -> !excellentGuilds.isEmpty());
+		assertEquals(latest, AppHarness.text(row(list, 0), R.id.tv_name));
 		tabs.getChildAt(1).performClick();
 		String best = StubServer.store().all("guilds").stream().max(Comparator.comparingInt(g -> g.get("activity").getAsInt()))
 				.get().get("name").getAsString();
