@@ -305,6 +305,9 @@ public class GuildJobsTest {
 		sign.performClick();
 		AppHarness.waitUntil("sign in", () -> str(R.string.guild_has_sign_in).equals(sign.getText().toString()));
 		assertNotNull(stored("signs", "guild_id", c.gid, "uid", uid(c.member)));
+		// Bound again, the row still shows the guild as signed in.
+		assertEquals(str(R.string.guild_has_sign_in), ((TextView) ((LinearLayout) row(list, 0).findViewById(R.id.guild_main_option_layout)).getChildAt(6))
+				.getText().toString());
 	}
 
 	@Test

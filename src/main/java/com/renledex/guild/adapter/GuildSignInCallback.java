@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.renledex.R;
+import com.renledex.bean.Guild;
 import com.renledex.bean.ResultM;
 import com.renledex.guild.widget.GuildItemOptonsView;
 import com.renledex.util.GsonUtils;
@@ -15,7 +16,7 @@ import com.renledex.util.ToastUtils;
 import org.apache.http.Header;
 
 /**
- * Handles the sign-in reply and marks the option as signed in after a successful reply.
+ * Handles the sign-in reply and marks the option and its guild as signed in after a successful reply.
  */
 class GuildSignInCallback extends AsyncHttpResponseHandler {
     private final Context context;
@@ -51,6 +52,14 @@ class GuildSignInCallback extends AsyncHttpResponseHandler {
             if (result.getErrcode() != -1) {
                 optionView.setText(R.string.guild_has_sign_in);
                 optionView.setNotify(false);
+                // The guild is marked too, so a rebound or recycled row shows the right label.
+                for (int k = 0; k < adapter.getCount(); k++) {
+                    Guild guild = (Guild) adapter.getItem(k);
+                    if (gid.equals(guild.getGid())) {
+                        guild.setIs_sign(true);
+                    }
+                }
+                adapter.notifyDataSetChanged();
                 // Records the sign-in time under the key "uid-gid", for example "123-45".
                 PreferenceUtils.putLongPref(context, LoginStore.getUid(context) + "-" + gid,
                 		System.currentTimeMillis());
