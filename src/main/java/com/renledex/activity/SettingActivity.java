@@ -32,8 +32,11 @@ public class SettingActivity extends BaseActivity {
 		sound.setOnCheckedChangeListener(pushSwitchListener);
 		CheckBox restrict = ((CheckBox) findViewById(R.id.notification_restrict_cb));
 		restrict.setOnCheckedChangeListener(pushSwitchListener);
-		// Missing preferences default to on. The game and libao boxes get no stored value here and
-		// keep their layout state.
+		// Missing preferences default to on.
+		boolean isGamePushOn = PreferenceUtils.getBooleanPref(this, "renledex_settings", "push_game", true);
+		cbGame.setChecked(isGamePushOn);
+		boolean isLibaoPushOn = PreferenceUtils.getBooleanPref(this, "renledex_settings", "push_libao", true);
+		cbLibao.setChecked(isLibaoPushOn);
 		boolean isUserPushOn = PreferenceUtils.getBooleanPref(this, "renledex_settings","push_usercenter", true);
 		if (isUserPushOn) {
 			cbPush.setChecked(true);

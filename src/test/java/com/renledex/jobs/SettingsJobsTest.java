@@ -68,8 +68,9 @@ public class SettingsJobsTest {
 		}
 		// Opened again, the screen shows what was stored.
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		assertFalse(((CheckBox) again.findViewById(R.id.cbUserCenterPush)).isChecked());
-		assertFalse(((CheckBox) again.findViewById(R.id.cbSoundPush)).isChecked());
+		for (int box : boxes) {
+			assertFalse(((CheckBox) again.findViewById(box)).isChecked());
+		}
 	}
 
 	@Test
