@@ -255,10 +255,10 @@ public class StartJobsTest {
 	public void a7HomePageShowsAndOpensItsItems() {
 		RenledexFragmentActivity main = AppHarness.launch();
 		View home = main.getWindow().getDecorView();
-		waitUntil("home page", () -> text(home, R.id.title2).length() > 0 && text(main.findViewById(R.id.type1), R.id.app_name).length() > 0);
-		for (String key : new String[] { "HomePicListV2", "HomeNewsListV2", "HomeRecListV2", "HomeHottestListV2", "HomeTypeListV2" }) {
-			assertTrue(key, PreferenceUtils.getCacheString(main, key).length() > 2);
-		}
+		// Each of the page's five lists is shown and kept in the cache; their replies come in any order.
+		String[] keys = { "HomePicListV2", "HomeNewsListV2", "HomeRecListV2", "HomeHottestListV2", "HomeTypeListV2" };
+		waitUntil("home page", () -> text(home, R.id.title2).length() > 0 && text(main.findViewById(R.id.type1), R.id.app_name).length() > 0
+				&& Arrays.stream(keys).allMatch(key -> PreferenceUtils.getCacheString(main, key).length() > 2));
 		ViewPager banner = (ViewPager) main.findViewById(R.id.slide).findViewById(R.id.viewPager);
 		drain();
 		long t = SystemClock.uptimeMillis();
